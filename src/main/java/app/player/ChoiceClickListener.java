@@ -1,0 +1,50 @@
+package app.player;
+
+/**
+ * Modo 0: encerra a entrada de texto sem valor.
+ * Demais modos: aplica a velocidade de reprodução escolhida pelo usuário.
+ */
+public final class ChoiceClickListener implements android.content.DialogInterface.OnClickListener {
+    /**
+     * mode decides how target and payload are cast. In mode 0 they are the result holder and the
+     * callback; in any other mode they are an ExoPlayer and a float[] of speeds.
+     */
+    public final int mode;
+    public final Object target;
+    public final Object payload;
+
+    public ChoiceClickListener(Object resultHolder, int mode, Object callback) {
+        this.mode = mode;
+        this.target = resultHolder;
+        this.payload = callback;
+    }
+
+    @Override
+    public final void onClick(android.content.DialogInterface dialogInterface, int index) {
+        switch (mode) {
+            case 0: {
+                // mode 0: cancelamento da entrada de texto
+                com.example.classe_play.MainActivity.sendOnce(
+                        (x5.n_2) target,
+                        (U4.h_2) payload,
+                        null);
+                break;
+            }
+            default: {
+                // demais modos: velocidade escolhida na lista
+                androidx.media3.exoplayer.ExoPlayer p = (androidx.media3.exoplayer.ExoPlayer) target;
+                float[] speeds = (float[]) payload;
+                int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
+                // index comes from the list item and must be within speeds. A shorter array
+                // throws.
+                float selected_speed = speeds[index];
+                m0.z_2 player_impl = (m0.z_2) p;
+                player_impl.k0();
+                f0.H_2 current = player_impl.F0.o;
+                // The second argument is copied from the current value's b, so only the first
+                // argument changes.
+                player_impl.c0(new f0.H_2(selected_speed, current.b));
+            }
+        }
+    }
+}

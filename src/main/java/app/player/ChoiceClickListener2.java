@@ -1,0 +1,31 @@
+package app.player;
+
+import android.content.DialogInterface;
+
+import com.example.classe_play.NativePlayerActivity;
+
+import java.util.ArrayList;
+
+public final class ChoiceClickListener2 implements DialogInterface.OnClickListener {
+    public final ArrayList choices;
+    public final int mode;
+
+    public ChoiceClickListener2(int i, ArrayList arrayList) {
+        this.mode = i;
+        this.choices = arrayList;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.mode) {
+            case 0:
+                int i2 = NativePlayerActivity.DEFAULT_FLAG;
+                ((w5.a_2) this.choices.get(i)).a();
+                break;
+            default:
+                int i3 = NativePlayerActivity.DEFAULT_FLAG;
+                ((w5.a_2) this.choices.get(i)).a();
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.player;
+
+public enum CropKind {
+    FIT,
+    SMART_FULL,
+    SMART_PARTIAL;
+}

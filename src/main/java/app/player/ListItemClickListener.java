@@ -1,0 +1,68 @@
+package app.player;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import java.util.List;
+
+import catalog.ZapCatalog;
+import l5.h_2;
+
+/**
+ * Click handler with two modes. Type 0 moves focus to the target ListView; any other type treats
+ * the target as a ZapPickerPanel channel list.
+ */
+public final class ListItemClickListener implements AdapterView.OnItemClickListener {
+    public final int type;
+    public final Object target;
+
+    public ListItemClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        ZapChannel zapChannel;
+        switch (this.type) {
+            case 0:
+                ((ListView) this.target).requestFocus();
+                return;
+            default:
+                // The channel is resolved through the currently selected category and the clicked
+                // position. If any link is missing, the channel stays null and the click does
+                // nothing.
+                ZapPickerPanel panel = (ZapPickerPanel) this.target;
+                ZapCatalog epgGroups = panel.epgGroups;
+                if (epgGroups != null) {
+                    List list = (List) epgGroups.categories;
+                    ZapCategory zapCategory = (ZapCategory) h_2.D0(panel.selectedCategory, list);
+                    if (zapCategory != null) {
+                        zapChannel = (ZapChannel) h_2.D0(position, epgGroups.channelsFor(zapCategory.categoryId));
+                    } else {
+                        zapChannel = null;
+                    }
+                } else {
+                    zapChannel = null;
+                }
+                if (zapChannel != null) {
+                    // The pick is reported before any collapse takes place.
+                    panel.onChannelPicked.b(zapChannel);
+                    // A pending collapse is consumed once: the container goes GONE, the flag
+                    // clears, and the panel reports that it is hidden.
+                    if (panel.pendingCollapse) {
+                        View container = panel.container;
+                        if (container != null) {
+                            container.setVisibility(8);
+                        }
+                        panel.pendingCollapse = false;
+                        panel.onVisibilityChanged.b(Boolean.FALSE);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.player;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.example.classe_play.NativePlayerActivity;
+
+import x5.h_2;
+
+/**
+ * Clicks the next-episode button on a DPAD_CENTER (23) or ENTER (66) key-down.
+ */
+public final class NextEpisodeKeyListener implements View.OnKeyListener {
+    public final NativePlayerActivity activity;
+
+    public NextEpisodeKeyListener(NativePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onKey(View __, int keyCode, KeyEvent event) {
+        int defaultFlag = NativePlayerActivity.DEFAULT_FLAG;
+        // Only ACTION_DOWN (0) is handled, so each press clicks once; a held key's auto-repeat
+        // key-downs click again.
+        if (event.getAction() != 0) {
+            return false;
+        }
+        if (keyCode == 23 || keyCode == 66) {
+            View view = activity.nextEpisodeButton;
+            if (view != null) {
+                view.performClick();
+                return true;
+            }
+            // A missing button ends in a thrown exception, not a false return.
+            h_2.h("nextEpisodeButton");
+            throw null;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,200 @@
+package app.player;
+
+import android.view.View;
+
+import com.example.classe_play.NativePlayerActivity;
+
+/**
+ * Runs one deferred UI action on the player activity, chosen by the action code. Instances are
+ * posted to views or handlers, so the work runs later rather than inside the caller.
+ */
+public final class PlayerActionTask implements Runnable {
+    public final int action;
+    public final NativePlayerActivity activity;
+
+    public PlayerActionTask(NativePlayerActivity nativePlayerActivity, int i) {
+        this.action = i;
+        this.activity = nativePlayerActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.action;
+        NativePlayerActivity nativePlayerActivity = this.activity;
+        switch (i) {
+            case 0:
+                // Cases 0 and 1 hide optional overlays (8 is View.GONE). A null view is skipped
+                // here, unlike the required views below, which throw.
+                View view = nativePlayerActivity.toastView;
+                if (view != null) {
+                    view.setVisibility(8);
+                    return;
+                }
+                return;
+            case 1:
+                View view2 = nativePlayerActivity.fallbackPanel;
+                if (view2 != null) {
+                    view2.setVisibility(8);
+                    return;
+                }
+                return;
+            case 2:
+                // The fullscreen button is hidden only in fullscreen, with video on screen and the
+                // status panel not visible. While the status panel shows, the button stays.
+                if (!nativePlayerActivity.fullscreen || !nativePlayerActivity.playbackRendered) {
+                    return;
+                }
+                View view3 = nativePlayerActivity.statusPanel;
+                if (view3 == null) {
+                    x5.h_2.h("statusPanel");
+                    throw null;
+                }
+                if (view3.getVisibility() != 0) {
+                    View view4 = nativePlayerActivity.fullscreenFab;
+                    if (view4 != null) {
+                        view4.setVisibility(8);
+                        return;
+                    } else {
+                        x5.h_2.h("fullscreenFab");
+                        throw null;
+                    }
+                }
+                return;
+            case 3:
+                int i5 = NativePlayerActivity.DEFAULT_FLAG;
+                nativePlayerActivity.startPlayback();
+                NativePlayerActivity.showProfileLabel(nativePlayerActivity);
+                return;
+            case 4:
+                int i6 = NativePlayerActivity.DEFAULT_FLAG;
+                nativePlayerActivity.updateCastPlayPause();
+                return;
+            case 5:
+                NativePlayerActivity.fadeOutStatusPanel(nativePlayerActivity);
+                return;
+            case 6:
+                int i7 = NativePlayerActivity.DEFAULT_FLAG;
+                nativePlayerActivity.updateSubtitlePadding();
+                return;
+            case 7:
+                int i8 = NativePlayerActivity.DEFAULT_FLAG;
+                nativePlayerActivity.applyScaleMode();
+                nativePlayerActivity.updateSubtitlePadding();
+                return;
+            case 8:
+                int i9 = NativePlayerActivity.DEFAULT_FLAG;
+                // This may run after the user has left, so the zap cache is not loaded once the
+                // activity is finishing or destroyed.
+                if (nativePlayerActivity.isFinishing() || nativePlayerActivity.isDestroyed()) {
+                    return;
+                }
+                nativePlayerActivity.loadZapCache();
+                return;
+            case 9:
+                View view5 = nativePlayerActivity.statusPanel;
+                if (view5 == null) {
+                    x5.h_2.h("statusPanel");
+                    throw null;
+                }
+                // The panel counts as faded out once its alpha is at or below 0.01. It is then
+                // removed from layout, and the fullscreen button is restored if it should be
+                // visible.
+                if (view5.getAlpha() <= 0.01f) {
+                    View view6 = nativePlayerActivity.statusPanel;
+                    if (view6 == null) {
+                        x5.h_2.h("statusPanel");
+                        throw null;
+                    }
+                    view6.setVisibility(8);
+                    if (nativePlayerActivity.fullscreenFabVisible) {
+                        nativePlayerActivity.updateFullscreenFab(nativePlayerActivity.fullscreenWanted);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 10:
+                int i10 = NativePlayerActivity.DEFAULT_FLAG;
+                nativePlayerActivity.startPlayback();
+                return;
+            case 11:
+                m0.z_2 player = nativePlayerActivity.player;
+                // Lowers the buffer level by one step, only when the player reports state 3 and
+                // N() is true. At index 0 nothing changes, so the index never goes below 0.
+                // Example: bufferIndex 2 becomes 1, and bufferLevels[1] is applied.
+                if (player != null && player.O() == 3 && player.N()) {
+                    int i2 = nativePlayerActivity.bufferIndex;
+                    if (i2 > 0) {
+                        int i3 = i2 - 1;
+                        nativePlayerActivity.bufferIndex = i3;
+                        int i4 = nativePlayerActivity.bufferLevels[i3];
+                        z0.o_2 trackSelector = nativePlayerActivity.loadControl;
+                        if (trackSelector != null) {
+                            z0.i params = trackSelector.d();
+                            params.getClass();
+                            // A builder is made from the current parameters with only field d
+                            // changed. The rebuilt parameters are then handed back to loadControl.
+                            z0.h_2 builder = new z0.h_2(params);
+                            builder.d = i4;
+                            trackSelector.a(new z0.i(builder));
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 12:
+                int i11 = NativePlayerActivity.DEFAULT_FLAG;
+                nativePlayerActivity.startPlayback();
+                return;
+            case 13:
+                int i12 = NativePlayerActivity.DEFAULT_FLAG;
+                nativePlayerActivity.startPlayback();
+                return;
+            case 14:
+                m0.z_2 player2 = nativePlayerActivity.player;
+                // The status panel is shown only if the player still reports state 2 when this
+                // runs.
+                if (player2 == null || player2.O() != 2) {
+                    return;
+                }
+                nativePlayerActivity.setStatusVisible(true);
+                return;
+            case 15:
+                int i13 = NativePlayerActivity.DEFAULT_FLAG;
+                nativePlayerActivity.startPlayback();
+                return;
+            case 16:
+                int i14 = NativePlayerActivity.DEFAULT_FLAG;
+                nativePlayerActivity.applyScaleMode();
+                return;
+            case 17:
+                int i15 = NativePlayerActivity.DEFAULT_FLAG;
+                nativePlayerActivity.dismissFallback("auto_timeout");
+                return;
+            case 18:
+                nativePlayerActivity.invalidateOptionsMenu();
+                return;
+            default:
+                // Any action code not listed above lands here. Two exceptions are tolerated,
+                // matched by their exact message: the IllegalStateException after
+                // onSaveInstanceState and the NullPointerException for a missing host handler.
+                // Every other exception is rethrown.
+                try {
+                    c.k_2.f(nativePlayerActivity);
+                    return;
+                } catch (IllegalStateException e) {
+                    if (!x5.h_2.a(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
+                        throw e;
+                    }
+                    return;
+                } catch (NullPointerException e2) {
+                    if (!x5.h_2.a(e2.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
+                        throw e2;
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,889 @@
+package app.player;
+
+import G3.u0_2;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.example.classe_play.NativePlayerActivity;
+import com.example.classe_play.R;
+
+import f0.G_2;
+import f0.K_2;
+import f0.c0_2;
+
+import app.dispatch.ViewTask;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Routes player callbacks into the UI and retry state of one NativePlayerActivity. playerFactory
+ * sets the retry limits and the instability threshold, qualityOption supplies the label used in
+ * fallback messages, and eventLogger receives the resume positions once playback reaches state 3.
+ */
+public final class PlayerEventListener2 implements K_2 {
+
+    public final NativePlayerActivity activity;
+    public final PlaybackPriority playerFactory;
+    public final m0.z_2 eventLogger;
+    public final PlaybackStrategy qualityOption;
+
+    public PlayerEventListener2(NativePlayerActivity nativePlayerActivity, PlaybackPriority playerFactory, m0.z_2 eventLogger, PlaybackStrategy qualityOption) {
+        this.activity = nativePlayerActivity;
+        this.playerFactory = playerFactory;
+        this.eventLogger = eventLogger;
+        this.qualityOption = qualityOption;
+    }
+
+    @Override
+    public final void E(c0_2 videoSize) {
+        x5.h_2.e(videoSize, "videoSize");
+        int height = videoSize.b;
+        int width = videoSize.a;
+        NativePlayerActivity nativePlayerActivity = this.activity;
+        if (nativePlayerActivity.adaptiveAspectRatio && !nativePlayerActivity.isTvDevice() && width > 0 && height > 0) {
+            double pixelRatio = videoSize.d;
+            // A pixel ratio that is zero, negative, NaN or infinite is treated as square pixels,
+            // so the division below always gives a finite ratio.
+            if (!(pixelRatio > 0.0d) || Double.isNaN(pixelRatio) || Double.isInfinite(pixelRatio)) {
+                pixelRatio = 1.0d;
+            }
+            // For example, 1920 x 1080 at pixel ratio 1.0 gives 1.7778, and 720 x 576 at 1.0667
+            // gives about 1.3334.
+            double aspectRatio = (width * pixelRatio) / height;
+            // Changes smaller than 0.0005 are ignored, so tiny rounding differences between
+            // reports never trigger another layout pass on playerView.
+            if (!(Math.abs(aspectRatio - nativePlayerActivity.videoAspectRatio) < 5.0E-4d)) {
+                nativePlayerActivity.videoAspectRatio = aspectRatio;
+                View playerView = nativePlayerActivity.playerView;
+                if (playerView == null) {
+                    x5.h_2.h("playerView");
+                    throw null;
+                }
+                playerView.post(new PlayerActionTask(nativePlayerActivity, 16));
+            }
+        }
+        // A zero or negative size must not mark the first frame as rendered. Returning here leaves
+        // the startup timeouts and overlay untouched.
+        if (width <= 0 || height <= 0) {
+            return;
+        }
+        NativePlayerActivity playerActivity = this.activity;
+        playerActivity.firstFrameRendered = true;
+        playerActivity.cancelFirstFrameTimeout();
+        View progressBar = playerActivity.progressBar;
+        if (progressBar == null) {
+            x5.h_2.h("progressBar");
+            throw null;
+        }
+        progressBar.setVisibility(8);
+        NativePlayerActivity.hideStatusOverlay(this.activity);
+        NativePlayerActivity playerActivity2 = this.activity;
+        // This is the same startup UI step as in h(). Whichever callback arrives first does it,
+        // and the later one repeats it only while startupUiPending stays true.
+        if (playerActivity2.startupUiPending) {
+            if (playerActivity2.fullscreenFabEnabled) {
+                playerActivity2.showFullscreenFab(playerActivity2.fullscreenFabState);
+            } else {
+                View fab = playerActivity2.fullscreenFab;
+                if (fab == null) {
+                    x5.h_2.h("fullscreenFab");
+                    throw null;
+                }
+                fab.setVisibility(8);
+            }
+            playerActivity2.cancelStartupTimeout();
+            if (x5.h_2.a(playerActivity2.sourceType(), "live")) {
+                playerActivity2.startLiveSession();
+            }
+        }
+    }
+
+    @Override
+    public final void c(G_2 playbackError) {
+        G_2 mediaError = playbackError;
+        x5.h_2.e(mediaError, "error");
+        int code = mediaError.x;
+        NativePlayerActivity mainActivity = this.activity;
+        Handler handler = mainActivity.handler;
+        String TAG = mainActivity.logTag;
+
+        String errorName = mediaError.a();
+        // Only code 2004 is enriched, and only while the native_err_http_status_detail pref is on,
+        // which is the default.
+        if (mainActivity.prefs().getBoolean("native_err_http_status_detail", true) && code == 2004) {
+            // Look a few levels down the cause chain for the HTTP status code
+            Throwable th = mediaError.getCause();
+            int depth = 0;
+            Integer statusCode = null;
+            // At most five causes are examined, and the first k0.v_2 found wins. A status of 503,
+            // for example, turns the name into NAME_503. A status of zero or less leaves the name
+            // unchanged.
+            while (th != null && depth < 5) {
+                if (th instanceof k0.v_2) {
+                    statusCode = ((k0.v_2) th).A;
+                    break;
+                }
+                th = th.getCause();
+                depth++;
+            }
+            if (statusCode != null && statusCode.intValue() > 0) {
+                errorName = errorName + "_" + statusCode;
+            }
+        }
+        // lastError keeps the suffixed name, so the perf log below shows it. The reconnect log
+        // further down prints the plain a() value instead.
+        mainActivity.lastError = errorName;
+        if (mainActivity.prefs().getBoolean("native_live_resilient_retry", true) && x5.h_2.a(mainActivity.sourceType(), "live")) {
+            if (!NativePlayerActivity.tryRecoverError(mainActivity, mediaError)) {
+                // Gentle reconnect applies only to codes 2000, 2004, 3001 and 3002, and only when
+                // there is a currentMediaItem. The attempt limit is read from
+                // native_gentle_reconnect_max_attempts (default 3) through u0_2.c with bounds 1
+                // and 8.
+                if (mainActivity.prefs().getBoolean("native_gentle_reconnect_enabled", true) && (code == 2000 || code == 2004 || code == 3001 || code == 3002) && mainActivity.currentMediaItem != null && mainActivity.gentleReconnectAttempts < u0_2.c(mainActivity.prefs().getInt("native_gentle_reconnect_max_attempts", 3), 1, 8)) {
+                    // The counter is incremented before the backoff is computed, so the first
+                    // attempt shifts by 0 and uses the base delay unchanged.
+                    mainActivity.gentleReconnectAttempts++;
+                    mainActivity.cancelPendingRetry();
+                    mainActivity.cancelBufferingOverlay();
+                    // Backoff doubles with each attempt. If the base returned by u0_2.d is 1500,
+                    // attempts 1, 2 and 3 give 1500, 3000 and 6000 ms, and a fourth would give
+                    // 12000 ms before the cap below.
+                    long backoff = u0_2.d(mainActivity.prefs().getLong("native_gentle_reconnect_base_ms", 1500L), 300L, 10000L) << (mainActivity.gentleReconnectAttempts - 1);
+                    long maxBackoff = u0_2.d(mainActivity.prefs().getLong("native_gentle_reconnect_max_backoff_ms", 8000L), 1000L, 60000L);
+                    // The cap comes from native_gentle_reconnect_max_backoff_ms (default 8000)
+                    // through u0_2.d with bounds 1000 and 60000.
+                    if (backoff >= maxBackoff) {
+                        backoff = u0_2.d(mainActivity.prefs().getLong("native_gentle_reconnect_max_backoff_ms", 8000L), 1000L, 60000L);
+                    }
+                    long jitterPref = mainActivity.prefs().getLong("native_gentle_reconnect_jitter_ms", 600L);
+                    long jitter = 0;
+                    if (u0_2.d(jitterPref, 0L, 5000L) > 0) {
+                        double random = Math.random();
+                        double maxJitter = (double) u0_2.d(mainActivity.prefs().getLong("native_gentle_reconnect_jitter_ms", 600L), 0L, 5000L);
+                        // Math.random is in [0, 1), so the jitter is always below the jitter bound
+                        // and is 0 when that bound is 0. With a 600 ms bound and random 0.5,
+                        // attempt 2 waits 3000 + 300 = 3300 ms.
+                        jitter = (long) (maxJitter * random);
+                    }
+                    long delayMs = backoff + jitter;
+                    if (x5.h_2.a(mainActivity.sourceType(), "live") && mainActivity.isPerfLoggingEnabled()) {
+                        StringBuilder perfLog = new StringBuilder("[CP_PERF] live reconnect ");
+                        perfLog.append(mainActivity.perfLabel());
+                        perfLog.append(" attempt=");
+                        perfLog.append(mainActivity.gentleReconnectAttempts);
+                        perfLog.append(" delayMs=");
+                        perfLog.append(delayMs);
+                        perfLog.append(" err=");
+                        perfLog.append(mainActivity.lastError);
+                        Log.i(TAG, perfLog.toString());
+                    }
+                    View progressBar = mainActivity.progressBar;
+                    if (progressBar == null) {
+                        x5.h_2.h("progressBar");
+                        throw null;
+                    }
+                    progressBar.setVisibility(0);
+                    mainActivity.showStatusOverlay(true);
+                    TextView statusTitle = mainActivity.statusTitle;
+                    if (statusTitle == null) {
+                        x5.h_2.h("statusTitle");
+                        throw null;
+                    }
+                    statusTitle.setText("Estabilizando o sinal ao vivo");
+                    TextView statusMessage = mainActivity.statusMessage;
+                    if (statusMessage == null) {
+                        x5.h_2.h("statusMessage");
+                        throw null;
+                    }
+                    statusMessage.setText("Aguardando o servidor do canal…");
+                    View retryButton = mainActivity.retryButton;
+                    if (retryButton == null) {
+                        x5.h_2.h("retryButton");
+                        throw null;
+                    }
+                    retryButton.setVisibility(8);
+                    View externalButton = mainActivity.externalButton;
+                    if (externalButton == null) {
+                        x5.h_2.h("externalButton");
+                        throw null;
+                    }
+                    externalButton.setVisibility(8);
+                    PlayerActionTask playerActionTask = new PlayerActionTask(mainActivity, 12);
+                    // The pending task is kept in statusHideTask. cancelPendingRetry runs before
+                    // each new post in this method, so only one retry is pending at a time.
+                    mainActivity.statusHideTask = playerActionTask;
+                    handler.postDelayed(playerActionTask, delayMs);
+                    StringBuilder reconnectLog = new StringBuilder("gentle reconnect ");
+                    reconnectLog.append(mainActivity.gentleReconnectAttempts);
+                    reconnectLog.append("/");
+                    reconnectLog.append(u0_2.c(mainActivity.prefs().getInt("native_gentle_reconnect_max_attempts", 3), 1, 8));
+                    reconnectLog.append(" in ");
+                    reconnectLog.append(delayMs);
+                    reconnectLog.append("ms (");
+                    reconnectLog.append(mediaError.a());
+                    reconnectLog.append(")");
+                    Log.i(TAG, reconnectLog.toString());
+                    return;
+                }
+                // This is the second rung, reached when gentle reconnect does not apply or its
+                // attempts are used up. Every retry here waits a fixed 1500 ms, and the limit
+                // comes from native_live_max_attempts (default 4) through u0_2.c with bounds 1 and
+                // 10.
+                if (mainActivity.liveRetryAttempts < u0_2.c(mainActivity.prefs().getInt("native_live_max_attempts", 4), 1, 10)) {
+                    mainActivity.liveRetryAttempts++;
+                    mainActivity.cancelPendingRetry();
+                    View progressBar = mainActivity.progressBar;
+                    if (progressBar == null) {
+                        x5.h_2.h("progressBar");
+                        throw null;
+                    }
+                    progressBar.setVisibility(0);
+                    mainActivity.showStatusOverlay(true);
+                    TextView statusTitle = mainActivity.statusTitle;
+                    if (statusTitle == null) {
+                        x5.h_2.h("statusTitle");
+                        throw null;
+                    }
+                    statusTitle.setText("Estabilizando o sinal ao vivo");
+                    TextView statusMessage = mainActivity.statusMessage;
+                    if (statusMessage == null) {
+                        x5.h_2.h("statusMessage");
+                        throw null;
+                    }
+                    statusMessage.setText("Reconectando ao canal…");
+                    View retryButton = mainActivity.retryButton;
+                    if (retryButton == null) {
+                        x5.h_2.h("retryButton");
+                        throw null;
+                    }
+                    retryButton.setVisibility(8);
+                    View externalButton = mainActivity.externalButton;
+                    if (externalButton == null) {
+                        x5.h_2.h("externalButton");
+                        throw null;
+                    }
+                    externalButton.setVisibility(8);
+                    PlayerActionTask playerActionTask2 = new PlayerActionTask(mainActivity, 15);
+                    mainActivity.statusHideTask = playerActionTask2;
+                    handler.postDelayed(playerActionTask2, 1500L);
+                    return;
+                }
+                // The last live rung. If tryFallback returns true, the fallback owns the screen
+                // and this method does nothing more.
+                if (!mainActivity.tryFallback("Sinal do canal instável (" + mediaError.a() + ").")) {
+                    // Clearing liveRetryAttempts lets the next live error start the fixed-retry
+                    // rung from zero. The gentle reconnect counter is not touched here.
+                    mainActivity.liveRetryAttempts = 0;
+                    mainActivity.stopPlayback();
+                    mainActivity.cancelFirstFrameTimeout();
+                    mainActivity.cancelStartupTimeout();
+                    View progressBar = mainActivity.progressBar;
+                    if (progressBar == null) {
+                        x5.h_2.h("progressBar");
+                        throw null;
+                    }
+                    progressBar.setVisibility(8);
+                    mainActivity.showStatusOverlay(true);
+                    TextView statusTitle = mainActivity.statusTitle;
+                    if (statusTitle == null) {
+                        x5.h_2.h("statusTitle");
+                        throw null;
+                    }
+                    statusTitle.setText("Sinal do canal instável");
+                    TextView statusMessage = mainActivity.statusMessage;
+                    if (statusMessage == null) {
+                        x5.h_2.h("statusMessage");
+                        throw null;
+                    }
+                    statusMessage.setText("O servidor deste canal está oscilando agora. Toque em Tentar novamente ou troque de canal.");
+                    View retryButton = mainActivity.retryButton;
+                    if (retryButton == null) {
+                        x5.h_2.h("retryButton");
+                        throw null;
+                    }
+                    retryButton.setVisibility(0);
+                    View externalButton = mainActivity.externalButton;
+                    if (externalButton == null) {
+                        x5.h_2.h("externalButton");
+                        throw null;
+                    }
+                    externalButton.setVisibility(8);
+                    mainActivity.onLiveFailure();
+                    return;
+                }
+            }
+        } else {
+            // Outside live playback, codes 2004 and 2005 go straight to an error screen, with no
+            // recovery, retry or fallback.
+            if (code == 2004 || code == 2005) {
+                mainActivity.showError("Este conteúdo não está disponível agora no servidor. Tente outro.");
+                return;
+            }
+            if (!NativePlayerActivity.tryRecoverError(mainActivity, mediaError)) {
+                if (code == 1003 || code == 2000 || code == 2001 || code == 2002) {
+                    PlaybackPriority priority = this.playerFactory;
+                    // The retry limit depends on the playerFactory ordinal: 0 allows 4 retries, 1
+                    // allows 2 and 2 allows 3. Any other ordinal throws.
+                    int ordinal = priority.ordinal();
+                    int maxAttempts;
+                    if (ordinal == 0) {
+                        maxAttempts = 4;
+                    } else if (ordinal == 1) {
+                        maxAttempts = 2;
+                    } else if (ordinal == 2) {
+                        maxAttempts = 3;
+                    } else {
+                        throw new A1.c_2();
+                    }
+                    // reconnectAttempts is only cleared when the player reaches state 3 in o().
+                    // Once the limit is hit, later errors skip straight to the fallback below.
+                    if (mainActivity.reconnectAttempts < maxAttempts) {
+                        mainActivity.reconnectAttempts++;
+                        mainActivity.cancelPendingRetry();
+                        int attempt = mainActivity.reconnectAttempts;
+                        // The delay grows with the attempt: 700 ms for attempt 1, 1400 ms for
+                        // attempt 2, and 2200 ms for attempt 3 and later.
+                        long retryDelayMs = attempt != 1 ? attempt != 2 ? 2200L : 1400L : 700L;
+                        View view = mainActivity.progressBar;
+                        if (view == null) {
+                            x5.h_2.h("progressBar");
+                            throw null;
+                        }
+                        view.setVisibility(0);
+                        mainActivity.showStatusOverlay(true);
+                        TextView textView = mainActivity.statusTitle;
+                        if (textView == null) {
+                            x5.h_2.h("statusTitle");
+                            throw null;
+                        }
+                        textView.setText("Sinal instável");
+                        TextView textView2 = mainActivity.statusMessage;
+                        if (textView2 == null) {
+                            x5.h_2.h("statusMessage");
+                            throw null;
+                        }
+                        StringBuilder reconnectMessage = new StringBuilder("Reconectando… (");
+                        reconnectMessage.append(mainActivity.reconnectAttempts);
+                        reconnectMessage.append("/");
+                        reconnectMessage.append(maxAttempts);
+                        reconnectMessage.append(").");
+                        textView2.setText(reconnectMessage.toString());
+                        PlayerActionTask playerActionTask3 = new PlayerActionTask(mainActivity, 13);
+                        mainActivity.statusHideTask = playerActionTask3;
+                        handler.postDelayed(playerActionTask3, retryDelayMs);
+                        return;
+                    }
+                }
+                String errorDescription = mediaError.a();
+                // Locale.ROOT keeps the lowercasing independent of the device language. Under a
+                // Turkish locale, for example, "I" would otherwise become a dotless i.
+                String sourceLabel = this.qualityOption.label.toLowerCase(Locale.ROOT);
+                x5.h_2.d(sourceLabel, "toLowerCase(...)");
+                StringBuilder fallbackMessage = new StringBuilder("Erro ");
+                fallbackMessage.append(errorDescription);
+                fallbackMessage.append(" em ");
+                fallbackMessage.append(sourceLabel);
+                fallbackMessage.append(".");
+                // When tryFallback returns false, the user gets a generic error that includes the
+                // error name.
+                if (!mainActivity.tryFallback(fallbackMessage.toString())) {
+                    StringBuilder errorMessage = new StringBuilder("Não foi possível reproduzir agora (");
+                    errorMessage.append(mediaError.a());
+                    errorMessage.append("). Tente novamente ou escolha outro conteúdo.");
+                    mainActivity.showError(errorMessage.toString());
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void h() {
+        NativePlayerActivity mainActivity = this.activity;
+        if (mainActivity.firstFrameLatencyMs == 0 && mainActivity.sessionStartMs > 0) {
+            mainActivity.firstFrameLatencyMs = SystemClock.elapsedRealtime() - mainActivity.sessionStartMs;
+        }
+        mainActivity.firstFrameRendered = true;
+        PlayerWatchdogTask playerWatchdogTask = mainActivity.loadWatchdog;
+        if (playerWatchdogTask != null) {
+            // The load watchdog is removed and cleared here, so it cannot fire after a frame has
+            // already been shown.
+            mainActivity.handler.removeCallbacks(playerWatchdogTask);
+        }
+        mainActivity.loadWatchdog = null;
+        mainActivity.cancelFirstFrameTimeout();
+        View progressBar = mainActivity.progressBar;
+        if (progressBar == null) {
+            x5.h_2.h("progressBar");
+            throw null;
+        }
+        progressBar.setVisibility(8);
+        NativePlayerActivity.hideStatusOverlay(mainActivity);
+        if (mainActivity.startupUiPending) {
+            if (mainActivity.fullscreenFabEnabled) {
+                mainActivity.showFullscreenFab(mainActivity.fullscreenFabState);
+            } else {
+                View fab = mainActivity.fullscreenFab;
+                if (fab == null) {
+                    x5.h_2.h("fullscreenFab");
+                    throw null;
+                }
+                fab.setVisibility(8);
+            }
+            mainActivity.cancelStartupTimeout();
+            if (x5.h_2.a(mainActivity.sourceType(), "live")) {
+                mainActivity.startLiveSession();
+            }
+        }
+    }
+
+    @Override
+    public final void o(int state) {
+        NativePlayerActivity mainActivity = this.activity;
+        Handler handler = mainActivity.handler;
+        String TAG = mainActivity.logTag;
+
+        if (state != 2) {
+            if (state != 3) {
+                if (state == 4) {
+                    NativePlayerActivity playerActivity = this.activity;
+                    mainActivity.cancelFirstFrameTimeout();
+                    mainActivity.onPlaybackEnded();
+                    // These diagnostic lines look up episodeIndex()+1 with a bounds check, so an
+                    // empty queue or the last index logs hasNext=false instead of throwing.
+                    int nextIndex = playerActivity.episodeIndex() + 1;
+                    EpisodeContextItem nextItem = (nextIndex >= 0 && nextIndex < playerActivity.episodeQueue().size()) ? (EpisodeContextItem) playerActivity.episodeQueue().get(nextIndex) : null;
+                    String nextId = nextItem != null ? nextItem.id : "<none>";
+                    if (nextId == null) {
+                        nextId = "<none>";
+                    }
+                    boolean urlBlank = (nextItem == null || nextItem.url == null) || F5.f.k0(nextItem.url);
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("EP_DIAG type=");
+                    sb.append(playerActivity.sourceType());
+                    sb.append(" q=");
+                    sb.append(playerActivity.episodeQueue().size());
+                    sb.append(" idx=");
+                    sb.append(playerActivity.episodeIndex());
+                    sb.append(" next=");
+                    sb.append(nextIndex);
+                    sb.append(" hasNext=");
+                    sb.append(nextItem != null);
+                    sb.append(" nextId=");
+                    sb.append(nextId);
+                    sb.append(" urlBlank=");
+                    sb.append(urlBlank);
+                    String diagMessage = sb.toString();
+                    int index = playerActivity.episodeIndex() + 1;
+                    EpisodeContextItem nextItem2 = (index >= 0 && index < playerActivity.episodeQueue().size()) ? (EpisodeContextItem) playerActivity.episodeQueue().get(index) : null;
+                    String str = "<none>";
+                    String nextEpisodeId = nextItem2 != null ? nextItem2.id : str;
+                    if (nextEpisodeId == null) {
+                        nextEpisodeId = str;
+                    }
+                    boolean nextEpisodeUrlBlank = (nextItem2 == null || (nextItem2.url == null)) || F5.f.k0(nextItem2.url);
+                    StringBuilder sb3 = new StringBuilder();
+                    sb3.append("END_EPISODE_DIAG sourceType=");
+                    sb3.append(playerActivity.sourceType());
+                    sb3.append(" queueSize=");
+                    sb3.append(playerActivity.episodeQueue().size());
+                    sb3.append(" episodeIndex=");
+                    sb3.append(playerActivity.episodeIndex());
+                    sb3.append(" nextIndex=");
+                    sb3.append(index);
+                    sb3.append(" hasNext=");
+                    sb3.append(nextItem2 != null);
+                    sb3.append(" nextEpisodeId=");
+                    sb3.append(nextEpisodeId);
+                    sb3.append(" nextEpisodeUrlBlank=");
+                    sb3.append(nextEpisodeUrlBlank);
+                    sb3.append(" msg='");
+                    sb3.append(diagMessage);
+                    sb3.append("'");
+                    Log.i(TAG, sb3.toString());
+
+                    // Autoplay relies on nextEpisode() and only starts when its url is non-blank
+                    // and the activity is not closing. Otherwise the completed overlay is shown.
+                    EpisodeContextItem nextEpisode = mainActivity.nextEpisode();
+                    if (nextEpisode != null) {
+                        String nextUrl = nextEpisode.url;
+                        if (nextUrl != null && !F5.f.k0(nextUrl) && !mainActivity.closing) {
+                            Log.i(TAG, "NEXT_EPISODE_AUTOPLAY nextId=" + nextEpisode.id);
+                            mainActivity.playEpisode(nextEpisode);
+                            return;
+                        }
+                    }
+                    // While closing, nothing is shown after onPlaybackEnded, so the screen is not
+                    // updated during teardown.
+                    if (!mainActivity.closing) {
+                        mainActivity.stopPlayback();
+                        mainActivity.showStatusOverlay(true);
+                        TextView statusTitle = mainActivity.statusTitle;
+                        if (statusTitle == null) {
+                            x5.h_2.h("statusTitle");
+                            throw null;
+                        }
+                        statusTitle.setText("Reprodução concluída");
+                        TextView statusMessage = mainActivity.statusMessage;
+                        if (statusMessage == null) {
+                            x5.h_2.h("statusMessage");
+                            throw null;
+                        }
+                        statusMessage.setText("Você pode voltar ou reproduzir outro conteúdo.");
+                        View retryButton = mainActivity.retryButton;
+                        if (retryButton == null) {
+                            x5.h_2.h("retryButton");
+                            throw null;
+                        }
+                        retryButton.setVisibility(8);
+                        View externalButton = mainActivity.externalButton;
+                        if (externalButton == null) {
+                            x5.h_2.h("externalButton");
+                            throw null;
+                        }
+                        externalButton.setVisibility(8);
+                        return;
+                    }
+                }
+            } else {
+                Number valueOf = mainActivity.savedPositionMs;
+                J0.e_2 trackerProvider = this.eventLogger;
+                // savedPositionMs is used at most once and then cleared. It is skipped for live
+                // sources and for positions of zero or less.
+                if (valueOf != null) {
+                    long longValue = valueOf.longValue();
+                    if (!x5.h_2.a(mainActivity.sourceType(), "live") && longValue > 0) {
+                        trackerProvider.u(longValue, 5);
+                    }
+                    mainActivity.savedPositionMs = null;
+                }
+                // sessionRecorded makes this resume step happen once per session, and only for
+                // movie and episode sources.
+                if (!mainActivity.sessionRecorded && mainActivity.resumePositionMs() > 0 && (x5.h_2.a(mainActivity.sourceType(), "movie") || x5.h_2.a(mainActivity.sourceType(), "episode"))) {
+                    trackerProvider.u(mainActivity.resumePositionMs(), 5);
+                    mainActivity.sessionRecorded = true;
+                }
+                PlayerWatchdogTask watchdog = mainActivity.loadWatchdog;
+                if (watchdog != null) {
+                    handler.removeCallbacks(watchdog);
+                }
+                mainActivity.loadWatchdog = null;
+                // bufferStartMs actually holds the time of this ready transition. State 2 compares
+                // against it to decide whether buffering came back too soon.
+                mainActivity.bufferStartMs = SystemClock.elapsedRealtime();
+                mainActivity.cancelBufferingOverlay();
+                if (x5.h_2.a(mainActivity.sourceType(), "live") && x5.h_2.a(mainActivity.sourceType(), "live")) {
+                    mainActivity.startLiveHealthCheck();
+                    PeriodicTask healthTask = new PeriodicTask(mainActivity, 1);
+                    mainActivity.liveHealthTask = healthTask;
+                    handler.postDelayed(healthTask, 10000L);
+                }
+                // Reaching state 3 clears every retry and instability counter, so the next error
+                // or stall starts each ladder from the beginning.
+                mainActivity.unstableCount = 0;
+                mainActivity.reconnectAttempts = 0;
+                mainActivity.stallRetryCount = 0;
+                mainActivity.liveRetryAttempts = 0;
+                mainActivity.gentleReconnectAttempts = 0;
+                mainActivity.cancelQualityRestore();
+                // A lowered bitrate is restored only after 45 s without new buffering, because
+                // state 2 calls cancelQualityRestore before anything else.
+                if (mainActivity.bitrateStepIndex > 0) {
+                    PlayerActionTask restoreTask = new PlayerActionTask(mainActivity, 11);
+                    mainActivity.qualityRestoreTask = restoreTask;
+                    handler.postDelayed(restoreTask, 45000L);
+                }
+                int visibility = 8;
+                View progressBar = mainActivity.progressBar;
+                if (progressBar == null) {
+                    x5.h_2.h("progressBar");
+                    throw null;
+                }
+                if (!mainActivity.firstFrameRendered) {
+                    visibility = 0;
+                }
+                progressBar.setVisibility(visibility);
+                if (mainActivity.firstFrameRendered) {
+                    NativePlayerActivity.hideStatusOverlay(mainActivity);
+                } else {
+                    mainActivity.showStatusOverlay(true);
+                }
+                if (!mainActivity.firstFrameRendered) {
+                    TextView statusTitle = mainActivity.statusTitle;
+                    if (statusTitle == null) {
+                        x5.h_2.h("statusTitle");
+                        throw null;
+                    }
+                    statusTitle.setText("Áudio detectado, validando vídeo");
+                    TextView statusMessage = mainActivity.statusMessage;
+                    if (statusMessage == null) {
+                        x5.h_2.h("statusMessage");
+                        throw null;
+                    }
+                    statusMessage.setText("O stream abriu, agora estamos aguardando o primeiro frame do vídeo.");
+                    // This is only reached while no frame has been rendered yet. It replaces any
+                    // earlier first-frame watchdog with one that fires after 4.5 s for live
+                    // sources or 6.5 s for others.
+                    mainActivity.cancelFirstFrameTimeout();
+                    PlaybackStrategy strategy = mainActivity.currentStrategy();
+                    PlayerWatchdogTask frameWatchdog = new PlayerWatchdogTask(mainActivity, strategy, 1);
+                    mainActivity.firstFrameWatchdog = frameWatchdog;
+                    handler.postDelayed(frameWatchdog, x5.h_2.a(mainActivity.sourceType(), "live") ? 4500L : 6500L);
+                }
+                if (x5.h_2.a(mainActivity.sourceType(), "movie") || x5.h_2.a(mainActivity.sourceType(), "episode")) {
+                    // Removing the previous save task keeps a single progress-save loop when
+                    // playback goes ready more than once.
+                    PeriodicTask previousSaveTask = mainActivity.progressSaveTask;
+                    if (previousSaveTask != null) {
+                        handler.removeCallbacks(previousSaveTask);
+                    }
+                    PeriodicTask saveTask = new PeriodicTask(mainActivity, 2);
+                    mainActivity.progressSaveTask = saveTask;
+                    handler.postDelayed(saveTask, 5000L);
+                }
+                View playerView = mainActivity.playerView;
+                if (playerView == null) {
+                    x5.h_2.h("playerView");
+                    throw null;
+                }
+                // The fade runs only when the view is still partly transparent, so later ready
+                // transitions do not restart the animation.
+                if (playerView.getAlpha() < 1.0f) {
+                    View fadingView = mainActivity.playerView;
+                    if (fadingView == null) {
+                        x5.h_2.h("playerView");
+                        throw null;
+                    }
+                    fadingView.animate().alpha(1.0f).setDuration(200L).start();
+                }
+                if (x5.h_2.a(mainActivity.sourceType(), "live")) {
+                    NativePlayerActivity.updateLiveBadge(mainActivity);
+                }
+            }
+        } else {
+            mainActivity.cancelQualityRestore();
+            // Buffering within 18 s of the last ready counts as instability. For example, ready at
+            // 100000 ms and buffering at 110000 ms increments the count. If bufferStartMs is 0,
+            // the count is reset.
+            long now = SystemClock.elapsedRealtime();
+            long lastReadyMs = mainActivity.bufferStartMs;
+            if (lastReadyMs > 0 && now - lastReadyMs < 18000) {
+                mainActivity.unstableCount++;
+            } else {
+                mainActivity.unstableCount = 0;
+            }
+            int[] bufferLevels = mainActivity.bufferLevels;
+            PlaybackPriority priority = this.playerFactory;
+            // The STABILITY profile tolerates one extra unstable buffering before stepping down.
+            // Every other profile steps down on the first one.
+            int threshold = priority != PlaybackPriority.STABILITY ? 1 : 2;
+            if (mainActivity.unstableCount >= threshold) {
+                int idx = mainActivity.bitrateStepIndex;
+                x5.h_2.e(bufferLevels, "<this>");
+                // The step stops at the last entry of bufferLevels. With four levels, index 3 is
+                // the floor and further instability changes nothing.
+                if (idx < bufferLevels.length - 1) {
+                    // Step down to the next lower maximum video bitrate
+                    mainActivity.bitrateStepIndex++;
+                    int stepBps = bufferLevels[mainActivity.bitrateStepIndex];
+                    z0.o_2 player = mainActivity.loadControl;
+                    if (player != null) {
+                        z0.i params = player.d();
+                        params.getClass();
+                        z0.h_2 builder = new z0.h_2(params);
+                        builder.d = stepBps;
+                        player.a(new z0.i(builder));
+                        mainActivity.showStatusOverlay(true);
+                        TextView statusTitle = mainActivity.statusTitle;
+                        if (statusTitle == null) {
+                            x5.h_2.h("statusTitle");
+                            throw null;
+                        }
+                        statusTitle.setText("Rede instável detectada");
+                        TextView statusMessage = mainActivity.statusMessage;
+                        if (statusMessage == null) {
+                            x5.h_2.h("statusMessage");
+                            throw null;
+                        }
+                        statusMessage.setText("Reduzimos a qualidade para manter a reprodução estável.");
+                        // The count is reset only when a step was actually applied. Without
+                        // loadControl, it keeps growing until the next ready or a slow rebuffer.
+                        mainActivity.unstableCount = 0;
+                    }
+                }
+            }
+            View progressBar = mainActivity.progressBar;
+            if (progressBar == null) {
+                x5.h_2.h("progressBar");
+                throw null;
+            }
+            progressBar.setVisibility(0);
+            mainActivity.cancelBufferingOverlay();
+            long debounceMs = u0_2.d(mainActivity.prefs().getLong("native_rebuffer_overlay_debounce_ms", 1000L), 0L, 5000L);
+            // After the first frame, the overlay is delayed by the debounce so short rebuffers
+            // stay hidden. Before the first frame, or with a debounce of 0, it appears at once.
+            if (mainActivity.firstFrameRendered && debounceMs > 0) {
+                PlayerActionTask overlayTask = new PlayerActionTask(mainActivity, 14);
+                mainActivity.bufferingOverlayTask = overlayTask;
+                handler.postDelayed(overlayTask, debounceMs);
+            } else {
+                mainActivity.showStatusOverlay(true);
+            }
+            if (mainActivity.firstFrameRendered) {
+                if (x5.h_2.a(mainActivity.sourceType(), "live")) {
+                    TextView statusTitle = mainActivity.statusTitle;
+                    if (statusTitle == null) {
+                        x5.h_2.h("statusTitle");
+                        throw null;
+                    }
+                    statusTitle.setText("Estabilizando o sinal ao vivo");
+                    TextView statusMessage = mainActivity.statusMessage;
+                    if (statusMessage == null) {
+                        x5.h_2.h("statusMessage");
+                        throw null;
+                    }
+                    statusMessage.setText("Ajustando a transmissão do canal…");
+                } else {
+                    TextView statusTitle = mainActivity.statusTitle;
+                    if (statusTitle == null) {
+                        x5.h_2.h("statusTitle");
+                        throw null;
+                    }
+                    statusTitle.setText("Ajustando a reprodução");
+                    TextView statusMessage = mainActivity.statusMessage;
+                    if (statusMessage == null) {
+                        x5.h_2.h("statusMessage");
+                        throw null;
+                    }
+                    statusMessage.setText("Estabilizando o vídeo…");
+                }
+            } else {
+                TextView statusTitle = mainActivity.statusTitle;
+                if (statusTitle == null) {
+                    x5.h_2.h("statusTitle");
+                    throw null;
+                }
+                statusTitle.setText(x5.h_2.a(mainActivity.sourceType(), "live") ? "Abrindo o canal" : "Abrindo o conteúdo");
+                TextView statusMessage = mainActivity.statusMessage;
+                if (statusMessage == null) {
+                    x5.h_2.h("statusMessage");
+                    throw null;
+                }
+                statusMessage.setText("Conectando ao melhor sinal disponível.");
+            }
+            if (x5.h_2.a(mainActivity.sourceType(), "live")) {
+                NativePlayerActivity.updateLiveBadge(mainActivity);
+            }
+            if (x5.h_2.a(mainActivity.sourceType(), "live")) {
+                if (mainActivity.isPerfLoggingEnabled()) {
+                    Log.i(TAG, "[CP_PERF] live buffering " + mainActivity.perfLabel() + " firstFrame=" + mainActivity.firstFrameRendered);
+                }
+                // When native_rebuffer_count_after_first_frame is on (the default), buffering
+                // before the first frame is not counted. When it is off, every live buffering is
+                // counted.
+                if (!mainActivity.prefs().getBoolean("native_rebuffer_count_after_first_frame", true) || mainActivity.firstFrameRendered) {
+                    long window = SystemClock.elapsedRealtime();
+                    ArrayList events = mainActivity.bufferEvents;
+                    events.add(window);
+                    long windowStart = window - 30000;
+                    x5.h_2.e(events, "<this>");
+                    // Keep only the rebuffer timestamps from the last 30 seconds
+                    int lastIndex = l5.i.z0(events);
+                    int left = 0;
+                    if (lastIndex >= 0) {
+                        int index = 0;
+                        while (true) {
+                            int current = index;
+                            index++;
+                            Object item = events.get(current);
+                            if (((Long) item).longValue() >= windowStart) {
+                                if (left != current) {
+                                    events.set(left, item);
+                                }
+                                left++;
+                            }
+                            if (current == lastIndex) {
+                                break;
+                            }
+                        }
+                    }
+                    if (left < events.size()) {
+                        int removeIndex = l5.i.z0(events);
+                        if (left <= removeIndex) {
+                            while (true) {
+                                events.remove(removeIndex);
+                                if (removeIndex == left) {
+                                    break;
+                                }
+                                removeIndex--;
+                            }
+                        }
+                    }
+
+                    mainActivity.rebufferCount++;
+                    long age = mainActivity.sessionStartMs;
+                    // Integer division drops the remainder, so 95400 ms becomes 95. It is 0 when
+                    // sessionStartMs was never set.
+                    long ageSeconds = age > 0 ? (window - age) / 1000 : 0;
+                    k5.e_2[] pairArr = new k5.e_2[5];
+                    String name = mainActivity.playbackProfile.name().toLowerCase(Locale.ROOT);
+                    x5.h_2.d(name, "toLowerCase(...)");
+                    pairArr[0] = new k5.e_2("profile", name);
+                    pairArr[1] = new k5.e_2("count_30s", events.size());
+                    pairArr[2] = new k5.e_2("session_total", mainActivity.rebufferCount);
+                    pairArr[3] = new k5.e_2("session_age_s", ageSeconds);
+                    pairArr[4] = new k5.e_2("network", mainActivity.networkType());
+                    mainActivity.logEvent("rebuffer", l5.s_2.b0(pairArr));
+
+                    // Offered at most once per session, and only for the ANTISPOILER profile, once
+                    // the rebuffers in 30 s reach native_antispoiler_fallback_rebuffers (default
+                    // 3) through u0_2.c with bounds 1 and 10.
+                    if (!mainActivity.fallbackOffered && mainActivity.playbackProfile == PlaybackPriority.ANTISPOILER && events.size() >= u0_2.c(mainActivity.prefs().getInt("native_antispoiler_fallback_rebuffers", 3), 1, 10)) {
+                        // The flag is set before the panel check, so the offer is logged only once
+                        // even when fallbackPanel is null.
+                        mainActivity.fallbackOffered = true;
+                        k5.e_2[] pairArr2 = new k5.e_2[5];
+                        pairArr2[0] = new k5.e_2("from", "antispoiler");
+                        pairArr2[1] = new k5.e_2("to", "stability");
+                        pairArr2[2] = new k5.e_2("rebuffers_30s", events.size());
+                        pairArr2[3] = new k5.e_2("session_total", mainActivity.rebufferCount);
+                        pairArr2[4] = new k5.e_2("network", mainActivity.networkType());
+                        mainActivity.logEvent("auto_fallback_offered", l5.s_2.b0(pairArr2));
+                        View fallbackPanel = mainActivity.fallbackPanel;
+                        if (fallbackPanel != null) {
+                            // Any earlier hide is removed first, so it cannot cut the new
+                            // appearance short.
+                            PlayerActionTask pendingHide = mainActivity.hideFallbackTask;
+                            if (pendingHide != null) {
+                                handler.removeCallbacks(pendingHide);
+                            }
+                            fallbackPanel.setVisibility(0);
+                            // The running animation is cancelled and the start values are reset,
+                            // so the slide always begins 80 px below at alpha 0.
+                            fallbackPanel.animate().cancel();
+                            fallbackPanel.setTranslationY(80.0f);
+                            fallbackPanel.setAlpha(0.0f);
+                            fallbackPanel.animate().alpha(1.0f).translationY(0.0f).setDuration(260L).start();
+                            if (mainActivity.isTvDevice()) {
+                                Button fallbackButton = (Button) mainActivity.findViewById(R.id.fallback_switch);
+                                // On TV the switch button is made focusable so it can take focus
+                                // while the panel is visible.
+                                fallbackButton.setFocusable(true);
+                                fallbackButton.post(new ViewTask(fallbackButton, 10));
+                            }
+                            PlayerActionTask hideTask = new PlayerActionTask(mainActivity, 17);
+                            mainActivity.hideFallbackTask = hideTask;
+                            // The panel stays up longer on TV, 20 s against 12 s elsewhere.
+                            handler.postDelayed(hideTask, mainActivity.isTvDevice() ? 20000L : 12000L);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.player;
+
+import G3.u0_2;
+
+import android.media.AudioManager;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.example.classe_play.NativePlayerActivity;
+
+import x5.h_2;
+
+/**
+ * Double tap seeks back (left half) or forward (right half); a vertical swipe sets
+ * the brightness (left half) or the volume (right half). Mostly horizontal swipes
+ * are ignored.
+ */
+public final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
+    public final NativePlayerActivity activity;
+
+    public PlayerGestureListener(NativePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onDoubleTap(MotionEvent e) {
+        h_2.e(e, "e");
+        NativePlayerActivity activity = this.activity;
+        m0.z_2 player = activity.player;
+        if (player != null) {
+            View view = activity.playerView;
+            if (view == null) {
+                h_2.h("playerView");
+                throw null;
+            }
+            int width = view.getWidth();
+            // A view not laid out yet (width 0) leaves the double tap unconsumed.
+            if (width > 0) {
+                // A tap exactly on the midline counts as the right half.
+                if (e.getX() < width / 2.0f) {
+                    player.k0();
+                    player.w(-player.R, 11);
+                    activity.showToast("−10s");
+                } else {
+                    player.k0();
+                    player.w(player.S, 12);
+                    activity.showToast("+10s");
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onDown(MotionEvent e) {
+        h_2.e(e, "e");
+        NativePlayerActivity activity = this.activity;
+        AudioManager audioManager = activity.audioManager;
+        // Records the starting volume and brightness in retryAttempts and volumeLevel; onScroll
+        // adds to these, so each swipe is relative to where it began.
+        activity.retryAttempts = audioManager != null ? audioManager.getStreamVolume(3) : 0;
+        float brightness = activity.getWindow().getAttributes().screenBrightness;
+        // A screenBrightness outside 0..1, such as the -1 system-default value, or NaN starts the
+        // swipe at 0.5.
+        activity.volumeLevel = (!(0.0f <= brightness) || !(brightness <= 1.0f)) ? 0.5f : brightness;
+        return true;
+    }
+
+    @Override
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        int streamMaxVolume;
+        h_2.e(e2, "e2");
+        if (e1 == null) {
+            return false;
+        }
+        NativePlayerActivity activity = this.activity;
+        View view = activity.playerView;
+        if (view == null) {
+            h_2.h("playerView");
+            throw null;
+        }
+        int width = view.getWidth();
+        View view2 = activity.playerView;
+        if (view2 == null) {
+            h_2.h("playerView");
+            throw null;
+        }
+        int height = view2.getHeight();
+        if (width > 0 && height > 0) {
+            float abs = Math.abs(e2.getX() - e1.getX());
+            // Swipes at least as wide as they are tall are left unconsumed.
+            if (Math.abs(e2.getY() - e1.getY()) <= abs) {
+                return false;
+            }
+            // Upward drags give positive fractions: dragging up 540 px on a 1080 px view gives
+            // +0.5.
+            float fraction = (e1.getY() - e2.getY()) / height;
+            if (e1.getX() < width / 2.0f) {
+                float brightness = activity.volumeLevel + fraction;
+                // Brightness stays within 0.02..1.0, so a full downward swipe still leaves the
+                // screen lit.
+                if (brightness < 0.02f) {
+                    brightness = 0.02f;
+                } else if (brightness > 1.0f) {
+                    brightness = 1.0f;
+                }
+                Window window = activity.getWindow();
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                attributes.screenBrightness = brightness;
+                window.setAttributes(attributes);
+                StringBuilder sb = new StringBuilder("Brilho ");
+                sb.append((int) (brightness * 100));
+                sb.append('%');
+                activity.showToast(sb.toString());
+            } else {
+                AudioManager audioManager = activity.audioManager;
+                if (audioManager != null && (streamMaxVolume = audioManager.getStreamMaxVolume(3)) > 0) {
+                    // Example: max 15, start 5, fraction 0.5 gives (int)(7.5 + 5) = 12, shown as
+                    // 12 * 100 / 15 = 80%.
+                    int volume = u0_2.c((int) ((fraction * streamMaxVolume) + activity.retryAttempts), 0, streamMaxVolume);
+                    audioManager.setStreamVolume(3, volume, 0);
+                    StringBuilder sb2 = new StringBuilder("Volume ");
+                    sb2.append((volume * 100) / streamMaxVolume);
+                    sb2.append('%');
+                    activity.showToast(sb2.toString());
+                }
+            }
+            // The scroll is consumed even when no AudioManager is available.
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,97 @@
+package app.player;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.classe_play.NativePlayerActivity;
+
+import java.util.Locale;
+
+/**
+ * Check run after a playback attempt starts. Mode 0 handles the startup timeout by trying the next strategy;
+ * other modes handle audio that opened without video.
+ */
+public final class PlayerWatchdogTask implements Runnable {
+    /**
+     * Mode 0 is the startup timeout check; any other mode is the audio-without-video check.
+     */
+    public final int mode;
+    public final NativePlayerActivity activity;
+    public final PlaybackStrategy source;
+
+    public PlayerWatchdogTask(NativePlayerActivity nativePlayerActivity, PlaybackStrategy strategy, int i) {
+        this.mode = i;
+        this.activity = nativePlayerActivity;
+        this.source = strategy;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.mode;
+        PlaybackStrategy strategy = this.source;
+        NativePlayerActivity nativePlayerActivity = this.activity;
+        switch (i) {
+            case 0:
+                m0.z_2 player = nativePlayerActivity.player;
+                // Gives up when there is no player, video has already rendered, or the player
+                // state is anything but 1 or 2. Only an attempt that is still starting counts as
+                // timed out.
+                if (player == null || nativePlayerActivity.playbackRendered || (player.O() != 2 && player.O() != 1)) {
+                    return;
+                }
+                // Locale.ROOT keeps the lowercasing the same on every device, whatever the user's
+                // language rules.
+                String lowerCase = strategy.label.toLowerCase(Locale.ROOT);
+                x5.h_2.d(lowerCase, "toLowerCase(...)");
+                nativePlayerActivity.tryNextStrategy("Timeout de inicialização em " + lowerCase + " (20s sem vídeo).");
+                return;
+            default:
+                if (nativePlayerActivity.playbackRendered) {
+                    return;
+                }
+                if (x5.h_2.a(nativePlayerActivity.getMediaType(), "live")) {
+                    String lowerCase2 = strategy.label.toLowerCase(Locale.ROOT);
+                    x5.h_2.d(lowerCase2, "toLowerCase(...)");
+                    // For live media another strategy is tried first. The manual retry and
+                    // external-player buttons are shown only when tryNextStrategy returns false,
+                    // or for non-live media.
+                    if (nativePlayerActivity.tryNextStrategy("Áudio abriu sem vídeo no modo " + lowerCase2 + ". Tentando um modo alternativo para canal ao vivo.")) {
+                        return;
+                    }
+                }
+                nativePlayerActivity.setStatusVisible(true);
+                // Each required view is checked before use, and a missing one ends in a throw
+                // rather than a half-filled panel.
+                TextView textView = nativePlayerActivity.statusTitle;
+                if (textView == null) {
+                    x5.h_2.h("statusTitle");
+                    throw null;
+                }
+                textView.setText("Vídeo ainda não apareceu");
+                TextView textView2 = nativePlayerActivity.statusMessage;
+                if (textView2 == null) {
+                    x5.h_2.h("statusMessage");
+                    throw null;
+                }
+                String lowerCase3 = strategy.label.toLowerCase(Locale.ROOT);
+                x5.h_2.d(lowerCase3, "toLowerCase(...)");
+                textView2.setText("O áudio abriu, mas o vídeo não confirmou imagem com " + lowerCase3 + ". Você pode tentar novamente ou usar o player externo.");
+                View view = nativePlayerActivity.retryButton;
+                if (view == null) {
+                    x5.h_2.h("retryButton");
+                    throw null;
+                }
+                // 0 is View.VISIBLE, so both the retry and external-player buttons become
+                // reachable.
+                view.setVisibility(0);
+                View view2 = nativePlayerActivity.externalButton;
+                if (view2 != null) {
+                    view2.setVisibility(0);
+                    return;
+                } else {
+                    x5.h_2.h("externalButton");
+                    throw null;
+                }
+        }
+    }
+}

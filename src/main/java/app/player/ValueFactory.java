@@ -1,0 +1,64 @@
+package app.player;
+
+import com.example.classe_play.NativePlayerActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Locale;
+
+/**
+ * Returns a value chosen by kind, building a new object on every call.
+ */
+public final class ValueFactory implements w5.a_2 {
+    public final int kind;
+
+    public ValueFactory(int i) {
+        this.kind = i;
+    }
+
+    @Override // w5.a_2
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                int i = NativePlayerActivity.DEFAULT_FLAG;
+                // SimpleDateFormat keeps mutable state, so each call gets its own instance.
+                return new SimpleDateFormat("HH:mm", Locale.getDefault());
+            case 1:
+                // The list starts empty, so it always becomes null here, and case 1 always returns
+                // V5.k_2.a.
+                Collection collection = new ArrayList<>(0);
+                if (collection.isEmpty()) {
+                    collection = null;
+                }
+                T5.d[] serializers;
+                if (collection != null) {
+                    serializers = (T5.d[]) collection.toArray(new T5.d[0]);
+                    if (serializers != null) {
+                        return serializers;
+                    }
+                }
+                serializers = V5.k_2.a;
+                return serializers;
+            case 2:
+                return new unnamed.f(0);
+            case 3:
+                return new unnamed.f(1);
+            case 4:
+                return new unnamed.f(2);
+            case 5:
+                return new unnamed.f(3);
+            case 6:
+                return new g5.b_2(1);
+            default:
+                return new unnamed.f(4);
+        }
+    }
+
+    /**
+     * The argument is ignored, and kind is fixed to 1.
+     */
+    public ValueFactory(V5.m_2 source) {
+        this.kind = 1;
+    }
+}

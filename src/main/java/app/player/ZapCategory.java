@@ -1,0 +1,54 @@
+package app.player;
+
+import android.support.v4.media.session.w;
+
+import x5.h_2;
+
+/**
+ * Immutable category entry. The id and name are required, and order drives sorting through
+ * ZapCategoryOrderComparator.
+ */
+public final class ZapCategory {
+    public final String categoryId;
+    public final String categoryName;
+    public final int order;
+
+    public ZapCategory(String id, int order, String name) {
+        h_2.e(id, "id");
+        h_2.e(name, "name");
+        this.categoryId = id;
+        this.categoryName = name;
+        this.order = order;
+    }
+
+    /**
+     * Equal only when id, name and order all match.
+     */
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ZapCategory)) {
+            return false;
+        }
+        ZapCategory zapCategory = (ZapCategory) other;
+        if (!h_2.a(this.categoryId, zapCategory.categoryId) || !h_2.a(this.categoryName, zapCategory.categoryName)) {
+            return false;
+        }
+        return this.order == zapCategory.order;
+    }
+
+    /**
+     * Mixes the same three fields that equals compares.
+     */
+    public final int hashCode() {
+        return Integer.hashCode(this.order) + w.i(this.categoryName, this.categoryId.hashCode() * 31, 31);
+    }
+
+    public final String toString() {
+        StringBuilder builder = w.s("ZapCategory(id=", this.categoryId, ", name=", this.categoryName, ", order=");
+        builder.append(this.order);
+        builder.append(")");
+        return builder.toString();
+    }
+}

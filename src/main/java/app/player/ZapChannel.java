@@ -1,0 +1,88 @@
+package app.player;
+
+import android.support.v4.media.session.w;
+
+import x5.h_2;
+
+/**
+ * Immutable channel entry. The id, name, categoryId and streamUrl are required; logo, streamId and
+ * both EPG strings may be null.
+ */
+public final class ZapChannel {
+    public final String categoryId;
+    public final String channelId;
+    public final String channelName;
+    public final String epgNext;
+    public final String epgNow;
+    public final String logo;
+    public final String streamId;
+    public final String streamUrl;
+
+    public ZapChannel(String id, String name, String categoryId, String streamUrl, String logo, String streamId, String epgNow, String epgNext) {
+        h_2.e(id, "id");
+        h_2.e(name, "name");
+        h_2.e(categoryId, "categoryId");
+        h_2.e(streamUrl, "streamUrl");
+        this.channelId = id;
+        this.channelName = name;
+        this.categoryId = categoryId;
+        this.streamUrl = streamUrl;
+        this.logo = logo;
+        this.streamId = streamId;
+        this.epgNow = epgNow;
+        this.epgNext = epgNext;
+    }
+
+    /**
+     * Compares all eight fields, so two entries that differ only in EPG text are not equal.
+     */
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ZapChannel)) {
+            return false;
+        }
+        ZapChannel zapChannel = (ZapChannel) other;
+        if (!h_2.a(this.channelId, zapChannel.channelId) || !h_2.a(this.channelName, zapChannel.channelName) || !h_2.a(this.categoryId, zapChannel.categoryId) || !h_2.a(this.streamUrl, zapChannel.streamUrl) || !h_2.a(this.logo, zapChannel.logo) || !h_2.a(this.streamId, zapChannel.streamId) || !h_2.a(this.epgNow, zapChannel.epgNow) || !h_2.a(this.epgNext, zapChannel.epgNext)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Folds in the required fields first, then each optional one. A null counts as 0 before the
+     * next multiply by 31.
+     */
+    public final int hashCode() {
+        int result = w.i(this.streamUrl, w.i(this.categoryId, w.i(this.channelName, this.channelId.hashCode() * 31, 31), 31), 31);
+        String logo = this.logo;
+        int withLogo = (result + (logo == null ? 0 : logo.hashCode())) * 31;
+        String streamId = this.streamId;
+        int withStreamId = (withLogo + (streamId == null ? 0 : streamId.hashCode())) * 31;
+        String epgNow = this.epgNow;
+        int withEpgNow = (withStreamId + (epgNow == null ? 0 : epgNow.hashCode())) * 31;
+        String epgNext = this.epgNext;
+        return withEpgNow + (epgNext != null ? epgNext.hashCode() : 0);
+    }
+
+    /**
+     * Includes streamUrl and every nullable field, with absent fields printed as "null".
+     */
+    public final String toString() {
+        StringBuilder builder = w.s("ZapChannel(id=", this.channelId, ", name=", this.channelName, ", categoryId=");
+        builder.append(this.categoryId);
+        builder.append(", streamUrl=");
+        builder.append(this.streamUrl);
+        builder.append(", logo=");
+        builder.append(this.logo);
+        builder.append(", streamId=");
+        builder.append(this.streamId);
+        builder.append(", epgNow=");
+        builder.append(this.epgNow);
+        builder.append(", epgNext=");
+        builder.append(this.epgNext);
+        builder.append(")");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,118 @@
+package com.example.classe_play;
+
+import compat.ReceiverCompat;
+
+import host.HostActivity;
+
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import channel.ReplySink;
+
+import com.google.android.gms.internal.measurement.F6;
+
+import holders.ResultHolder;
+import holders.ValueHolder;
+
+/**
+ * Activity principal. Define os nomes dos canais
+ * {@code classe_play/native_player}, {@code classe_play/device} e
+ * {@code classe_play/pip}.
+ */
+public final class MainActivity extends HostActivity {
+
+    public static final int INITIAL_STATE = 0;
+
+    public final String nativePlayerRoute = "classe_play/native_player";
+
+    public final String deviceRoute = "classe_play/device";
+
+    public final String pipRoute = "classe_play/pip";
+
+    public final String logTag = "MainActivity";
+
+    public final F6 liveOffsetReceiver =
+            new F6(1);
+
+    public final boolean enabled = true;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Forca landscape em TV; nos demais dispositivos usa portrait.
+        int target = this.isTelevision()
+                ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        this.setRequestedOrientation(target);
+
+        // Apenas em builds debuggable: registra o receiver da acao
+        // SET_LIVE_OFFSET.
+        int isDebuggable = getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE;
+        if (isDebuggable != 0) {
+            IntentFilter intentFilter = new IntentFilter("com.classeplay.app.SET_LIVE_OFFSET");
+            F6 receiver = liveOffsetReceiver;
+            if (Build.VERSION.SDK_INT >= 33) {
+                ReceiverCompat.register(this, receiver, intentFilter);
+            } else {
+                registerReceiver(receiver, intentFilter);
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        int isDebuggable = getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE;
+        if (isDebuggable != 0) {
+            try {
+                unregisterReceiver(liveOffsetReceiver);
+            } catch (Exception ignored) {
+                // receiver nao registrado ou ja desregistrado.
+            }
+        }
+        super.onDestroy();
+    }
+
+    public final boolean isTelevision() {
+        Object serv = this.getSystemService(Context.UI_MODE_SERVICE);
+        UiModeManager uiMode = serv instanceof UiModeManager ? (UiModeManager) serv : null;
+        if (uiMode != null && uiMode.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
+            return true;
+        }
+        return this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LEANBACK);
+    }
+
+    /**
+     * Envia o codigo ao sink somente na primeira chamada.
+     */
+    public static final void sendOnce(ResultHolder result, ReplySink sink, String code) {
+        if (result.value) return;
+        result.value = true;
+        sink.send(code);
+    }
+
+    /**
+     * Anti-apagao pra TV_INPUT: se o texto chegar vazio e houver um
+     * conteudo anterior anotado, devolve o anterior.
+     */
+    public static final String fallbackTvInput(boolean allowTvInputFallback, ValueHolder lastSubmitted, String text) {
+        if (allowTvInputFallback && text.length() <= 0) {
+            String previous = (String) lastSubmitted.value;
+            if (previous != null) {
+                String msg = "TV_INPUT anti-apagao: devolvendo " + previous.length() + " caracteres";
+                Log.i("ClassePlay", msg);
+                return previous;
+            }
+        }
+        return text;
+    }
+
+}
