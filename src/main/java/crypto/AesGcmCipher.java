@@ -15,7 +15,7 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import validation.KeyValidators;
+import com.google.crypto.tink.subtle.Validators;
 
 public final class AesGcmCipher {
     public static final InstanceFactory PARAMS_FACTORY = new InstanceFactory(5);
@@ -26,7 +26,7 @@ public final class AesGcmCipher {
         if(!w.b(2)) {
             throw new GeneralSecurityException("Can not use AES-GCM in FIPS-mode, as BoringCrypto module is not available.");
         }
-        KeyValidators.checkAesKeySize(key.length);
+        Validators.validateAesKeySize(key.length);
         this.keySpec = new SecretKeySpec(key, "AES");
         this.initialized = true;
     }

@@ -1,13 +1,13 @@
 package hex;
 
-import text.Encodings;
+import kotlin.text.Charsets;
 
 public abstract class HexDigits {
 
     public static final byte[] digits;
 
     static {
-        byte[] bytes = "0123456789abcdef".getBytes(Encodings.DEFAULT);
+        byte[] bytes = "0123456789abcdef".getBytes(Charsets.UTF_8);
         digits = bytes;
     }
 

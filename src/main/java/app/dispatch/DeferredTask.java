@@ -7,13 +7,13 @@ import crash.CrashCore;
 
 import persist.MetadataFileStore;
 
-import channels.ChannelGrid;
+import catalog.ZapCatalog;
 
-import tasks.ResultSlot;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import transport.DeliveryContext;
 
-import analytics.AnalyticsBridge;
+import app.analytics.AnalyticsPlugin;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -73,7 +73,7 @@ public final class DeferredTask implements Runnable {
         this(obj, obj3, obj4, obj2, type);
     }
 
-    public DeferredTask(firebase.CoreBridge appClient, firebase.OptionsMessage param2, String appNameStr, ResultSlot isDelete) {
+    public DeferredTask(firebase.CoreBridge appClient, firebase.OptionsMessage param2, String appNameStr, TaskCompletionSource isDelete) {
         // Always kind 6. The app name goes to first and the options to second.
         this(appClient, appNameStr, param2, isDelete, 6);
     }
@@ -103,7 +103,7 @@ public final class DeferredTask implements Runnable {
                 }
                 return; }
             case 3: { NativePlayerActivity activity = (NativePlayerActivity) owner;
-                ChannelGrid grid = (ChannelGrid) completer;
+                ZapCatalog grid = (ZapCatalog) completer;
                 String str3 = (String) first;
                 String str4 = (String) second;
                 int i2 = NativePlayerActivity.DEFAULT_FLAG;
@@ -142,15 +142,15 @@ public final class DeferredTask implements Runnable {
                     callback.onScheduled(e);
                 }
                 return; }
-            case 5: { AnalyticsBridge analyticsActivityLogger = (AnalyticsBridge) owner;
+            case 5: { AnalyticsPlugin analyticsActivityLogger = (AnalyticsPlugin) owner;
                 String str2 = (String) first;
                 String str3 = (String) second;
-                ResultSlot isDelete = (ResultSlot) completer;
+                TaskCompletionSource isDelete = (TaskCompletionSource) completer;
                 // Any exception in this block is reported through the slot's setError.
                 try {
                     FirebaseAnalytics firebaseAnalytics = analyticsActivityLogger.analytics;
                     if (firebaseAnalytics == null) {
-                        x5.h_2.h("analytics");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                         throw null;
                     }
                     A3_2 measurement = firebaseAnalytics.a_3;
@@ -158,13 +158,13 @@ public final class DeferredTask implements Runnable {
                     measurement.c(new i3_2(measurement, str2, str3, 0));
                     isDelete.setResult(null);
                 } catch (Exception e2) {
-                    isDelete.setError(e2);
+                    isDelete.setException(e2);
                 }
                 return; }
             case 6: { firebase.CoreBridge appClient = (firebase.CoreBridge) owner;
                 firebase.OptionsMessage message = (firebase.OptionsMessage) second;
                 String str = (String) first;
-                ResultSlot isDelete = (ResultSlot) completer;
+                TaskCompletionSource isDelete = (TaskCompletionSource) completer;
                 HashMap hashMap = firebase.CoreBridge.authDomains;
                 appClient.getClass();
                 try {
@@ -190,19 +190,19 @@ public final class DeferredTask implements Runnable {
                         firebase.CoreBridge.authDomains.put(str, str4);
                     }
                     appcore.PlatformApp app = appcore.PlatformApp.initialize(appClient.context, str, options);
-                    ResultSlot listener = new ResultSlot();
+                    TaskCompletionSource listener = new TaskCompletionSource();
                     FlutterFirebasePlugin.cachedThreadPool.execute(new firebase.AppInitTask(appClient, app, listener));
                     // Blocks until the init task finishes on the cached pool. Its failure reaches
                     // setError.
                     isDelete.setResult((firebase.AppDetails) waiting.TaskWaiter.await(listener.task));
                 } catch (Exception e3) {
-                    isDelete.setError(e3);
+                    isDelete.setException(e3);
                 }
                 return; }
             case 7: { crashreport.CrashBridge crashBridge = (crashreport.CrashBridge) owner;
                 Map map = (Map) first;
                 Handler handler = (Handler) second;
-                ResultSlot isDelete = (ResultSlot) completer;
+                TaskCompletionSource isDelete = (TaskCompletionSource) completer;
                 try {
                     CrashCore core = crashlytics.CrashReporting.current().core;
                     // The keys exception, information, fatal, buildId, loadingUnits and
@@ -284,7 +284,7 @@ public final class DeferredTask implements Runnable {
                     }
                     isDelete.setResult(null);
                 } catch (Exception e4) {
-                    isDelete.setError(e4);
+                    isDelete.setException(e4);
                 }
                 return; }
             // Every kind from 8 upward, and any negative kind, comes here.

@@ -10,18 +10,18 @@ import scopes.ScopeRegistry;
 
 import persist.MetadataFileStore;
 
-import files.MathUtils;
+import kotlin.io.FilesKt;
 
-import channels.ChannelGrid;
+import catalog.ZapCatalog;
 
-import collect.FrozenCollection;
+import com.google.common.collect.ImmutableCollection;
 
 import transport.DeliveryContext;
 import transport.TransportHandle;
 import transport.TransportHub;
 
 import concurrent.AggregatingFuture;
-import concurrent.NativeProvideJob;
+import com.google.common.util.concurrent.Futures;
 
 import android.app.job.JobParameters;
 import android.content.Context;
@@ -34,7 +34,7 @@ import android.widget.EditText;
 
 import androidx.media3.ui.PlayerView;
 
-import backnav.BaseActivity;
+import activity.BaseActivity;
 
 import com.example.classe_play.MainActivity;
 import com.example.classe_play.NativePlayerActivity;
@@ -44,12 +44,12 @@ import com.google.firebase.perf.metrics.AppStartTrace;
 
 import media.PeriodInfo;
 import media.PlaybackTimeline;
-import media.FrameSize;
+import media.VideoSize;
 
-import util.DeviceInfo;
+import mediautil.MediaUtil;
 
-import text.Encodings;
-import text.StringUtils;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.InputStream;
@@ -66,13 +66,13 @@ import java.util.concurrent.atomic.AtomicMarkableReference;
 
 import meta.SessionMetadata;
 
-import player.PlaybackState;
+import engine.PlaybackState;
 import player.CompositeTimeline;
 import player.DecoderStats;
 import player.FrameSizeNotice;
 import player.PlayerComponentListener;
 import player.SourceHolder;
-import player.PlayerCore;
+import engine.PlayerEngine;
 
 import perfmodel.TraceMetric;
 import perfmodel.TraceMetricBuilder;
@@ -111,16 +111,16 @@ public final class SwitchTask implements Runnable {
         switch (kind) {
             // Kinds 0 and 4 do the same thing.
             case 0: { MainThreadSink self = (MainThreadSink) target; self.sink.success(arg); return; }
-            case 1: { VideoEventRelay self = (VideoEventRelay) target; FrameSize videoSize = (FrameSize) arg;
-                PlayerComponentListener componentListener = self.playerListener; int i = DeviceInfo.sdkLevel; PlayerCore playerCore = componentListener.player;
+            case 1: { VideoEventRelay self = (VideoEventRelay) target; VideoSize videoSize = (VideoSize) arg;
+                PlayerComponentListener componentListener = self.playerListener; int i = MediaUtil.SDK_INT; PlayerEngine playerCore = componentListener.player;
                 // The size is stored on the player before event 25 is sent, so listeners that read
                 // the player see the new size.
-                playerCore.frameSize = videoSize; playerCore.listeners.sendEvent(25, new FrameSizeNotice(videoSize)); return; }
+                playerCore.videoSize = videoSize; playerCore.listeners.sendEvent(25, new FrameSizeNotice(videoSize)); return; }
             case 2: { VideoEventRelay self = (VideoEventRelay) target; DecoderStats listener = (DecoderStats) arg;
                 // Empty block only acquires the monitor of the stats object.
                 synchronized (listener) { }
-                PlayerComponentListener componentListener = self.playerListener; int i = DeviceInfo.sdkLevel;
-                telemetry.EventCollector collector = componentListener.player.eventCollector;
+                PlayerComponentListener componentListener = self.playerListener; int i = MediaUtil.SDK_INT;
+                analytics.AnalyticsCollector collector = componentListener.player.analytics;
                 telemetry.EventTime eventTime = collector.eventTimeFor((source.PeriodId) collector.periodTracker.readingPeriod);
                 // The event time is taken against the period currently being read.
                 collector.emit(eventTime, 1020, new callbacks.CallbackTask(eventTime, listener, 28)); return; }
@@ -204,7 +204,7 @@ public final class SwitchTask implements Runnable {
                 countDownLatch.countDown();
                 return; }
             case 11: { InputMethodManager inputMethodManager = (InputMethodManager) target;
-                EditText et = (EditText) arg; int i3 = MainActivity.ZERO;
+                EditText et = (EditText) arg; int i3 = MainActivity.INITIAL_STATE;
                 // A null manager skips the keyboard request. Flag 1 is
                 // InputMethodManager.SHOW_IMPLICIT.
                 if (inputMethodManager != null) inputMethodManager.showSoftInput(et, 1);
@@ -213,29 +213,29 @@ public final class SwitchTask implements Runnable {
             // handler, so all UI work happens in case 13.
             case 12: { File cacheFile = (File) target; NativePlayerActivity activity = (NativePlayerActivity) arg;
                 int i4 = NativePlayerActivity.DEFAULT_FLAG;
-                ChannelGrid grid = null;
+                ZapCatalog grid = null;
                 String absolutePath = cacheFile.getAbsolutePath();
                 // A blank path, a missing file or a zero-length file leaves grid null. Read or
                 // parse failures are logged and also leave it null.
-                if (absolutePath != null && !StringUtils.isBlank(absolutePath)) {
+                if (absolutePath != null && !StringsKt.isBlank(absolutePath)) {
                     try {
                         File fileB = new File(absolutePath);
                         if (fileB.exists() && fileB.length() != 0) {
-                            grid = parsing.GridParser.parse(MathUtils.readText(fileB, Encodings.UTF8));
+                            grid = app.zap.ZapContextParser.parse(FilesKt.readText(fileB, Charsets.UTF_8));
                         }
                     } catch (Throwable th) {
-                        logging.Logs.warn("Falha ao ler zap cache: ", th.getMessage(), "ZapCache");
+                        logging.LogUtils.log("Falha ao ler zap cache: ", th.getMessage(), "ZapCache");
                     }
                 }
                 // A missing grid, or one with no categories, is logged and never posted.
                 if (grid == null || ((List) grid.categories).isEmpty()) {
                     String str2 = activity.logTag;
-                    logging.Logs.warn("ZAP_GRID_UNUSABLE path=", cacheFile.getAbsolutePath(), str2);
+                    logging.LogUtils.log("ZAP_GRID_UNUSABLE path=", cacheFile.getAbsolutePath(), str2);
                     return;
                 }
                 activity.mainHandler.post(new SwitchTask(activity, 13, grid));
                 return; }
-            case 13: { NativePlayerActivity activity = (NativePlayerActivity) target; ChannelGrid grid = (ChannelGrid) arg;
+            case 13: { NativePlayerActivity activity = (NativePlayerActivity) target; ZapCatalog grid = (ZapCatalog) arg;
                 int i5 = NativePlayerActivity.DEFAULT_FLAG;
                 // Checked when the task runs, because the activity may finish between the post and
                 // the run.
@@ -257,7 +257,7 @@ public final class SwitchTask implements Runnable {
                         future2Proxy2.cancel(false);
                     } else {
                         try {
-                            NativeProvideJob.getDone(listenableFuture);
+                            Futures.getDone(listenableFuture);
                         } catch (ExecutionException e5) {
                             future2Proxy2.handleFailure(e5.getCause());
                         } catch (Throwable th2) {
@@ -271,13 +271,13 @@ public final class SwitchTask implements Runnable {
                     future2Proxy2.countDownAndFinish(null);
                 }
             }
-            case 15: { ((AggregatingFuture) target).countDownAndFinish((FrozenCollection) arg); return; }
+            case 15: { ((AggregatingFuture) target).countDownAndFinish((ImmutableCollection) arg); return; }
             case 16: { JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) target;
                 JobParameters jobParameters = (JobParameters) arg;
                 int i6 = JobInfoSchedulerService.x;
                 // Passing false means the job is not rescheduled.
                 jobInfoSchedulerService.jobFinished(jobParameters, false); return; }
-            case 17: { String appNameStr = (String) target; tasks.ResultSlot isDelete = (tasks.ResultSlot) arg;
+            case 17: { String appNameStr = (String) target; com.google.android.gms.tasks.TaskCompletionSource isDelete = (com.google.android.gms.tasks.TaskCompletionSource) arg;
                 HashMap hashMap2 = firebase.CoreBridge.authDomains;
                 try {
                     appcore.PlatformApp app = appcore.PlatformApp.byName(appNameStr);
@@ -290,7 +290,7 @@ public final class SwitchTask implements Runnable {
                     isDelete.setResult(null);
                     return;
                 } catch (Exception e6) {
-                    isDelete.setError(e6);
+                    isDelete.setException(e6);
                     return;
                 }
             }
@@ -300,13 +300,13 @@ public final class SwitchTask implements Runnable {
                 return; }
             case 19: { crashreport.CrashBridge self = (crashreport.CrashBridge) target; String str3 = (String) arg;
                 self.errorListener.onError(str3); return; }
-            case 20: { plugin.ApiHandler pigeonApi = (plugin.ApiHandler) target; tasks.ResultSlot isDelete2 = (tasks.ResultSlot) arg;
+            case 20: { plugin.ApiHandler pigeonApi = (plugin.ApiHandler) target; com.google.android.gms.tasks.TaskCompletionSource isDelete2 = (com.google.android.gms.tasks.TaskCompletionSource) arg;
                 try {
                     // The result is set only when execute returns normally.
                     pigeonApi.execute();
                     isDelete2.setResult(null);
                 } catch (Exception e7) {
-                    isDelete2.setError(e7);
+                    isDelete2.setException(e7);
                 }
                 return; }
             case 21: { batching.BatchSink channel = (batching.BatchSink) target;
@@ -338,7 +338,7 @@ public final class SwitchTask implements Runnable {
             case 25: { util.SnapshotSource exoplayerFileLogger = (util.SnapshotSource) target; sinks.SnapshotSink encoder = (sinks.SnapshotSink) arg;
                 encoder.accept(exoplayerFileLogger.snapshot()); return; }
             case 26: { ExternalEmbedder.a((InputStream) target, (OutputStream) arg); return; }
-            case 27: { PlayerCore exoPlayerImpl = (PlayerCore) target; playback.PlaybackUpdate update = (playback.PlaybackUpdate) arg;
+            case 27: { PlayerEngine exoPlayerImpl = (PlayerEngine) target; playback.PlaybackUpdate update = (playback.PlaybackUpdate) arg;
                 boolean reportDiscontinuity = true;
                 // The update's acks are subtracted, and state is applied only when the pending
                 // count reaches zero. Updates that arrive while other operations are still
@@ -362,7 +362,7 @@ public final class SwitchTask implements Runnable {
                         List asList = Arrays.asList(((CompositeTimeline) timeline).children);
                         // Child timelines are matched to source holders by index. A difference in
                         // count fails the check.
-                        util.Guards.ensure(asList.size() == exoPlayerImpl.sourceHolders.size());
+                        mediautil.Guard.checkState(asList.size() == exoPlayerImpl.sourceHolders.size());
                         for (int index = 0; index < asList.size(); index++) {
                             ((SourceHolder) exoPlayerImpl.sourceHolders.get(index)).timeline = (PlaybackTimeline) asList.get(index);
                         }
@@ -403,7 +403,7 @@ public final class SwitchTask implements Runnable {
                     exoPlayerImpl.applyPlaybackState((PlaybackState) update.state, 1, reportDiscontinuity, exoPlayerImpl.pendingDiscontinuityReason, positionUs, -1, false);
                 }
                 return; }
-            case 28: { PlayerView.a((PlayerView) target, (Bitmap) arg); return; }
+            case 28: { PlayerView.setImage((PlayerView) target, (Bitmap) arg); return; }
             default: { push.PushClient firebaseMessaging = (push.PushClient) target;
                 push.PushPair pair = (push.PushPair) arg;
                 firebaseMessaging.getClass();

@@ -1,6 +1,6 @@
 package app.player;
 
-import G3.u0_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Computes the plan for a video of the given aspect in a width x height box. Nearly
@@ -13,7 +13,7 @@ public final class AspectPlanner {
         // Non-positive sizes and non-positive, NaN or infinite aspects fall back to FIT with bar
         // fraction 0.
         if (width <= 0 || height <= 0 || !(videoAspect > 0.0d) || Double.isInfinite(videoAspect)) {
-            return (CropPlan) zoomToPlan.b(Double.valueOf(0.0d));
+            return (CropPlan) zoomToPlan.invoke(Double.valueOf(0.0d));
         }
         double boxWidth = width;
         double boxHeight = height;
@@ -21,21 +21,21 @@ public final class AspectPlanner {
         double ratio = Math.max(boxAspect, videoAspect) / Math.min(boxAspect, videoAspect);
         double fitBarFraction = 1.0d - 1.0d / ratio;
         if (ratio <= 1.01d) {
-            return (CropPlan) zoomToPlan.b(Double.valueOf(fitBarFraction));
-        } else if (ratio > (Double.isNaN(1.4d) ? 1.4d : u0_2.b(1.4d, 1.0d, 2.0d))) {
-            return (CropPlan) zoomToPlan.b(Double.valueOf(fitBarFraction));
+            return (CropPlan) zoomToPlan.invoke(Double.valueOf(fitBarFraction));
+        } else if (ratio > (Double.isNaN(1.4d) ? 1.4d : RangesKt.coerceIn(1.4d, 1.0d, 2.0d))) {
+            return (CropPlan) zoomToPlan.invoke(Double.valueOf(fitBarFraction));
         } else {
-            double margin = Double.isNaN(marginPct) ? 3.5d : u0_2.b(marginPct, 0.0d, 6.0d);
+            double margin = Double.isNaN(marginPct) ? 3.5d : RangesKt.coerceIn(marginPct, 0.0d, 6.0d);
             // Example: margin 3.5 caps zoom at 1 / (1 - 0.07) ≈ 1.0753. Margin 0 caps it at 1,
             // which returns FIT.
             double min = Math.min(ratio, 1.0d / (1.0d - margin / 100.0d * 2.0d));
             if (min <= 1.000000001d) {
-                return (CropPlan) zoomToPlan.b(Double.valueOf(fitBarFraction));
+                return (CropPlan) zoomToPlan.invoke(Double.valueOf(fitBarFraction));
             }
             // Example: 16:9 box (1.778) and 4:3 video give ratio 1.333, zoom 1.0753, 0.035 cropped
             // per edge top and bottom, and bar fraction ≈ 0.19.
             boolean z = boxAspect > videoAspect;
-            CropPlan cropPlan = new CropPlan(min >= ratio - 1.0E-9d ? CropKind.SMART_FULL : CropKind.SMART_PARTIAL, min, !z ? u0_2.E(boxWidth * min) : width, z ? u0_2.E(boxHeight * min) : height, (1.0d - (1.0d / min)) / 2.0d, z, Math.max(0.0d, 1.0d - (min / ratio)));
+            CropPlan cropPlan = new CropPlan(min >= ratio - 1.0E-9d ? CropKind.SMART_FULL : CropKind.SMART_PARTIAL, min, !z ? kotlin.math.MathKt.roundToInt(boxWidth * min) : width, z ? kotlin.math.MathKt.roundToInt(boxHeight * min) : height, (1.0d - (1.0d / min)) / 2.0d, z, Math.max(0.0d, 1.0d - (min / ratio)));
             return cropPlan;
         }
     }

@@ -13,9 +13,9 @@ import com.google.android.gms.common.api.Status;
  */
 public final class CastResultCallback implements r2.k_2 {
     public final NativePlayerActivity activity;
-    public final k2.d castSession;
+    public final cast.CastSessionInfo castSession;
 
-    public CastResultCallback(NativePlayerActivity nativePlayerActivity, k2.d dVar) {
+    public CastResultCallback(NativePlayerActivity nativePlayerActivity, cast.CastSessionInfo dVar) {
         this.activity = nativePlayerActivity;
         this.castSession = dVar;
     }
@@ -24,42 +24,42 @@ public final class CastResultCallback implements r2.k_2 {
     public final void a(r2.j_2 rawResult) {
         r2.j_2 result = (l2.k_2) rawResult;
         int i = NativePlayerActivity.DEFAULT_FLAG;
-        x5.h_2.e(result, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
         Status statusA = result.a();
         NativePlayerActivity nativePlayerActivity = this.activity;
         // A status x of 0 or less counts as success. A null status or a positive value takes the
         // failure branch.
         if (statusA != null && statusA.x <= 0) {
-            m0.z_2 player = nativePlayerActivity.player;
+            engine.PlayerEngine player = nativePlayerActivity.player;
             if (player != null) {
                 // On success the local player gets b0(false), and the phone-side retry and
                 // external buttons are hidden. Control moves to the cast controls.
-                player.b0(false);
+                player.setPlayWhenReady(false);
             }
             View view = nativePlayerActivity.castControls;
             if (view == null) {
-                x5.h_2.h("castControls");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("castControls");
                 throw null;
             }
             view.setVisibility(0);
             nativePlayerActivity.setStatusVisible(false);
             View view2 = nativePlayerActivity.retryButton;
             if (view2 == null) {
-                x5.h_2.h("retryButton");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                 throw null;
             }
             view2.setVisibility(8);
             View view3 = nativePlayerActivity.externalButton;
             if (view3 == null) {
-                x5.h_2.h("externalButton");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("externalButton");
                 throw null;
             }
             view3.setVisibility(8);
             nativePlayerActivity.updateCastPlayPause();
-            k2.d dVar = this.castSession;
+            cast.CastSessionInfo dVar = this.castSession;
             dVar.getClass();
-            u2.x_2.d();
-            CastDevice castDevice = dVar.k;
+            checks.ThreadChecks.assertMainThread();
+            CastDevice castDevice = dVar.device;
             // The name falls back to "Chromecast" when there is no device or its A value is null.
             String str = castDevice != null ? castDevice.A : null;
             if (str == null) {
@@ -74,13 +74,13 @@ public final class CastResultCallback implements r2.k_2 {
         nativePlayerActivity.hideCastControls();
         TextView textView = nativePlayerActivity.statusTitle;
         if (textView == null) {
-            x5.h_2.h("statusTitle");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusTitle");
             throw null;
         }
         textView.setText("Falha ao carregar na TV");
         TextView textView2 = nativePlayerActivity.statusMessage;
         if (textView2 == null) {
-            x5.h_2.h("statusMessage");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusMessage");
             throw null;
         }
         textView2.setText("A conexão foi feita, mas o receiver rejeitou o stream. Verifique URL, headers e autenticação do conteúdo.");

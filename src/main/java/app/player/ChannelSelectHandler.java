@@ -1,6 +1,6 @@
 package app.player;
 
-import U2.c0_2;
+import com.google.common.collect.ImmutableList;
 
 import android.net.Uri;
 import android.util.Log;
@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import w5.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 switches playback to the selected channel; other modes give the player view focus back when the
  * flag is false.
  */
-public final class ChannelSelectHandler implements l_2 {
+public final class ChannelSelectHandler implements Function1 {
     public final int mode;
     public final NativePlayerActivity activity;
 
@@ -28,15 +28,15 @@ public final class ChannelSelectHandler implements l_2 {
         this.activity = nativePlayerActivity;
     }
 
-    @Override // w5.l_2
-    public final Object b(Object obj) {
-        k5.k_2 unit = k5.k_2.a;
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         NativePlayerActivity nativePlayerActivity = this.activity;
         switch (this.mode) {
             case 0:
                 ZapChannel zapChannel = (ZapChannel) obj;
                 int i2 = NativePlayerActivity.DEFAULT_FLAG;
-                x5.h_2.e(zapChannel, "ch");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zapChannel, "ch");
                 String str = zapChannel.streamUrl;
                 String strStr = zapChannel.channelName;
                 // The new URL is stored before anything else, so a later startPlayback uses this
@@ -44,27 +44,27 @@ public final class ChannelSelectHandler implements l_2 {
                 nativePlayerActivity.streamUrl = str;
                 TextView textView = nativePlayerActivity.titleView;
                 if (textView == null) {
-                    x5.h_2.h("titleView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("titleView");
                     throw null;
                 }
                 textView.setText(strStr);
                 int i = 0;
                 // The pending guide refresh is cleared and cancelled, so guide data for the old
                 // channel is not shown over the new one.
-                nativePlayerActivity.epgRefreshPending = false;
+                nativePlayerActivity.hasEpg = false;
                 nativePlayerActivity.cancelEpgRefresh();
-                View view = nativePlayerActivity.epgPanel;
+                View view = nativePlayerActivity.loadingView;
                 if (view == null) {
-                    x5.h_2.h("epgPanel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                     throw null;
                 }
                 view.setVisibility(8);
-                // Resetting the strategy index and playbackRendered restarts the strategy chain
+                // Resetting the strategy index and hasRendered restarts the strategy chain
                 // and the watchdog checks for the new channel.
-                nativePlayerActivity.strategyIndex = 0;
-                nativePlayerActivity.playbackRendered = false;
+                nativePlayerActivity.candidateIndex = 0;
+                nativePlayerActivity.hasRendered = false;
                 nativePlayerActivity.cancelOverlayTask();
-                m0.z_2 player = nativePlayerActivity.player;
+                engine.PlayerEngine player = nativePlayerActivity.player;
                 // With no player yet, the full startup path runs. Otherwise the existing player is
                 // reused, and only its media item is replaced.
                 if (player == null) {
@@ -73,17 +73,17 @@ public final class ChannelSelectHandler implements l_2 {
                     PlaybackStrategy currentStrategy = nativePlayerActivity.getCurrentStrategy();
                     View view2 = nativePlayerActivity.progressBar;
                     if (view2 == null) {
-                        x5.h_2.h("progressBar");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
                     view2.setVisibility(0);
                     // Media item assembled field by field, with the strategy's MIME type and live settings
-                    D0.r_2 clippingBuilder = new D0.r_2();
-                    new M2.C_2();
+                    builders.ClippingBuilder clippingBuilder = new builders.ClippingBuilder();
+                    new data.ConfigBuilder();
                     List streamKeys = Collections.EMPTY_LIST;
-                    c0_2 subtitles = c0_2.B;
-                    f0.t_2 defaultLiveBuilder = new f0.t_2();
-                    f0.w requestMetadata = f0.w.a;
+                    ImmutableList subtitles = ImmutableList.of();
+                    media.LiveConfigBuilder defaultLiveBuilder = new media.LiveConfigBuilder();
+                    media.RequestInfo requestMetadata = media.RequestInfo.EMPTY;
                     // A null URL gives no local configuration, so the item carries only the id,
                     // clipping, live and metadata parts.
                     Uri uri = str == null ? null : Uri.parse(str);
@@ -91,22 +91,22 @@ public final class ChannelSelectHandler implements l_2 {
                     String mimeType = str4 != null ? str4 : null;
                     // A null channel name throws here, before any item is built.
                     strStr.getClass();
-                    f0.u_2 liveConfiguration = nativePlayerActivity.buildLiveConfiguration(nativePlayerActivity.sportsProfile, currentStrategy);
+                    media.LiveConfig liveConfiguration = nativePlayerActivity.buildLiveConfiguration(nativePlayerActivity.sportsProfile, currentStrategy);
                     // Live settings come from buildLiveConfiguration for the sports profile and
                     // current strategy. When that returns null, defaults are used.
-                    f0.t_2 liveBuilder = liveConfiguration != null ? liveConfiguration.a() : defaultLiveBuilder;
-                    f0.v_2 localConfiguration = uri != null ? new f0.v_2(uri, mimeType, null, streamKeys, subtitles, -9223372036854775807L) : null;
-                    c0_2 mediaItems = U2.H_2.x(new f0.y_2(strStr, new f0.s_2(clippingBuilder), localConfiguration, new f0.u_2(liveBuilder), f0.B_2.y, requestMetadata));
-                    player.k0();
+                    media.LiveConfigBuilder liveBuilder = liveConfiguration != null ? liveConfiguration.buildUpon() : defaultLiveBuilder;
+                    media.LocalConfig localConfiguration = uri != null ? new media.LocalConfig(uri, mimeType, null, streamKeys, subtitles, -9223372036854775807L) : null;
+                    ImmutableList mediaItems = ImmutableList.of(new media.MediaEntry(strStr, new media.ClippingConfig(clippingBuilder), localConfiguration, new media.LiveConfig(liveBuilder), media.EntryMetadata.EMPTY, requestMetadata));
+                    player.verifyThread();
                     ArrayList arrayList = new ArrayList();
                     // The loop reuses i, declared as 0 above. Each item is passed through
-                    // player.N.a before the whole list goes to Z.
-                    for (; i < mediaItems.A; i++) {
-                        arrayList.add(player.N.a((f0.y_2) mediaItems.get(i)));
+                    // player.mediaSourceFactory.createMediaSource before the whole list goes to setMediaSources.
+                    for (; i < mediaItems.size(); i++) {
+                        arrayList.add(player.mediaSourceFactory.createMediaSource((media.MediaEntry) mediaItems.get(i)));
                     }
-                    player.Z(arrayList);
-                    player.V();
-                    player.b0(true);
+                    player.setMediaSources(arrayList);
+                    player.prepare();
+                    player.setPlayWhenReady(true);
                     Log.i(nativePlayerActivity.logTag, "ZAP_TO_CHANNEL name=".concat(strStr));
                 }
                 return unit;
@@ -117,7 +117,7 @@ public final class ChannelSelectHandler implements l_2 {
                 if (!zBooleanValue) {
                     View view3 = nativePlayerActivity.playerView;
                     if (view3 == null) {
-                        x5.h_2.h("playerView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playerView");
                         throw null;
                     }
                     view3.requestFocus();

@@ -25,8 +25,8 @@ public final class ChoiceClickListener implements android.content.DialogInterfac
             case 0: {
                 // mode 0: cancelamento da entrada de texto
                 com.example.classe_play.MainActivity.sendOnce(
-                        (x5.n_2) target,
-                        (U4.h_2) payload,
+                        (kotlin.jvm.internal.Ref.BooleanRef) target,
+                        (io.flutter.plugin.common.MethodChannel.Result) payload,
                         null);
                 break;
             }
@@ -38,12 +38,12 @@ public final class ChoiceClickListener implements android.content.DialogInterfac
                 // index comes from the list item and must be within speeds. A shorter array
                 // throws.
                 float selected_speed = speeds[index];
-                m0.z_2 player_impl = (m0.z_2) p;
-                player_impl.k0();
-                f0.H_2 current = player_impl.F0.o;
-                // The second argument is copied from the current value's b, so only the first
+                engine.PlayerEngine player_impl = (engine.PlayerEngine) p;
+                player_impl.verifyThread();
+                media.PlaybackParameters current = player_impl.playbackState.playbackParameters;
+                // The second argument is copied from the current value's pitch, so only the first
                 // argument changes.
-                player_impl.c0(new f0.H_2(selected_speed, current.b));
+                player_impl.setPlaybackParameters(new media.PlaybackParameters(selected_speed, current.pitch));
             }
         }
     }

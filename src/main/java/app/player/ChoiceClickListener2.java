@@ -20,11 +20,11 @@ public final class ChoiceClickListener2 implements DialogInterface.OnClickListen
         switch (this.mode) {
             case 0:
                 int i2 = NativePlayerActivity.DEFAULT_FLAG;
-                ((w5.a_2) this.choices.get(i)).a();
+                ((kotlin.jvm.functions.Function0) this.choices.get(i)).invoke();
                 break;
             default:
                 int i3 = NativePlayerActivity.DEFAULT_FLAG;
-                ((w5.a_2) this.choices.get(i)).a();
+                ((kotlin.jvm.functions.Function0) this.choices.get(i)).invoke();
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package app.player;
 
-import M2.M0_2;
+import catalog.ZapCatalog;
 
 import android.os.Handler;
 import android.util.Log;
@@ -35,12 +35,12 @@ public final class ContextParseTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        M0_2 context = null;
+        ZapCatalog context = null;
         switch (this.mode) {
             case 0:
                 String str = this.contextJson;
                 NativePlayerActivity nativePlayerActivity = this.activity;
-                Handler handler = nativePlayerActivity.handler;
+                Handler handler = nativePlayerActivity.mainHandler;
                 String str2 = nativePlayerActivity.logTag;
                 int i = NativePlayerActivity.DEFAULT_FLAG;
                 try {
@@ -48,11 +48,11 @@ public final class ContextParseTask implements Runnable {
                     // handled the same as an empty result.
                     context = ZapContextParser.parse(str);
                 } catch (Throwable th) {
-                    C1.a_2.n("ZAP_CTX_PARSE_FAIL ", th.getMessage(), str2);
+                    logging.LogUtils.log("ZAP_CTX_PARSE_FAIL ", th.getMessage(), str2);
                 }
                 // A null context or an empty y list falls back to action 8, which loads the zap
                 // cache instead.
-                if (context == null || ((List) context.y).isEmpty()) {
+                if (context == null || ((List) context.categories).isEmpty()) {
                     Log.w(str2, "ZAP_CTX_UNUSABLE bytes=" + str.length());
                     handler.post(new PlayerActionTask(nativePlayerActivity, 8));
                     return;
@@ -62,8 +62,8 @@ public final class ContextParseTask implements Runnable {
                 // empty string is kept.
                 try {
                     String string = new JSONObject(str).optString("focusCategoryId");
-                    x5.h_2.d(string, "optString(...)");
-                    focusCategoryId = F5.f.q0(string).toString();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "optString(...)");
+                    focusCategoryId = kotlin.text.StringsKt.trim(string).toString();
                 } catch (Throwable unused) {
                 }
                 handler.post(new DeferredTask(nativePlayerActivity, context, focusCategoryId, str, 3, false));
@@ -74,7 +74,7 @@ public final class ContextParseTask implements Runnable {
                 // Fades out only while the key still matches the one this task was given, so a
                 // newer status keeps its panel. Clearing the key makes a later task with the same
                 // key do nothing.
-                if (x5.h_2.a(nativePlayerActivity2.lastStatusKey, str3)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(nativePlayerActivity2.lastStatusKey, str3)) {
                     NativePlayerActivity.fadeOutStatusPanel(nativePlayerActivity2);
                     nativePlayerActivity2.lastStatusKey = null;
                     return;

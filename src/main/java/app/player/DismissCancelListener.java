@@ -4,10 +4,10 @@ package app.player;
  * Back press or Dialog.cancel reports null, the same as the negative button.
  */
 public final class DismissCancelListener implements android.content.DialogInterface.OnCancelListener {
-    public final x5.n_2 resultHolder;
-    public final U4.h_2 callback;
+    public final kotlin.jvm.internal.Ref.BooleanRef resultHolder;
+    public final io.flutter.plugin.common.MethodChannel.Result callback;
 
-    public DismissCancelListener(x5.n_2 resultHolder, U4.h_2 callback) {
+    public DismissCancelListener(kotlin.jvm.internal.Ref.BooleanRef resultHolder, io.flutter.plugin.common.MethodChannel.Result callback) {
         this.resultHolder = resultHolder;
         this.callback = callback;
     }

@@ -12,10 +12,10 @@ public final class EditorActionHandler implements android.widget.TextView.OnEdit
     public final kotlin.jvm.internal.Ref.ObjectRef dialogHolder;
     public final boolean urlOrCode;
     public final kotlin.jvm.internal.Ref.ObjectRef textHolder;
-    public final x5.n_2 resultHolder;
-    public final U4.h_2 callback;
+    public final kotlin.jvm.internal.Ref.BooleanRef resultHolder;
+    public final io.flutter.plugin.common.MethodChannel.Result callback;
 
-    public EditorActionHandler(boolean isMultiline, android.widget.EditText editText, kotlin.jvm.internal.Ref.ObjectRef dialogHolder, boolean isUrlOrCode, kotlin.jvm.internal.Ref.ObjectRef inputText, x5.n_2 resultHolder, U4.h_2 callback) {
+    public EditorActionHandler(boolean isMultiline, android.widget.EditText editText, kotlin.jvm.internal.Ref.ObjectRef dialogHolder, boolean isUrlOrCode, kotlin.jvm.internal.Ref.ObjectRef inputText, kotlin.jvm.internal.Ref.BooleanRef resultHolder, io.flutter.plugin.common.MethodChannel.Result callback) {
         this.enterSubmits = isMultiline;
         this.editText = editText;
         this.dialogHolder = dialogHolder;
@@ -27,7 +27,7 @@ public final class EditorActionHandler implements android.widget.TextView.OnEdit
 
     @Override
     public final boolean onEditorAction(android.widget.TextView view, int actionId, android.view.KeyEvent event) {
-        int LIMIT_CODE = com.example.classe_play.MainActivity.ZERO;
+        int LIMIT_CODE = com.example.classe_play.MainActivity.INITIAL_STATE;
         // Submitting happens only on key-up, or when event is null, as with a pure IME action.
         // Returning true on key-down still consumes it, so the down never reaches other handlers.
         if (enterSubmits) {

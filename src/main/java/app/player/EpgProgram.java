@@ -1,6 +1,6 @@
 package app.player;
 
-import x5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one EPG entry; endMs is compared in PeriodicTask against
@@ -12,7 +12,7 @@ public final class EpgProgram {
     public final long endMs;
 
     public EpgProgram(long startMs, long endMs, String title) {
-        h_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.startMs = startMs;
         this.endMs = endMs;
@@ -27,7 +27,7 @@ public final class EpgProgram {
             return false;
         }
         EpgProgram other = (EpgProgram) obj;
-        if (!h_2.a(title, other.title)) {
+        if (!Intrinsics.areEqual(title, other.title)) {
             return false;
         }
         if (startMs != other.startMs) {

@@ -1,6 +1,6 @@
 package app.player;
 
-import x5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Episode entry with its id, optional title and optional stream url.
@@ -11,7 +11,7 @@ public final class EpisodeContextItem {
     public final String url;
 
     public EpisodeContextItem(String id, String title, String url) {
-        h_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.title = title;
         this.url = url;
@@ -23,7 +23,7 @@ public final class EpisodeContextItem {
         EpisodeContextItem other = (EpisodeContextItem) obj;
         // All three fields take part in equality, so the same id with a different url is a
         // different item.
-        if (!h_2.a(this.id, other.id) || !h_2.a(this.title, other.title) || !h_2.a(this.url, other.url)) return false;
+        if (!Intrinsics.areEqual(this.id, other.id) || !Intrinsics.areEqual(this.title, other.title) || !Intrinsics.areEqual(this.url, other.url)) return false;
         return true;
     }
 

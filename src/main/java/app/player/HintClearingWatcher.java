@@ -32,7 +32,7 @@ public final class HintClearingWatcher implements android.text.TextWatcher {
             String previous_text = (String) previousText.element;
             // previousText is overwritten before every edit. Only the text just before the change
             // that emptied the field is considered.
-            if (F5.f.q0(previous_text).toString().length() >= 2) {
+            if (kotlin.text.StringsKt.trim(previous_text).toString().length() >= 2) {
                 textHolder.element = previousText.element;
             }
         }
@@ -40,7 +40,7 @@ public final class HintClearingWatcher implements android.text.TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        // The value is normalised to "" so that F5.f.q0 never receives null.
+        // The value is normalised to "" so that kotlin.text.StringsKt.trim never receives null.
         previousText.element = s == null ? null : s.toString();
         if (previousText.element == null) {
             previousText.element = "";

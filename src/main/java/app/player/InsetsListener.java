@@ -1,11 +1,11 @@
 package app.player;
 
-import F.p0_2;
+import android.view.WindowInsets;
 
 /**
- * Aplica os insets recebidos como padding da view.
+ * Aplica os insets recebidos como padding da view e acompanha a visibilidade dos controles.
  */
-public final class InsetsListener implements m1.z_2, F.p {
+public final class InsetsListener implements androidx.media3.ui.PlayerView.ControllerVisibilityListener, android.view.View.OnApplyWindowInsetsListener {
     public final com.example.classe_play.NativePlayerActivity activity;
 
     public InsetsListener(com.example.classe_play.NativePlayerActivity nativePlayerActivity) {
@@ -13,16 +13,16 @@ public final class InsetsListener implements m1.z_2, F.p {
     }
 
     @Override
-    public p0_2 a(android.view.View view, p0_2 insets) {
+    public WindowInsets onApplyWindowInsets(android.view.View view, WindowInsets insets) {
         int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
         try {
             // em tela cheia só um conjunto menor de tipos de inset é aplicado
             int inset_types = activity.fullscreen ? 128 : 647;
-            y.b_2 combined_insets = insets.a.f(inset_types);
-            int bottom_inset = combined_insets.d;
-            int right_inset = combined_insets.c;
-            int top_inset = combined_insets.b;
-            int left_inset = combined_insets.a;
+            android.graphics.Insets combined_insets = insets.getInsets(inset_types);
+            int bottom_inset = combined_insets.bottom;
+            int right_inset = combined_insets.right;
+            int top_inset = combined_insets.top;
+            int left_inset = combined_insets.left;
             // setPadding is skipped when all four sides already match.
             if (view.getPaddingLeft() != left_inset ||
                     view.getPaddingTop() != top_inset ||
@@ -34,5 +34,16 @@ public final class InsetsListener implements m1.z_2, F.p {
             // falhas ao aplicar os insets são ignoradas
         }
         return insets;
+    }
+
+    /**
+     * Controller visibility callback of the player view: records whether the controller shows, and
+     * in fill-mode configuration lets the FAB follow it.
+     */
+    public void onVisibilityChanged(int visibility) {
+        activity.controllerVisible = visibility == android.view.View.VISIBLE;
+        if (activity.fullscreenFabVisible) {
+            activity.updateFullscreenFab(activity.controllerVisible);
+        }
     }
 }

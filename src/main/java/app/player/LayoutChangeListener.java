@@ -36,7 +36,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                         view2.post(new PlayerActionTask(nativePlayerActivity, 7));
                         return;
                     } else {
-                        x5.h_2.h("playerView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playerView");
                         throw null;
                     }
                 }

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import java.util.List;
 
 import catalog.ZapCatalog;
-import l5.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Click handler with two modes. Type 0 moves focus to the target ListView; any other type treats
@@ -37,9 +37,9 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 ZapCatalog epgGroups = panel.epgGroups;
                 if (epgGroups != null) {
                     List list = (List) epgGroups.categories;
-                    ZapCategory zapCategory = (ZapCategory) h_2.D0(panel.selectedCategory, list);
+                    ZapCategory zapCategory = (ZapCategory) CollectionsKt.getOrNull(list, panel.selectedCategory);
                     if (zapCategory != null) {
-                        zapChannel = (ZapChannel) h_2.D0(position, epgGroups.channelsFor(zapCategory.categoryId));
+                        zapChannel = (ZapChannel) CollectionsKt.getOrNull(epgGroups.channelsFor(zapCategory.categoryId), position);
                     } else {
                         zapChannel = null;
                     }
@@ -48,7 +48,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 }
                 if (zapChannel != null) {
                     // The pick is reported before any collapse takes place.
-                    panel.onChannelPicked.b(zapChannel);
+                    panel.onChannelPicked.invoke(zapChannel);
                     // A pending collapse is consumed once: the container goes GONE, the flag
                     // clears, and the panel reports that it is hidden.
                     if (panel.pendingCollapse) {
@@ -57,7 +57,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                             container.setVisibility(8);
                         }
                         panel.pendingCollapse = false;
-                        panel.onVisibilityChanged.b(Boolean.FALSE);
+                        panel.onVisibilityChanged.invoke(Boolean.FALSE);
                         return;
                     }
                     return;

@@ -372,18 +372,18 @@ class NativePlayerChannelHandler(
                     val cancelLabel = call.argument<String>("cancelLabel") ?: "Cancelar"
 
                     // Dialog work must run on the UI thread. No reply is sent on this path; result
-                    // is handed to TvTextInputTask.
+                    // is handed to TextInputDialog.
                     activity.runOnUiThread(
-                        TvTextInputTask(
-                            activity = activity,
-                            keyboardTypeArg = keyboardTypeArg,
-                            title = title,
-                            confirmLabel = confirmLabel,
-                            cancelLabel = cancelLabel,
-                            initialValue = initialValue,
-                            hint = hint,
-                            obscureText = obscureText,
-                            result = result,
+                        TextInputDialog(
+                            activity,
+                            keyboardTypeArg,
+                            title,
+                            confirmLabel,
+                            cancelLabel,
+                            initialValue,
+                            hint,
+                            obscureText,
+                            result,
                         ),
                     )
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.example.classe_play.NativePlayerActivity;
 
-import x5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clicks the next-episode button on a DPAD_CENTER (23) or ENTER (66) key-down.
@@ -32,7 +32,7 @@ public final class NextEpisodeKeyListener implements View.OnKeyListener {
                 return true;
             }
             // A missing button ends in a thrown exception, not a false return.
-            h_2.h("nextEpisodeButton");
+            Intrinsics.throwUninitializedPropertyAccessException("nextEpisodeButton");
             throw null;
         }
         return false;

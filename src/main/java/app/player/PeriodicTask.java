@@ -1,6 +1,6 @@
 package app.player;
 
-import G3.u0_2;
+import kotlin.ranges.RangesKt;
 
 import android.os.SystemClock;
 import android.util.Log;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.example.classe_play.NativePlayerActivity;
 
-import x5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Repeating task. Kind 0 advances the EPG every 30s, kind 1 checks every 10s whether a
@@ -42,22 +42,22 @@ public final class PeriodicTask implements Runnable {
                     // With no next program, the panel is hidden (8 is GONE) and the loop stops
                     // without reposting.
                     if (next == null) {
-                        View view = activity.epgPanel;
+                        View view = activity.loadingView;
                         if (view == null) {
-                            h_2.h("epgPanel");
+                            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                             throw null;
                         }
                         view.setVisibility(8);
-                        activity.epgVisible = false;
+                        activity.hasEpg = false;
                         return;
                     }
                     // Next becomes current and nextEpg is cleared so it is not promoted twice.
                     // Views refresh only while the panel is VISIBLE (0).
                     activity.currentEpg = next;
                     activity.nextEpg = null;
-                    View panel = activity.epgPanel;
+                    View panel = activity.loadingView;
                     if (panel == null) {
-                        h_2.h("epgPanel");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                         throw null;
                     }
                     if (panel.getVisibility() == 0) {
@@ -66,36 +66,36 @@ public final class PeriodicTask implements Runnable {
                 } else {
                     activity.updateEpgProgress();
                 }
-                activity.handler.postDelayed(this, 30000L);
+                activity.mainHandler.postDelayed(this, 30000L);
                 return;
             case 1:
                 String tag = activity.logTag;
-                m0.z_2 livePlayer = activity.player;
+                engine.PlayerEngine livePlayer = activity.player;
                 // elapsedRealtime is monotonic, so cooldown timing ignores wall-clock changes.
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 if (livePlayer != null) {
                     if (activity.isPerfLogEnabled()) {
-                        Log.i(tag, "[CP_PERF] live tick " + activity.buildDebugSnapshot() + " state=" + livePlayer.O());
+                        Log.i(tag, "[CP_PERF] live tick " + activity.buildDebugSnapshot() + " state=" + livePlayer.getPlaybackState());
                     }
                 }
                 // Resync needs live media with the resync pref on, either ANTISPOILER or the
                 // relative pref, plus O() == 3 and N().
-                if (livePlayer != null && h_2.a(activity.getMediaType(), "live") && activity.getPrefs().getBoolean("native_live_resync_enabled", true) && (activity.sportsProfile == PlaybackPriority.ANTISPOILER || activity.getPrefs().getBoolean("native_live_resync_relative_enabled", false)) && livePlayer.O() == 3 && livePlayer.N()) {
+                if (livePlayer != null && Intrinsics.areEqual(activity.getMediaType(), "live") && activity.getPrefs().getBoolean("native_live_resync_enabled", true) && (activity.sportsProfile == PlaybackPriority.ANTISPOILER || activity.getPrefs().getBoolean("native_live_resync_relative_enabled", false)) && livePlayer.getPlaybackState() == 3 && livePlayer.getPlayWhenReady()) {
                     // This value means no offset is known; resync is skipped while it remains.
                     long liveOffsetMs = -9223372036854775807L;
                     // The cooldown pref (default 60000) is passed with bounds 15000 and 600000 ms.
                     // It counts from the last resync, not the last check.
-                    if (elapsedRealtime - activity.lastResyncMs >= u0_2.d(activity.getPrefs().getLong("native_live_resync_cooldown_ms", 60000L), 15000L, 600000L)) {
+                    if (elapsedRealtime - activity.lastResyncMs >= RangesKt.coerceIn(activity.getPrefs().getLong("native_live_resync_cooldown_ms", 60000L), 15000L, 600000L)) {
                         try {
-                            liveOffsetMs = livePlayer.k();
+                            liveOffsetMs = livePlayer.getLiveOffset();
                         } catch (Exception ignored) {
                         }
                         // The fallback offset is duration minus position, used only when position
                         // lies within 0..duration; otherwise it stays unknown.
                         if (liveOffsetMs == -9223372036854775807L && activity.getPrefs().getBoolean("native_live_offset_fallback_enabled", false)) {
                             try {
-                                long durationMs = livePlayer.M();
-                                long positionMs = livePlayer.H();
+                                long durationMs = livePlayer.getDuration();
+                                long positionMs = livePlayer.getPosition();
                                 if (durationMs == -9223372036854775807L || durationMs <= 0 || positionMs < 0 || positionMs > durationMs) {
                                     liveOffsetMs = -9223372036854775807L;
                                 } else {
@@ -109,14 +109,14 @@ public final class PeriodicTask implements Runnable {
                         // ANTISPOILER defaults to a 25 s threshold and other profiles to 90 s. The
                         // pref is passed with bounds 10000 and 600000.
                         long defaultThresholdMs = playbackPriority == antispoiler ? 25000L : 90000L;
-                        long limitMs = u0_2.d(activity.getPrefs().getLong("native_live_resync_threshold_ms", defaultThresholdMs), 10000L, 600000L);
+                        long limitMs = RangesKt.coerceIn(activity.getPrefs().getLong("native_live_resync_threshold_ms", defaultThresholdMs), 10000L, 600000L);
                         if (activity.getPrefs().getBoolean("native_live_resync_relative_enabled", false)) {
-                            long windowDurationMs = livePlayer.M();
+                            long windowDurationMs = livePlayer.getDuration();
                             if (windowDurationMs != -9223372036854775807L && windowDurationMs > 0) {
                                 // Relative mode takes the smaller of the threshold and pct% of the
                                 // window, never under 8000 ms. Example: 50% of a 120000 ms window
                                 // is 60000, which lowers a 90000 limit to 60000.
-                                long scaledWindow = u0_2.d(activity.getPrefs().getLong("native_live_resync_window_pct", 50L), 20L, 90L) * windowDurationMs;
+                                long scaledWindow = RangesKt.coerceIn(activity.getPrefs().getLong("native_live_resync_window_pct", 50L), 20L, 90L) * windowDurationMs;
                                 long percentDivisor = 100;
                                 long windowLimitMs = scaledWindow / percentDivisor;
                                 if (windowLimitMs < limitMs) {
@@ -137,20 +137,20 @@ public final class PeriodicTask implements Runnable {
                             sb.append(" limitMs=");
                             sb.append(limitMs);
                             sb.append(" cooldownMs=");
-                            sb.append(u0_2.d(activity.getPrefs().getLong("native_live_resync_cooldown_ms", 60000L), 15000L, 600000L));
+                            sb.append(RangesKt.coerceIn(activity.getPrefs().getLong("native_live_resync_cooldown_ms", 60000L), 15000L, 600000L));
                             Log.i(tag, sb.toString());
-                            livePlayer.t(livePlayer.G(), -9223372036854775807L, false);
+                            livePlayer.seekTo(livePlayer.getCurrentIndex(), -9223372036854775807L, false);
                         }
                     }
                 }
                 // The live check reposts every 10 s, even when resync is disabled.
-                activity.handler.postDelayed(this, 10000L);
+                activity.mainHandler.postDelayed(this, 10000L);
                 return;
             default:
                 int defaultFlag = NativePlayerActivity.DEFAULT_FLAG;
                 // Progress is saved on every tick, before the next-episode check.
                 activity.saveProgress();
-                if (h_2.a(activity.getMediaType(), "episode") && !activity.nextCtaShown && !activity.nextCtaDismissed) {
+                if (Intrinsics.areEqual(activity.getMediaType(), "episode") && !activity.nextCtaShown && !activity.nextCtaDismissed) {
                     EpisodeContextItem nextEpisode = activity.getNextEpisode();
                     if (nextEpisode == null) {
                         // break jumps to the 5 s repost, so a missing next episode or url does not
@@ -158,18 +158,18 @@ public final class PeriodicTask implements Runnable {
                         break;
                     }
                     String nextUrl = nextEpisode.url;
-                    if (nextUrl == null || F5.f.k0(nextUrl)) {
+                    if (nextUrl == null || kotlin.text.StringsKt.isBlank(nextUrl)) {
                         break;
                     }
-                    m0.z_2 episodePlayer = activity.player;
+                    engine.PlayerEngine episodePlayer = activity.player;
                     if (episodePlayer != null) {
-                        long durationMs = episodePlayer.M();
+                        long durationMs = episodePlayer.getDuration();
                         Long boxedDuration = Long.valueOf(durationMs);
                         // A non-positive duration counts as unknown, and the button is skipped.
                         Long knownDuration = durationMs > 0 ? boxedDuration : null;
                         if (knownDuration != null) {
                             long longValue = knownDuration.longValue();
-                            long positionMs = episodePlayer.H();
+                            long positionMs = episodePlayer.getPosition();
                             if (positionMs < 0) {
                                 positionMs = 0;
                             }
@@ -183,7 +183,7 @@ public final class PeriodicTask implements Runnable {
                                 NextEpisodeAction nextEpisodeAction = new NextEpisodeAction(activity, 0, nextEpisode);
                                 TextView button = activity.nextEpisodeButton;
                                 if (button == null) {
-                                    h_2.h("nextEpisodeButton");
+                                    Intrinsics.throwUninitializedPropertyAccessException("nextEpisodeButton");
                                     throw null;
                                 }
                                 // Cancel any running animation first so it cannot overwrite the
@@ -191,25 +191,25 @@ public final class PeriodicTask implements Runnable {
                                 button.animate().cancel();
                                 button = activity.nextEpisodeButton;
                                 if (button == null) {
-                                    h_2.h("nextEpisodeButton");
+                                    Intrinsics.throwUninitializedPropertyAccessException("nextEpisodeButton");
                                     throw null;
                                 }
                                 button.setText("Próximo episódio");
                                 button = activity.nextEpisodeButton;
                                 if (button == null) {
-                                    h_2.h("nextEpisodeButton");
+                                    Intrinsics.throwUninitializedPropertyAccessException("nextEpisodeButton");
                                     throw null;
                                 }
                                 button.setVisibility(0);
                                 button = activity.nextEpisodeButton;
                                 if (button == null) {
-                                    h_2.h("nextEpisodeButton");
+                                    Intrinsics.throwUninitializedPropertyAccessException("nextEpisodeButton");
                                     throw null;
                                 }
                                 button.setAlpha(0.0f);
                                 button = activity.nextEpisodeButton;
                                 if (button == null) {
-                                    h_2.h("nextEpisodeButton");
+                                    Intrinsics.throwUninitializedPropertyAccessException("nextEpisodeButton");
                                     throw null;
                                 }
                                 // Focusable, also in touch mode, so DPAD users can reach it; the
@@ -217,25 +217,25 @@ public final class PeriodicTask implements Runnable {
                                 button.setFocusable(true);
                                 button = activity.nextEpisodeButton;
                                 if (button == null) {
-                                    h_2.h("nextEpisodeButton");
+                                    Intrinsics.throwUninitializedPropertyAccessException("nextEpisodeButton");
                                     throw null;
                                 }
                                 button.setFocusableInTouchMode(true);
                                 button = activity.nextEpisodeButton;
                                 if (button == null) {
-                                    h_2.h("nextEpisodeButton");
+                                    Intrinsics.throwUninitializedPropertyAccessException("nextEpisodeButton");
                                     throw null;
                                 }
                                 button.setOnClickListener(new NextEpisodeClickListener(nextEpisodeAction, 0));
                                 button = activity.nextEpisodeButton;
                                 if (button == null) {
-                                    h_2.h("nextEpisodeButton");
+                                    Intrinsics.throwUninitializedPropertyAccessException("nextEpisodeButton");
                                     throw null;
                                 }
                                 button.setOnKeyListener(new NextEpisodeKeyListener(activity));
                                 button = activity.nextEpisodeButton;
                                 if (button == null) {
-                                    h_2.h("nextEpisodeButton");
+                                    Intrinsics.throwUninitializedPropertyAccessException("nextEpisodeButton");
                                     throw null;
                                 }
                                 button.animate().alpha(1.0f).setDuration(180L).start();
@@ -251,6 +251,6 @@ public final class PeriodicTask implements Runnable {
                 break;
         }
         // Only the default kind reaches here; kinds 0 and 1 repost themselves and return.
-        activity.handler.postDelayed(this, 5000L);
+        activity.mainHandler.postDelayed(this, 5000L);
     }
 }

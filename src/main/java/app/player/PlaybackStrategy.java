@@ -1,6 +1,6 @@
 package app.player;
 
-import x5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackStrategy {
     public final String label;
@@ -36,10 +36,10 @@ public final class PlaybackStrategy {
             return false;
         }
         PlaybackStrategy other = (PlaybackStrategy) obj;
-        if (!h_2.a(this.label, other.label)) {
+        if (!Intrinsics.areEqual(this.label, other.label)) {
             return false;
         }
-        if (!h_2.a(this.mimeType, other.mimeType)) {
+        if (!Intrinsics.areEqual(this.mimeType, other.mimeType)) {
             return false;
         }
         if (this.forceHls != other.forceHls) {

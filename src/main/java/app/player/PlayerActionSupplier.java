@@ -8,7 +8,7 @@ import java.util.UUID;
 
 import v4.l0_2;
 
-public final class PlayerActionSupplier implements w5.a_2 {
+public final class PlayerActionSupplier implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Object target;
 
@@ -17,28 +17,28 @@ public final class PlayerActionSupplier implements w5.a_2 {
         this.target = obj;
     }
 
-    @Override // w5.a_2
-    public final Object a() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
-                // Mode 0 applies a(3) and f(3, true) on top of the player's current parameters.
-                // TrackSelectionAction uses f(flags, false) instead.
+                // Mode 0 applies clearOverridesOfType(3) and setTrackTypeDisabled(3, true) on top of the player's current parameters.
+                // TrackSelectionAction uses setTrackTypeDisabled(flags, false) instead.
                 ExoPlayer exoPlayer = (ExoPlayer) this.target;
                 int i = NativePlayerActivity.DEFAULT_FLAG;
-                m0.z_2 player = (m0.z_2) exoPlayer;
-                z0.i params = player.Q();
+                engine.PlayerEngine player = (engine.PlayerEngine) exoPlayer;
+                selection.SelectionParameters params = player.getTrackParameters();
                 params.getClass();
-                z0.h_2 builder = new z0.h_2(params);
-                builder.a(3);
-                builder.f(3, true);
-                player.e0(new z0.i(builder));
-                return k5.k_2.a;
+                selection.ParametersBuilder builder = new selection.ParametersBuilder(params);
+                builder.clearOverridesOfType(3);
+                builder.setTrackTypeDisabled(3, true);
+                player.setTrackParameters(new selection.SelectionParameters(builder));
+                return kotlin.Unit.INSTANCE;
             default:
                 ((l0_2) this.target).getClass();
                 UUID uuidRandomUUID = UUID.randomUUID();
-                x5.h_2.d(uuidRandomUUID, "randomUUID(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uuidRandomUUID, "randomUUID(...)");
                 String string = uuidRandomUUID.toString();
-                x5.h_2.d(string, "toString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
                 return string;
         }
     }

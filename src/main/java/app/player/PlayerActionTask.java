@@ -32,7 +32,7 @@ public final class PlayerActionTask implements Runnable {
                 }
                 return;
             case 1:
-                View view2 = nativePlayerActivity.fallbackPanel;
+                View view2 = nativePlayerActivity.controlsHintView;
                 if (view2 != null) {
                     view2.setVisibility(8);
                     return;
@@ -41,12 +41,12 @@ public final class PlayerActionTask implements Runnable {
             case 2:
                 // The fullscreen button is hidden only in fullscreen, with video on screen and the
                 // status panel not visible. While the status panel shows, the button stays.
-                if (!nativePlayerActivity.fullscreen || !nativePlayerActivity.playbackRendered) {
+                if (!nativePlayerActivity.fullscreen || !nativePlayerActivity.hasRendered) {
                     return;
                 }
                 View view3 = nativePlayerActivity.statusPanel;
                 if (view3 == null) {
-                    x5.h_2.h("statusPanel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusPanel");
                     throw null;
                 }
                 if (view3.getVisibility() != 0) {
@@ -55,7 +55,7 @@ public final class PlayerActionTask implements Runnable {
                         view4.setVisibility(8);
                         return;
                     } else {
-                        x5.h_2.h("fullscreenFab");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fullscreenFab");
                         throw null;
                     }
                 }
@@ -93,7 +93,7 @@ public final class PlayerActionTask implements Runnable {
             case 9:
                 View view5 = nativePlayerActivity.statusPanel;
                 if (view5 == null) {
-                    x5.h_2.h("statusPanel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusPanel");
                     throw null;
                 }
                 // The panel counts as faded out once its alpha is at or below 0.01. It is then
@@ -102,12 +102,12 @@ public final class PlayerActionTask implements Runnable {
                 if (view5.getAlpha() <= 0.01f) {
                     View view6 = nativePlayerActivity.statusPanel;
                     if (view6 == null) {
-                        x5.h_2.h("statusPanel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusPanel");
                         throw null;
                     }
                     view6.setVisibility(8);
                     if (nativePlayerActivity.fullscreenFabVisible) {
-                        nativePlayerActivity.updateFullscreenFab(nativePlayerActivity.fullscreenWanted);
+                        nativePlayerActivity.updateFullscreenFab(nativePlayerActivity.controllerVisible);
                         return;
                     }
                     return;
@@ -118,25 +118,25 @@ public final class PlayerActionTask implements Runnable {
                 nativePlayerActivity.startPlayback();
                 return;
             case 11:
-                m0.z_2 player = nativePlayerActivity.player;
+                engine.PlayerEngine player = nativePlayerActivity.player;
                 // Lowers the buffer level by one step, only when the player reports state 3 and
                 // N() is true. At index 0 nothing changes, so the index never goes below 0.
-                // Example: bufferIndex 2 becomes 1, and bufferLevels[1] is applied.
-                if (player != null && player.O() == 3 && player.N()) {
-                    int i2 = nativePlayerActivity.bufferIndex;
+                // Example: bitrateStepIndex 2 becomes 1, and bufferLevelsArray[1] is applied.
+                if (player != null && player.getPlaybackState() == 3 && player.getPlayWhenReady()) {
+                    int i2 = nativePlayerActivity.bitrateStepIndex;
                     if (i2 > 0) {
                         int i3 = i2 - 1;
-                        nativePlayerActivity.bufferIndex = i3;
-                        int i4 = nativePlayerActivity.bufferLevels[i3];
-                        z0.o_2 trackSelector = nativePlayerActivity.loadControl;
+                        nativePlayerActivity.bitrateStepIndex = i3;
+                        int i4 = nativePlayerActivity.bufferLevelsArray[i3];
+                        selection.TrackSelectorImpl trackSelector = nativePlayerActivity.trackSelector;
                         if (trackSelector != null) {
-                            z0.i params = trackSelector.d();
+                            selection.SelectionParameters params = trackSelector.getParameters();
                             params.getClass();
-                            // A builder is made from the current parameters with only field d
-                            // changed. The rebuilt parameters are then handed back to loadControl.
-                            z0.h_2 builder = new z0.h_2(params);
-                            builder.d = i4;
-                            trackSelector.a(new z0.i(builder));
+                            // A builder is made from the current parameters with only maxVideoBitrate
+                            // changed. The rebuilt parameters are then handed back to trackSelector.
+                            selection.ParametersBuilder builder = new selection.ParametersBuilder(params);
+                            builder.maxVideoBitrate = i4;
+                            trackSelector.setParameters(new selection.SelectionParameters(builder));
                             return;
                         }
                         return;
@@ -153,10 +153,10 @@ public final class PlayerActionTask implements Runnable {
                 nativePlayerActivity.startPlayback();
                 return;
             case 14:
-                m0.z_2 player2 = nativePlayerActivity.player;
+                engine.PlayerEngine player2 = nativePlayerActivity.player;
                 // The status panel is shown only if the player still reports state 2 when this
                 // runs.
-                if (player2 == null || player2.O() != 2) {
+                if (player2 == null || player2.getPlaybackState() != 2) {
                     return;
                 }
                 nativePlayerActivity.setStatusVisible(true);
@@ -185,12 +185,12 @@ public final class PlayerActionTask implements Runnable {
                     c.k_2.f(nativePlayerActivity);
                     return;
                 } catch (IllegalStateException e) {
-                    if (!x5.h_2.a(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
                         throw e;
                     }
                     return;
                 } catch (NullPointerException e2) {
-                    if (!x5.h_2.a(e2.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(e2.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
                         throw e2;
                     }
                     return;

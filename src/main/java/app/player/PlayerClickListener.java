@@ -31,9 +31,9 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                     // "from" is read before the preference write and the rebuild run.
                     activity.logSportsBreadcrumb(
                             "auto_fallback_accepted",
-                            l5.s_2.b0(new k5.e_2[] {
-                                    new k5.e_2("from", activity.sportsProfile.name().toLowerCase(java.util.Locale.ROOT)),
-                                    new k5.e_2("to", "stability")
+                            kotlin.collections.MapsKt.mapOf(new kotlin.Pair[] {
+                                    new kotlin.Pair("from", activity.sportsProfile.name().toLowerCase(java.util.Locale.ROOT)),
+                                    new kotlin.Pair("to", "stability")
                             })
                     );
                     activity.hideFallbackPanel();
@@ -51,8 +51,8 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             case 2: {
                 // action 2: abre vídeo atual em app externo
                 int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
-                // Nothing happens when F5.f.k0 is true for the URL.
-                if (F5.f.k0(activity.getDefaultUrl())) return;
+                // Nothing happens when kotlin.text.StringsKt.isBlank is true for the URL.
+                if (kotlin.text.StringsKt.isBlank(activity.getDefaultUrl())) return;
                 try {
                     android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
                     intent.setDataAndType(android.net.Uri.parse(activity.getDefaultUrl()), "video/*");
@@ -71,37 +71,37 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             }
             case 3: {
                 // action 3: cast alterna play/pause
-                k2.b_2 cast_context = activity.castContext;
+                cast.CastHub cast_context = activity.castContext;
                 // Nothing happens unless context, session, current session and client are all
                 // present. The follow-up task is posted 250 ms later in either branch, whether or
-                // not u() held.
+                // not hasSession() held.
                 if (cast_context != null) {
-                    u2.x_2.d();
-                    k2.h_2 session = cast_context.c;
+                    checks.ThreadChecks.assertMainThread();
+                    cast.SessionTracker session = cast_context.sessions;
                     if (session != null) {
-                        k2.d current_session = session.c();
+                        cast.CastSessionInfo current_session = session.getCurrentSession();
                         if (current_session != null) {
-                            u2.x_2.d();
-                            l2.g_2 remote_media_client = current_session.j;
+                            checks.ThreadChecks.assertMainThread();
+                            remote.MediaClient remote_media_client = current_session.mediaClient;
                             if (remote_media_client != null) {
-                                if (remote_media_client.l()) {
-                                    u2.x_2.d();
-                                    boolean valid = remote_media_client.u();
+                                if (remote_media_client.isPlaying()) {
+                                    checks.ThreadChecks.assertMainThread();
+                                    boolean valid = remote_media_client.hasSession();
                                     if (!valid) {
-                                        l2.g_2.r();
+                                        remote.MediaClient.failedResult();
                                     } else {
-                                        l2.g_2.v(new l2.h_2(remote_media_client, 3));
+                                        remote.MediaClient.enqueue(new remote.LoadRequest(remote_media_client, 3));
                                     }
                                 } else {
-                                    u2.x_2.d();
-                                    boolean valid = remote_media_client.u();
+                                    checks.ThreadChecks.assertMainThread();
+                                    boolean valid = remote_media_client.hasSession();
                                     if (!valid) {
-                                        l2.g_2.r();
+                                        remote.MediaClient.failedResult();
                                     } else {
-                                        l2.g_2.v(new l2.h_2(remote_media_client, 4));
+                                        remote.MediaClient.enqueue(new remote.LoadRequest(remote_media_client, 4));
                                     }
                                 }
-                                activity.handler.postDelayed(new PlayerActionTask(
+                                activity.mainHandler.postDelayed(new PlayerActionTask(
                                         activity, 4), 250L);
                             }
                         }
@@ -124,10 +124,10 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             }
             case 6: {
                 // action 6: cast desconecta
-                k2.b_2 cast_context = activity.castContext;
+                cast.CastHub cast_context = activity.castContext;
                 if (cast_context != null) {
-                    u2.x_2.d();
-                    k2.h_2 current_cast_session = cast_context.c;
+                    checks.ThreadChecks.assertMainThread();
+                    cast.SessionTracker current_cast_session = cast_context.sessions;
                     if (current_cast_session != null) {
                         current_cast_session.b(true);
                     }
@@ -135,10 +135,10 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                 // The local cast state is cleared even when castContext is null, so the UI always
                 // leaves cast mode. The status stays for 5000 ms.
                 activity.hideCastControls();
-                activity.castActive = false;
-                m0.z_2 player_instance = activity.player;
+                activity.castConnected = false;
+                engine.PlayerEngine player_instance = activity.player;
                 if (player_instance != null) {
-                    player_instance.b0(true);
+                    player_instance.setPlayWhenReady(true);
                 }
                 activity.showStatus("Transmissão encerrada", "Chromecast desconectado.", 5000L);
                 break;
@@ -149,8 +149,8 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                 // Refreshed first so that castDevicesFound and castActive below are current. When
                 // cast is active, no status message is shown.
                 activity.updateCastAvailability();
-                androidx.mediarouter.app.b_2 media_route_button = activity.mediaRouteButton;
-                if (media_route_button == null || !activity.castFrameworkReady) {
+                androidx.mediarouter.app.MediaRouteButton media_route_button = activity.mediaRouteButton;
+                if (media_route_button == null || !activity.castInitialized) {
                     activity.showStatus(
                             "Chromecast indisponível",
                             "Este build não inicializou o Cast Framework corretamente.",
@@ -158,8 +158,8 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                     );
                     return;
                 }
-                if (activity.castDevicesFound || activity.castActive) {
-                    if (!activity.castActive) {
+                if (activity.castAvailable || activity.castConnected) {
+                    if (!activity.castConnected) {
                         activity.showStatus(
                                 "Escolha um dispositivo",
                                 "Selecione o Chromecast para iniciar a transmissão.",
@@ -222,11 +222,11 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                         next_mode = ResizeMode.SMART;
                         break;
                     default:
-                        throw new A1.c_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 try {
                     activity.getPrefs().edit()
-                            .putString(activity.scaleModePrefKey, next_mode.name().toLowerCase(java.util.Locale.ROOT))
+                            .putString(activity.scaleChoiceKey, next_mode.name().toLowerCase(java.util.Locale.ROOT))
                             .apply();
                 } catch (Exception error) {
                     // falha ao salvar a preferência é ignorada
@@ -234,13 +234,13 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                 // This runs even when saving the preference failed, so the mode changes for this
                 // session anyway.
                 activity.applyScaleMode();
-                PlayerActionTask hide_toast = activity.scaleModeLabelHider;
-                android.os.Handler handler = activity.handler;
-                android.widget.TextView status = activity.scaleModeLabel;
+                PlayerActionTask hide_toast = activity.controlsHideTask;
+                android.os.Handler handler = activity.mainHandler;
+                android.widget.TextView status = activity.controlsHintView;
                 if (status != null) {
-                    k5.e_2 harmonized =
+                    kotlin.Pair harmonized =
                             com.example.classe_play.NativePlayerActivity.describeScaleMode(next_mode);
-                    String title = (String) harmonized.x, unit = (String) harmonized.y;
+                    String title = (String) harmonized.getFirst(), unit = (String) harmonized.getSecond();
                     try {
                         android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder();
                         builder.append(title);
@@ -267,7 +267,7 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                 }
                 try {
                     androidx.media3.ui.PlayerView playerView = activity.playerView;
-                    playerView.j(playerView.i());
+                    playerView.showController(playerView.shouldShowControllerIndefinitely());
                 } catch (Exception error) {
                     // falha ao atualizar os controles é ignorada
                 }
@@ -283,7 +283,7 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                 activity.hideNextEpisodeButton();
                 // The retry counter is reset before startPlayback, so the new episode starts with
                 // a full set of retries.
-                activity.retryCount = 0;
+                activity.reconnectAttempts = 0;
                 activity.startPlayback();
                 break;
             }
@@ -295,12 +295,12 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             }
             case 12: {
                 // action 12: alterna a visibilidade do FAB de tela cheia
-                if (!activity.fullscreenFabVisible && activity.fullscreen && activity.playbackRendered) {
+                if (!activity.fullscreenFabVisible && activity.fullscreen && activity.hasRendered) {
                     if (activity.fullscreenFab.getVisibility() == android.view.View.VISIBLE) {
                         activity.fullscreenFab.setVisibility(android.view.View.GONE);
                         activity.cancelPanelTask();
                     } else {
-                        activity.showFullscreenFab();
+                        activity.refreshFullscreenState();
                     }
                 }
                 break;
@@ -308,7 +308,7 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             case 13: {
                 // action 13: abre sheet de perfil esportivo
                 int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
-                W.Q_2 fm = activity.getSessionManager();
+                fragment.FragmentManager fm = activity.getSessionManager();
                 // The tag lookup stops repeated clicks from stacking sheets. The tag must match
                 // the one used in the transaction below.
                 if (fm.D("SportsProfileBottomSheet") == null) {
@@ -316,13 +316,13 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                     // is being opened.
                     activity.playerView.setControllerShowTimeoutMs(0);
                     androidx.media3.ui.PlayerView playerView = activity.playerView;
-                    playerView.j(playerView.i());
-                    boolean is_premium = activity.isPremiumUser();
-                    SportsProfileBottomSheet sheet = new SportsProfileBottomSheet();
+                    playerView.showController(playerView.shouldShowControllerIndefinitely());
+                    boolean is_premium = activity.isPremium();
+                    SportsProfileSheet sheet = new SportsProfileSheet();
                     android.os.Bundle bundle = new android.os.Bundle();
                     bundle.putBoolean("arg_is_premium", is_premium);
                     sheet.G(bundle);
-                    W.Q_2 sheet_manager = activity.getSessionManager();
+                    fragment.FragmentManager sheet_manager = activity.getSessionManager();
                     sheet.E0 = false;
                     sheet.F0 = true;
                     // adiciona o sheet numa transação com reordenação permitida
@@ -335,25 +335,25 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             }
             default: {
                 // action 14: menu de opções de reprodução (áudio/legenda/velocidade)
-                m0.z_2 playerInstance = activity.player;
+                engine.PlayerEngine playerInstance = activity.player;
                 if (playerInstance == null) return;
-                f0.Z_2 tracks = playerInstance.K();
-                U2.H_2 groups = tracks.a;
+                media.Tracks tracks = playerInstance.getTracks();
+                com.google.common.collect.ImmutableList groups = tracks.groups;
                 boolean has_audio = false;
                 int group_count = groups.size();
                 for (int index = 0; index < group_count; index++) {
-                    f0.Y_2 next = (f0.Y_2) groups.get(index);
-                    // Groups with c == 1 produce the "Áudio" entry and groups with c == 3 produce
-                    // "Legenda". Each needs a > 0 to count.
-                    if (next.b.c == 1 && next.a > 0) {
+                    media.TrackGroupInfo next = (media.TrackGroupInfo) groups.get(index);
+                    // Groups with type 1 produce the "Áudio" entry and groups with type 3 produce
+                    // "Legenda". Each needs length > 0 to count.
+                    if (next.group.type == 1 && next.length > 0) {
                         has_audio = true;
                         break;
                     }
                 }
                 boolean has_text = false;
                 for (int index = 0; index < group_count; index++) {
-                    f0.Y_2 next = (f0.Y_2) groups.get(index);
-                    if (next.b.c == 3 && next.a > 0) {
+                    media.TrackGroupInfo next = (media.TrackGroupInfo) groups.get(index);
+                    if (next.group.type == 3 && next.length > 0) {
                         has_text = true;
                         break;
                     }

@@ -2,7 +2,7 @@ package app.player;
 
 import com.example.classe_play.NativePlayerActivity;
 
-import x5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls updateCastAvailability on each route and provider callback.
@@ -19,26 +19,26 @@ public final class PlayerEventListener extends o1.w {
      * availability. The route argument is never read.
      */
     @Override // o1.w
-    public final void b(o1.C_2 __, o1.z_2 provider) {
-        h_2.e(provider, "provider");
+    public final void b(routing.RouteManager __, o1.z_2 provider) {
+        Intrinsics.checkNotNullParameter(provider, "provider");
         int defaultFlag = NativePlayerActivity.DEFAULT_FLAG;
         this.activity.updateCastAvailability();
     }
 
     @Override // o1.w
-    public final void d(o1.C_2 __, o1.A_2 route) {
+    public final void d(routing.RouteManager __, routing.RouteInfo route) {
         int defaultFlag = NativePlayerActivity.DEFAULT_FLAG;
         this.activity.updateCastAvailability();
     }
 
     @Override // o1.w
-    public final void e(o1.C_2 __, o1.A_2 route) {
+    public final void e(routing.RouteManager __, routing.RouteInfo route) {
         int defaultFlag = NativePlayerActivity.DEFAULT_FLAG;
         this.activity.updateCastAvailability();
     }
 
     @Override // o1.w
-    public final void f(o1.C_2 __, o1.A_2 route) {
+    public final void f(routing.RouteManager __, routing.RouteInfo route) {
         int defaultFlag = NativePlayerActivity.DEFAULT_FLAG;
         this.activity.updateCastAvailability();
     }

@@ -1,6 +1,6 @@
 package app.player;
 
-import G3.u0_2;
+import kotlin.ranges.RangesKt;
 
 import android.os.Handler;
 import android.os.SystemClock;
@@ -12,11 +12,9 @@ import android.widget.TextView;
 import com.example.classe_play.NativePlayerActivity;
 import com.example.classe_play.R;
 
-import f0.G_2;
 import f0.K_2;
-import f0.c0_2;
 
-import app.dispatch.ViewTask;
+import app.dispatch.DispatchAction;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -30,10 +28,10 @@ public final class PlayerEventListener2 implements K_2 {
 
     public final NativePlayerActivity activity;
     public final PlaybackPriority playerFactory;
-    public final m0.z_2 eventLogger;
+    public final engine.PlayerEngine eventLogger;
     public final PlaybackStrategy qualityOption;
 
-    public PlayerEventListener2(NativePlayerActivity nativePlayerActivity, PlaybackPriority playerFactory, m0.z_2 eventLogger, PlaybackStrategy qualityOption) {
+    public PlayerEventListener2(NativePlayerActivity nativePlayerActivity, PlaybackPriority playerFactory, engine.PlayerEngine eventLogger, PlaybackStrategy qualityOption) {
         this.activity = nativePlayerActivity;
         this.playerFactory = playerFactory;
         this.eventLogger = eventLogger;
@@ -41,13 +39,13 @@ public final class PlayerEventListener2 implements K_2 {
     }
 
     @Override
-    public final void E(c0_2 videoSize) {
-        x5.h_2.e(videoSize, "videoSize");
-        int height = videoSize.b;
-        int width = videoSize.a;
+    public final void E(media.VideoSize videoSize) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoSize, "videoSize");
+        int height = videoSize.height;
+        int width = videoSize.width;
         NativePlayerActivity nativePlayerActivity = this.activity;
-        if (nativePlayerActivity.adaptiveAspectRatio && !nativePlayerActivity.isTvDevice() && width > 0 && height > 0) {
-            double pixelRatio = videoSize.d;
+        if (nativePlayerActivity.smartScaleEnabled && !nativePlayerActivity.isTvDevice() && width > 0 && height > 0) {
+            double pixelRatio = videoSize.pixelWidthHeightRatio;
             // A pixel ratio that is zero, negative, NaN or infinite is treated as square pixels,
             // so the division below always gives a finite ratio.
             if (!(pixelRatio > 0.0d) || Double.isNaN(pixelRatio) || Double.isInfinite(pixelRatio)) {
@@ -58,11 +56,11 @@ public final class PlayerEventListener2 implements K_2 {
             double aspectRatio = (width * pixelRatio) / height;
             // Changes smaller than 0.0005 are ignored, so tiny rounding differences between
             // reports never trigger another layout pass on playerView.
-            if (!(Math.abs(aspectRatio - nativePlayerActivity.videoAspectRatio) < 5.0E-4d)) {
-                nativePlayerActivity.videoAspectRatio = aspectRatio;
+            if (!(Math.abs(aspectRatio - nativePlayerActivity.screenAspectRatio) < 5.0E-4d)) {
+                nativePlayerActivity.screenAspectRatio = aspectRatio;
                 View playerView = nativePlayerActivity.playerView;
                 if (playerView == null) {
-                    x5.h_2.h("playerView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     throw null;
                 }
                 playerView.post(new PlayerActionTask(nativePlayerActivity, 16));
@@ -74,49 +72,49 @@ public final class PlayerEventListener2 implements K_2 {
             return;
         }
         NativePlayerActivity playerActivity = this.activity;
-        playerActivity.firstFrameRendered = true;
-        playerActivity.cancelFirstFrameTimeout();
+        playerActivity.hasRendered = true;
+        playerActivity.cancelStartupWatchdog();
         View progressBar = playerActivity.progressBar;
         if (progressBar == null) {
-            x5.h_2.h("progressBar");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
         progressBar.setVisibility(8);
-        NativePlayerActivity.hideStatusOverlay(this.activity);
+        NativePlayerActivity.fadeOutStatusPanel(this.activity);
         NativePlayerActivity playerActivity2 = this.activity;
         // This is the same startup UI step as in h(). Whichever callback arrives first does it,
-        // and the later one repeats it only while startupUiPending stays true.
-        if (playerActivity2.startupUiPending) {
-            if (playerActivity2.fullscreenFabEnabled) {
-                playerActivity2.showFullscreenFab(playerActivity2.fullscreenFabState);
+        // and the later one repeats it only while fullscreen stays true.
+        if (playerActivity2.fullscreen) {
+            if (playerActivity2.fullscreenFabVisible) {
+                playerActivity2.updateFullscreenFab(playerActivity2.controllerVisible);
             } else {
                 View fab = playerActivity2.fullscreenFab;
                 if (fab == null) {
-                    x5.h_2.h("fullscreenFab");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fullscreenFab");
                     throw null;
                 }
                 fab.setVisibility(8);
             }
-            playerActivity2.cancelStartupTimeout();
-            if (x5.h_2.a(playerActivity2.sourceType(), "live")) {
+            playerActivity2.cancelPanelTask();
+            if (kotlin.jvm.internal.Intrinsics.areEqual(playerActivity2.getMediaType(), "live")) {
                 playerActivity2.startLiveSession();
             }
         }
     }
 
     @Override
-    public final void c(G_2 playbackError) {
-        G_2 mediaError = playbackError;
-        x5.h_2.e(mediaError, "error");
-        int code = mediaError.x;
+    public final void c(media.PlaybackError playbackError) {
+        media.PlaybackError mediaError = playbackError;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaError, "error");
+        int code = mediaError.errorCode;
         NativePlayerActivity mainActivity = this.activity;
-        Handler handler = mainActivity.handler;
+        Handler handler = mainActivity.mainHandler;
         String TAG = mainActivity.logTag;
 
-        String errorName = mediaError.a();
+        String errorName = mediaError.getErrorCodeName();
         // Only code 2004 is enriched, and only while the native_err_http_status_detail pref is on,
         // which is the default.
-        if (mainActivity.prefs().getBoolean("native_err_http_status_detail", true) && code == 2004) {
+        if (mainActivity.getPrefs().getBoolean("native_err_http_status_detail", true) && code == 2004) {
             // Look a few levels down the cause chain for the HTTP status code
             Throwable th = mediaError.getCause();
             int depth = 0;
@@ -137,44 +135,44 @@ public final class PlayerEventListener2 implements K_2 {
             }
         }
         // lastError keeps the suffixed name, so the perf log below shows it. The reconnect log
-        // further down prints the plain a() value instead.
+        // further down prints the plain getErrorCodeName() value instead.
         mainActivity.lastError = errorName;
-        if (mainActivity.prefs().getBoolean("native_live_resilient_retry", true) && x5.h_2.a(mainActivity.sourceType(), "live")) {
-            if (!NativePlayerActivity.tryRecoverError(mainActivity, mediaError)) {
+        if (mainActivity.getPrefs().getBoolean("native_live_resilient_retry", true) && kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "live")) {
+            if (!NativePlayerActivity.recoverBehindLiveWindow(mainActivity, mediaError)) {
                 // Gentle reconnect applies only to codes 2000, 2004, 3001 and 3002, and only when
                 // there is a currentMediaItem. The attempt limit is read from
-                // native_gentle_reconnect_max_attempts (default 3) through u0_2.c with bounds 1
+                // native_gentle_reconnect_max_attempts (default 3) through coerceIn with bounds 1
                 // and 8.
-                if (mainActivity.prefs().getBoolean("native_gentle_reconnect_enabled", true) && (code == 2000 || code == 2004 || code == 3001 || code == 3002) && mainActivity.currentMediaItem != null && mainActivity.gentleReconnectAttempts < u0_2.c(mainActivity.prefs().getInt("native_gentle_reconnect_max_attempts", 3), 1, 8)) {
+                if (mainActivity.getPrefs().getBoolean("native_gentle_reconnect_enabled", true) && (code == 2000 || code == 2004 || code == 3001 || code == 3002) && mainActivity.currentMediaItem != null && mainActivity.gentleReconnectAttempts < RangesKt.coerceIn(mainActivity.getPrefs().getInt("native_gentle_reconnect_max_attempts", 3), 1, 8)) {
                     // The counter is incremented before the backoff is computed, so the first
                     // attempt shifts by 0 and uses the base delay unchanged.
                     mainActivity.gentleReconnectAttempts++;
-                    mainActivity.cancelPendingRetry();
-                    mainActivity.cancelBufferingOverlay();
-                    // Backoff doubles with each attempt. If the base returned by u0_2.d is 1500,
+                    mainActivity.cancelRetryTasks();
+                    mainActivity.cancelOverlayTask();
+                    // Backoff doubles with each attempt. If the base returned by coerceIn is 1500,
                     // attempts 1, 2 and 3 give 1500, 3000 and 6000 ms, and a fourth would give
                     // 12000 ms before the cap below.
-                    long backoff = u0_2.d(mainActivity.prefs().getLong("native_gentle_reconnect_base_ms", 1500L), 300L, 10000L) << (mainActivity.gentleReconnectAttempts - 1);
-                    long maxBackoff = u0_2.d(mainActivity.prefs().getLong("native_gentle_reconnect_max_backoff_ms", 8000L), 1000L, 60000L);
+                    long backoff = RangesKt.coerceIn(mainActivity.getPrefs().getLong("native_gentle_reconnect_base_ms", 1500L), 300L, 10000L) << (mainActivity.gentleReconnectAttempts - 1);
+                    long maxBackoff = RangesKt.coerceIn(mainActivity.getPrefs().getLong("native_gentle_reconnect_max_backoff_ms", 8000L), 1000L, 60000L);
                     // The cap comes from native_gentle_reconnect_max_backoff_ms (default 8000)
-                    // through u0_2.d with bounds 1000 and 60000.
+                    // through coerceIn with bounds 1000 and 60000.
                     if (backoff >= maxBackoff) {
-                        backoff = u0_2.d(mainActivity.prefs().getLong("native_gentle_reconnect_max_backoff_ms", 8000L), 1000L, 60000L);
+                        backoff = RangesKt.coerceIn(mainActivity.getPrefs().getLong("native_gentle_reconnect_max_backoff_ms", 8000L), 1000L, 60000L);
                     }
-                    long jitterPref = mainActivity.prefs().getLong("native_gentle_reconnect_jitter_ms", 600L);
+                    long jitterPref = mainActivity.getPrefs().getLong("native_gentle_reconnect_jitter_ms", 600L);
                     long jitter = 0;
-                    if (u0_2.d(jitterPref, 0L, 5000L) > 0) {
+                    if (RangesKt.coerceIn(jitterPref, 0L, 5000L) > 0) {
                         double random = Math.random();
-                        double maxJitter = (double) u0_2.d(mainActivity.prefs().getLong("native_gentle_reconnect_jitter_ms", 600L), 0L, 5000L);
+                        double maxJitter = (double) RangesKt.coerceIn(mainActivity.getPrefs().getLong("native_gentle_reconnect_jitter_ms", 600L), 0L, 5000L);
                         // Math.random is in [0, 1), so the jitter is always below the jitter bound
                         // and is 0 when that bound is 0. With a 600 ms bound and random 0.5,
                         // attempt 2 waits 3000 + 300 = 3300 ms.
                         jitter = (long) (maxJitter * random);
                     }
                     long delayMs = backoff + jitter;
-                    if (x5.h_2.a(mainActivity.sourceType(), "live") && mainActivity.isPerfLoggingEnabled()) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "live") && mainActivity.isPerfLogEnabled()) {
                         StringBuilder perfLog = new StringBuilder("[CP_PERF] live reconnect ");
-                        perfLog.append(mainActivity.perfLabel());
+                        perfLog.append(mainActivity.buildDebugSnapshot());
                         perfLog.append(" attempt=");
                         perfLog.append(mainActivity.gentleReconnectAttempts);
                         perfLog.append(" delayMs=");
@@ -185,136 +183,136 @@ public final class PlayerEventListener2 implements K_2 {
                     }
                     View progressBar = mainActivity.progressBar;
                     if (progressBar == null) {
-                        x5.h_2.h("progressBar");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
                     progressBar.setVisibility(0);
-                    mainActivity.showStatusOverlay(true);
+                    mainActivity.setStatusVisible(true);
                     TextView statusTitle = mainActivity.statusTitle;
                     if (statusTitle == null) {
-                        x5.h_2.h("statusTitle");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusTitle");
                         throw null;
                     }
                     statusTitle.setText("Estabilizando o sinal ao vivo");
                     TextView statusMessage = mainActivity.statusMessage;
                     if (statusMessage == null) {
-                        x5.h_2.h("statusMessage");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusMessage");
                         throw null;
                     }
                     statusMessage.setText("Aguardando o servidor do canal…");
                     View retryButton = mainActivity.retryButton;
                     if (retryButton == null) {
-                        x5.h_2.h("retryButton");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                         throw null;
                     }
                     retryButton.setVisibility(8);
                     View externalButton = mainActivity.externalButton;
                     if (externalButton == null) {
-                        x5.h_2.h("externalButton");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("externalButton");
                         throw null;
                     }
                     externalButton.setVisibility(8);
                     PlayerActionTask playerActionTask = new PlayerActionTask(mainActivity, 12);
-                    // The pending task is kept in statusHideTask. cancelPendingRetry runs before
+                    // The pending task is kept in retryTask. cancelRetryTasks runs before
                     // each new post in this method, so only one retry is pending at a time.
-                    mainActivity.statusHideTask = playerActionTask;
+                    mainActivity.retryTask = playerActionTask;
                     handler.postDelayed(playerActionTask, delayMs);
                     StringBuilder reconnectLog = new StringBuilder("gentle reconnect ");
                     reconnectLog.append(mainActivity.gentleReconnectAttempts);
                     reconnectLog.append("/");
-                    reconnectLog.append(u0_2.c(mainActivity.prefs().getInt("native_gentle_reconnect_max_attempts", 3), 1, 8));
+                    reconnectLog.append(RangesKt.coerceIn(mainActivity.getPrefs().getInt("native_gentle_reconnect_max_attempts", 3), 1, 8));
                     reconnectLog.append(" in ");
                     reconnectLog.append(delayMs);
                     reconnectLog.append("ms (");
-                    reconnectLog.append(mediaError.a());
+                    reconnectLog.append(mediaError.getErrorCodeName());
                     reconnectLog.append(")");
                     Log.i(TAG, reconnectLog.toString());
                     return;
                 }
                 // This is the second rung, reached when gentle reconnect does not apply or its
                 // attempts are used up. Every retry here waits a fixed 1500 ms, and the limit
-                // comes from native_live_max_attempts (default 4) through u0_2.c with bounds 1 and
+                // comes from native_live_max_attempts (default 4) through coerceIn with bounds 1 and
                 // 10.
-                if (mainActivity.liveRetryAttempts < u0_2.c(mainActivity.prefs().getInt("native_live_max_attempts", 4), 1, 10)) {
+                if (mainActivity.liveRetryAttempts < RangesKt.coerceIn(mainActivity.getPrefs().getInt("native_live_max_attempts", 4), 1, 10)) {
                     mainActivity.liveRetryAttempts++;
-                    mainActivity.cancelPendingRetry();
+                    mainActivity.cancelRetryTasks();
                     View progressBar = mainActivity.progressBar;
                     if (progressBar == null) {
-                        x5.h_2.h("progressBar");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
                     progressBar.setVisibility(0);
-                    mainActivity.showStatusOverlay(true);
+                    mainActivity.setStatusVisible(true);
                     TextView statusTitle = mainActivity.statusTitle;
                     if (statusTitle == null) {
-                        x5.h_2.h("statusTitle");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusTitle");
                         throw null;
                     }
                     statusTitle.setText("Estabilizando o sinal ao vivo");
                     TextView statusMessage = mainActivity.statusMessage;
                     if (statusMessage == null) {
-                        x5.h_2.h("statusMessage");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusMessage");
                         throw null;
                     }
                     statusMessage.setText("Reconectando ao canal…");
                     View retryButton = mainActivity.retryButton;
                     if (retryButton == null) {
-                        x5.h_2.h("retryButton");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                         throw null;
                     }
                     retryButton.setVisibility(8);
                     View externalButton = mainActivity.externalButton;
                     if (externalButton == null) {
-                        x5.h_2.h("externalButton");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("externalButton");
                         throw null;
                     }
                     externalButton.setVisibility(8);
                     PlayerActionTask playerActionTask2 = new PlayerActionTask(mainActivity, 15);
-                    mainActivity.statusHideTask = playerActionTask2;
+                    mainActivity.retryTask = playerActionTask2;
                     handler.postDelayed(playerActionTask2, 1500L);
                     return;
                 }
-                // The last live rung. If tryFallback returns true, the fallback owns the screen
+                // The last live rung. If tryNextStrategy returns true, the fallback owns the screen
                 // and this method does nothing more.
-                if (!mainActivity.tryFallback("Sinal do canal instável (" + mediaError.a() + ").")) {
+                if (!mainActivity.tryNextStrategy("Sinal do canal instável (" + mediaError.getErrorCodeName() + ").")) {
                     // Clearing liveRetryAttempts lets the next live error start the fixed-retry
                     // rung from zero. The gentle reconnect counter is not touched here.
                     mainActivity.liveRetryAttempts = 0;
-                    mainActivity.stopPlayback();
-                    mainActivity.cancelFirstFrameTimeout();
-                    mainActivity.cancelStartupTimeout();
+                    mainActivity.hideNextEpisodeButton();
+                    mainActivity.cancelStartupWatchdog();
+                    mainActivity.cancelPanelTask();
                     View progressBar = mainActivity.progressBar;
                     if (progressBar == null) {
-                        x5.h_2.h("progressBar");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
                     progressBar.setVisibility(8);
-                    mainActivity.showStatusOverlay(true);
+                    mainActivity.setStatusVisible(true);
                     TextView statusTitle = mainActivity.statusTitle;
                     if (statusTitle == null) {
-                        x5.h_2.h("statusTitle");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusTitle");
                         throw null;
                     }
                     statusTitle.setText("Sinal do canal instável");
                     TextView statusMessage = mainActivity.statusMessage;
                     if (statusMessage == null) {
-                        x5.h_2.h("statusMessage");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusMessage");
                         throw null;
                     }
                     statusMessage.setText("O servidor deste canal está oscilando agora. Toque em Tentar novamente ou troque de canal.");
                     View retryButton = mainActivity.retryButton;
                     if (retryButton == null) {
-                        x5.h_2.h("retryButton");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                         throw null;
                     }
                     retryButton.setVisibility(0);
                     View externalButton = mainActivity.externalButton;
                     if (externalButton == null) {
-                        x5.h_2.h("externalButton");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("externalButton");
                         throw null;
                     }
                     externalButton.setVisibility(8);
-                    mainActivity.onLiveFailure();
+                    mainActivity.updateFullscreenFabVisibility();
                     return;
                 }
             }
@@ -322,10 +320,10 @@ public final class PlayerEventListener2 implements K_2 {
             // Outside live playback, codes 2004 and 2005 go straight to an error screen, with no
             // recovery, retry or fallback.
             if (code == 2004 || code == 2005) {
-                mainActivity.showError("Este conteúdo não está disponível agora no servidor. Tente outro.");
+                mainActivity.showOpenError("Este conteúdo não está disponível agora no servidor. Tente outro.");
                 return;
             }
-            if (!NativePlayerActivity.tryRecoverError(mainActivity, mediaError)) {
+            if (!NativePlayerActivity.recoverBehindLiveWindow(mainActivity, mediaError)) {
                 if (code == 1003 || code == 2000 || code == 2001 || code == 2002) {
                     PlaybackPriority priority = this.playerFactory;
                     // The retry limit depends on the playerFactory ordinal: 0 allows 4 retries, 1
@@ -339,33 +337,33 @@ public final class PlayerEventListener2 implements K_2 {
                     } else if (ordinal == 2) {
                         maxAttempts = 3;
                     } else {
-                        throw new A1.c_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     // reconnectAttempts is only cleared when the player reaches state 3 in o().
                     // Once the limit is hit, later errors skip straight to the fallback below.
                     if (mainActivity.reconnectAttempts < maxAttempts) {
                         mainActivity.reconnectAttempts++;
-                        mainActivity.cancelPendingRetry();
+                        mainActivity.cancelRetryTasks();
                         int attempt = mainActivity.reconnectAttempts;
                         // The delay grows with the attempt: 700 ms for attempt 1, 1400 ms for
                         // attempt 2, and 2200 ms for attempt 3 and later.
                         long retryDelayMs = attempt != 1 ? attempt != 2 ? 2200L : 1400L : 700L;
                         View view = mainActivity.progressBar;
                         if (view == null) {
-                            x5.h_2.h("progressBar");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                             throw null;
                         }
                         view.setVisibility(0);
-                        mainActivity.showStatusOverlay(true);
+                        mainActivity.setStatusVisible(true);
                         TextView textView = mainActivity.statusTitle;
                         if (textView == null) {
-                            x5.h_2.h("statusTitle");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusTitle");
                             throw null;
                         }
                         textView.setText("Sinal instável");
                         TextView textView2 = mainActivity.statusMessage;
                         if (textView2 == null) {
-                            x5.h_2.h("statusMessage");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusMessage");
                             throw null;
                         }
                         StringBuilder reconnectMessage = new StringBuilder("Reconectando… (");
@@ -375,28 +373,28 @@ public final class PlayerEventListener2 implements K_2 {
                         reconnectMessage.append(").");
                         textView2.setText(reconnectMessage.toString());
                         PlayerActionTask playerActionTask3 = new PlayerActionTask(mainActivity, 13);
-                        mainActivity.statusHideTask = playerActionTask3;
+                        mainActivity.retryTask = playerActionTask3;
                         handler.postDelayed(playerActionTask3, retryDelayMs);
                         return;
                     }
                 }
-                String errorDescription = mediaError.a();
+                String errorDescription = mediaError.getErrorCodeName();
                 // Locale.ROOT keeps the lowercasing independent of the device language. Under a
                 // Turkish locale, for example, "I" would otherwise become a dotless i.
                 String sourceLabel = this.qualityOption.label.toLowerCase(Locale.ROOT);
-                x5.h_2.d(sourceLabel, "toLowerCase(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sourceLabel, "toLowerCase(...)");
                 StringBuilder fallbackMessage = new StringBuilder("Erro ");
                 fallbackMessage.append(errorDescription);
                 fallbackMessage.append(" em ");
                 fallbackMessage.append(sourceLabel);
                 fallbackMessage.append(".");
-                // When tryFallback returns false, the user gets a generic error that includes the
+                // When tryNextStrategy returns false, the user gets a generic error that includes the
                 // error name.
-                if (!mainActivity.tryFallback(fallbackMessage.toString())) {
+                if (!mainActivity.tryNextStrategy(fallbackMessage.toString())) {
                     StringBuilder errorMessage = new StringBuilder("Não foi possível reproduzir agora (");
-                    errorMessage.append(mediaError.a());
+                    errorMessage.append(mediaError.getErrorCodeName());
                     errorMessage.append("). Tente novamente ou escolha outro conteúdo.");
-                    mainActivity.showError(errorMessage.toString());
+                    mainActivity.showOpenError(errorMessage.toString());
                 }
             }
         }
@@ -405,38 +403,38 @@ public final class PlayerEventListener2 implements K_2 {
     @Override
     public final void h() {
         NativePlayerActivity mainActivity = this.activity;
-        if (mainActivity.firstFrameLatencyMs == 0 && mainActivity.sessionStartMs > 0) {
-            mainActivity.firstFrameLatencyMs = SystemClock.elapsedRealtime() - mainActivity.sessionStartMs;
+        if (mainActivity.startupMs == 0 && mainActivity.sessionStartMs > 0) {
+            mainActivity.startupMs = SystemClock.elapsedRealtime() - mainActivity.sessionStartMs;
         }
-        mainActivity.firstFrameRendered = true;
-        PlayerWatchdogTask playerWatchdogTask = mainActivity.loadWatchdog;
+        mainActivity.hasRendered = true;
+        PlayerWatchdogTask playerWatchdogTask = mainActivity.playbackWatchdog;
         if (playerWatchdogTask != null) {
             // The load watchdog is removed and cleared here, so it cannot fire after a frame has
             // already been shown.
-            mainActivity.handler.removeCallbacks(playerWatchdogTask);
+            mainActivity.mainHandler.removeCallbacks(playerWatchdogTask);
         }
-        mainActivity.loadWatchdog = null;
-        mainActivity.cancelFirstFrameTimeout();
+        mainActivity.playbackWatchdog = null;
+        mainActivity.cancelStartupWatchdog();
         View progressBar = mainActivity.progressBar;
         if (progressBar == null) {
-            x5.h_2.h("progressBar");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
         progressBar.setVisibility(8);
-        NativePlayerActivity.hideStatusOverlay(mainActivity);
-        if (mainActivity.startupUiPending) {
-            if (mainActivity.fullscreenFabEnabled) {
-                mainActivity.showFullscreenFab(mainActivity.fullscreenFabState);
+        NativePlayerActivity.fadeOutStatusPanel(mainActivity);
+        if (mainActivity.fullscreen) {
+            if (mainActivity.fullscreenFabVisible) {
+                mainActivity.updateFullscreenFab(mainActivity.controllerVisible);
             } else {
                 View fab = mainActivity.fullscreenFab;
                 if (fab == null) {
-                    x5.h_2.h("fullscreenFab");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fullscreenFab");
                     throw null;
                 }
                 fab.setVisibility(8);
             }
-            mainActivity.cancelStartupTimeout();
-            if (x5.h_2.a(mainActivity.sourceType(), "live")) {
+            mainActivity.cancelPanelTask();
+            if (kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "live")) {
                 mainActivity.startLiveSession();
             }
         }
@@ -445,31 +443,31 @@ public final class PlayerEventListener2 implements K_2 {
     @Override
     public final void o(int state) {
         NativePlayerActivity mainActivity = this.activity;
-        Handler handler = mainActivity.handler;
+        Handler handler = mainActivity.mainHandler;
         String TAG = mainActivity.logTag;
 
         if (state != 2) {
             if (state != 3) {
                 if (state == 4) {
                     NativePlayerActivity playerActivity = this.activity;
-                    mainActivity.cancelFirstFrameTimeout();
+                    mainActivity.cancelStartupWatchdog();
                     mainActivity.onPlaybackEnded();
-                    // These diagnostic lines look up episodeIndex()+1 with a bounds check, so an
+                    // These diagnostic lines look up getEpisodeIndex()+1 with a bounds check, so an
                     // empty queue or the last index logs hasNext=false instead of throwing.
-                    int nextIndex = playerActivity.episodeIndex() + 1;
-                    EpisodeContextItem nextItem = (nextIndex >= 0 && nextIndex < playerActivity.episodeQueue().size()) ? (EpisodeContextItem) playerActivity.episodeQueue().get(nextIndex) : null;
+                    int nextIndex = playerActivity.getEpisodeIndex() + 1;
+                    EpisodeContextItem nextItem = (nextIndex >= 0 && nextIndex < playerActivity.getEpisodeQueue().size()) ? (EpisodeContextItem) playerActivity.getEpisodeQueue().get(nextIndex) : null;
                     String nextId = nextItem != null ? nextItem.id : "<none>";
                     if (nextId == null) {
                         nextId = "<none>";
                     }
-                    boolean urlBlank = (nextItem == null || nextItem.url == null) || F5.f.k0(nextItem.url);
+                    boolean urlBlank = (nextItem == null || nextItem.url == null) || kotlin.text.StringsKt.isBlank(nextItem.url);
                     StringBuilder sb = new StringBuilder();
                     sb.append("EP_DIAG type=");
-                    sb.append(playerActivity.sourceType());
+                    sb.append(playerActivity.getMediaType());
                     sb.append(" q=");
-                    sb.append(playerActivity.episodeQueue().size());
+                    sb.append(playerActivity.getEpisodeQueue().size());
                     sb.append(" idx=");
-                    sb.append(playerActivity.episodeIndex());
+                    sb.append(playerActivity.getEpisodeIndex());
                     sb.append(" next=");
                     sb.append(nextIndex);
                     sb.append(" hasNext=");
@@ -479,21 +477,21 @@ public final class PlayerEventListener2 implements K_2 {
                     sb.append(" urlBlank=");
                     sb.append(urlBlank);
                     String diagMessage = sb.toString();
-                    int index = playerActivity.episodeIndex() + 1;
-                    EpisodeContextItem nextItem2 = (index >= 0 && index < playerActivity.episodeQueue().size()) ? (EpisodeContextItem) playerActivity.episodeQueue().get(index) : null;
+                    int index = playerActivity.getEpisodeIndex() + 1;
+                    EpisodeContextItem nextItem2 = (index >= 0 && index < playerActivity.getEpisodeQueue().size()) ? (EpisodeContextItem) playerActivity.getEpisodeQueue().get(index) : null;
                     String str = "<none>";
                     String nextEpisodeId = nextItem2 != null ? nextItem2.id : str;
                     if (nextEpisodeId == null) {
                         nextEpisodeId = str;
                     }
-                    boolean nextEpisodeUrlBlank = (nextItem2 == null || (nextItem2.url == null)) || F5.f.k0(nextItem2.url);
+                    boolean nextEpisodeUrlBlank = (nextItem2 == null || (nextItem2.url == null)) || kotlin.text.StringsKt.isBlank(nextItem2.url);
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append("END_EPISODE_DIAG sourceType=");
-                    sb3.append(playerActivity.sourceType());
+                    sb3.append(playerActivity.getMediaType());
                     sb3.append(" queueSize=");
-                    sb3.append(playerActivity.episodeQueue().size());
+                    sb3.append(playerActivity.getEpisodeQueue().size());
                     sb3.append(" episodeIndex=");
-                    sb3.append(playerActivity.episodeIndex());
+                    sb3.append(playerActivity.getEpisodeIndex());
                     sb3.append(" nextIndex=");
                     sb3.append(index);
                     sb3.append(" hasNext=");
@@ -507,43 +505,43 @@ public final class PlayerEventListener2 implements K_2 {
                     sb3.append("'");
                     Log.i(TAG, sb3.toString());
 
-                    // Autoplay relies on nextEpisode() and only starts when its url is non-blank
+                    // Autoplay relies on getNextEpisode() and only starts when its url is non-blank
                     // and the activity is not closing. Otherwise the completed overlay is shown.
-                    EpisodeContextItem nextEpisode = mainActivity.nextEpisode();
+                    EpisodeContextItem nextEpisode = mainActivity.getNextEpisode();
                     if (nextEpisode != null) {
                         String nextUrl = nextEpisode.url;
-                        if (nextUrl != null && !F5.f.k0(nextUrl) && !mainActivity.closing) {
+                        if (nextUrl != null && !kotlin.text.StringsKt.isBlank(nextUrl) && !mainActivity.nextEpisodeStarted) {
                             Log.i(TAG, "NEXT_EPISODE_AUTOPLAY nextId=" + nextEpisode.id);
-                            mainActivity.playEpisode(nextEpisode);
+                            mainActivity.playNextEpisode(nextEpisode);
                             return;
                         }
                     }
                     // While closing, nothing is shown after onPlaybackEnded, so the screen is not
                     // updated during teardown.
-                    if (!mainActivity.closing) {
-                        mainActivity.stopPlayback();
-                        mainActivity.showStatusOverlay(true);
+                    if (!mainActivity.nextEpisodeStarted) {
+                        mainActivity.hideNextEpisodeButton();
+                        mainActivity.setStatusVisible(true);
                         TextView statusTitle = mainActivity.statusTitle;
                         if (statusTitle == null) {
-                            x5.h_2.h("statusTitle");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusTitle");
                             throw null;
                         }
                         statusTitle.setText("Reprodução concluída");
                         TextView statusMessage = mainActivity.statusMessage;
                         if (statusMessage == null) {
-                            x5.h_2.h("statusMessage");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusMessage");
                             throw null;
                         }
                         statusMessage.setText("Você pode voltar ou reproduzir outro conteúdo.");
                         View retryButton = mainActivity.retryButton;
                         if (retryButton == null) {
-                            x5.h_2.h("retryButton");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                             throw null;
                         }
                         retryButton.setVisibility(8);
                         View externalButton = mainActivity.externalButton;
                         if (externalButton == null) {
-                            x5.h_2.h("externalButton");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("externalButton");
                             throw null;
                         }
                         externalButton.setVisibility(8);
@@ -552,35 +550,35 @@ public final class PlayerEventListener2 implements K_2 {
                 }
             } else {
                 Number valueOf = mainActivity.savedPositionMs;
-                J0.e_2 trackerProvider = this.eventLogger;
+                engine.PlayerEngine trackerProvider = this.eventLogger;
                 // savedPositionMs is used at most once and then cleared. It is skipped for live
                 // sources and for positions of zero or less.
                 if (valueOf != null) {
                     long longValue = valueOf.longValue();
-                    if (!x5.h_2.a(mainActivity.sourceType(), "live") && longValue > 0) {
-                        trackerProvider.u(longValue, 5);
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "live") && longValue > 0) {
+                        trackerProvider.seekToCurrentItem(longValue, 5);
                     }
                     mainActivity.savedPositionMs = null;
                 }
                 // sessionRecorded makes this resume step happen once per session, and only for
                 // movie and episode sources.
-                if (!mainActivity.sessionRecorded && mainActivity.resumePositionMs() > 0 && (x5.h_2.a(mainActivity.sourceType(), "movie") || x5.h_2.a(mainActivity.sourceType(), "episode"))) {
-                    trackerProvider.u(mainActivity.resumePositionMs(), 5);
+                if (!mainActivity.sessionRecorded && mainActivity.getDefaultDuration() > 0 && (kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "movie") || kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "episode"))) {
+                    trackerProvider.seekToCurrentItem(mainActivity.getDefaultDuration(), 5);
                     mainActivity.sessionRecorded = true;
                 }
-                PlayerWatchdogTask watchdog = mainActivity.loadWatchdog;
+                PlayerWatchdogTask watchdog = mainActivity.playbackWatchdog;
                 if (watchdog != null) {
                     handler.removeCallbacks(watchdog);
                 }
-                mainActivity.loadWatchdog = null;
+                mainActivity.playbackWatchdog = null;
                 // bufferStartMs actually holds the time of this ready transition. State 2 compares
                 // against it to decide whether buffering came back too soon.
                 mainActivity.bufferStartMs = SystemClock.elapsedRealtime();
-                mainActivity.cancelBufferingOverlay();
-                if (x5.h_2.a(mainActivity.sourceType(), "live") && x5.h_2.a(mainActivity.sourceType(), "live")) {
-                    mainActivity.startLiveHealthCheck();
+                mainActivity.cancelOverlayTask();
+                if (kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "live") && kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "live")) {
+                    mainActivity.cancelHideControls();
                     PeriodicTask healthTask = new PeriodicTask(mainActivity, 1);
-                    mainActivity.liveHealthTask = healthTask;
+                    mainActivity.hideControlsTask = healthTask;
                     handler.postDelayed(healthTask, 10000L);
                 }
                 // Reaching state 3 clears every retry and instability counter, so the next error
@@ -590,65 +588,65 @@ public final class PlayerEventListener2 implements K_2 {
                 mainActivity.stallRetryCount = 0;
                 mainActivity.liveRetryAttempts = 0;
                 mainActivity.gentleReconnectAttempts = 0;
-                mainActivity.cancelQualityRestore();
+                mainActivity.cancelPendingHide();
                 // A lowered bitrate is restored only after 45 s without new buffering, because
-                // state 2 calls cancelQualityRestore before anything else.
+                // state 2 calls cancelPendingHide before anything else.
                 if (mainActivity.bitrateStepIndex > 0) {
                     PlayerActionTask restoreTask = new PlayerActionTask(mainActivity, 11);
-                    mainActivity.qualityRestoreTask = restoreTask;
+                    mainActivity.pendingHideTask = restoreTask;
                     handler.postDelayed(restoreTask, 45000L);
                 }
                 int visibility = 8;
                 View progressBar = mainActivity.progressBar;
                 if (progressBar == null) {
-                    x5.h_2.h("progressBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
-                if (!mainActivity.firstFrameRendered) {
+                if (!mainActivity.hasRendered) {
                     visibility = 0;
                 }
                 progressBar.setVisibility(visibility);
-                if (mainActivity.firstFrameRendered) {
-                    NativePlayerActivity.hideStatusOverlay(mainActivity);
+                if (mainActivity.hasRendered) {
+                    NativePlayerActivity.fadeOutStatusPanel(mainActivity);
                 } else {
-                    mainActivity.showStatusOverlay(true);
+                    mainActivity.setStatusVisible(true);
                 }
-                if (!mainActivity.firstFrameRendered) {
+                if (!mainActivity.hasRendered) {
                     TextView statusTitle = mainActivity.statusTitle;
                     if (statusTitle == null) {
-                        x5.h_2.h("statusTitle");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusTitle");
                         throw null;
                     }
                     statusTitle.setText("Áudio detectado, validando vídeo");
                     TextView statusMessage = mainActivity.statusMessage;
                     if (statusMessage == null) {
-                        x5.h_2.h("statusMessage");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusMessage");
                         throw null;
                     }
                     statusMessage.setText("O stream abriu, agora estamos aguardando o primeiro frame do vídeo.");
                     // This is only reached while no frame has been rendered yet. It replaces any
                     // earlier first-frame watchdog with one that fires after 4.5 s for live
                     // sources or 6.5 s for others.
-                    mainActivity.cancelFirstFrameTimeout();
-                    PlaybackStrategy strategy = mainActivity.currentStrategy();
+                    mainActivity.cancelStartupWatchdog();
+                    PlaybackStrategy strategy = mainActivity.getCurrentStrategy();
                     PlayerWatchdogTask frameWatchdog = new PlayerWatchdogTask(mainActivity, strategy, 1);
-                    mainActivity.firstFrameWatchdog = frameWatchdog;
-                    handler.postDelayed(frameWatchdog, x5.h_2.a(mainActivity.sourceType(), "live") ? 4500L : 6500L);
+                    mainActivity.startupWatchdog = frameWatchdog;
+                    handler.postDelayed(frameWatchdog, kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "live") ? 4500L : 6500L);
                 }
-                if (x5.h_2.a(mainActivity.sourceType(), "movie") || x5.h_2.a(mainActivity.sourceType(), "episode")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "movie") || kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "episode")) {
                     // Removing the previous save task keeps a single progress-save loop when
                     // playback goes ready more than once.
-                    PeriodicTask previousSaveTask = mainActivity.progressSaveTask;
+                    PeriodicTask previousSaveTask = mainActivity.progressTask;
                     if (previousSaveTask != null) {
                         handler.removeCallbacks(previousSaveTask);
                     }
                     PeriodicTask saveTask = new PeriodicTask(mainActivity, 2);
-                    mainActivity.progressSaveTask = saveTask;
+                    mainActivity.progressTask = saveTask;
                     handler.postDelayed(saveTask, 5000L);
                 }
                 View playerView = mainActivity.playerView;
                 if (playerView == null) {
-                    x5.h_2.h("playerView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     throw null;
                 }
                 // The fade runs only when the view is still partly transparent, so later ready
@@ -656,17 +654,17 @@ public final class PlayerEventListener2 implements K_2 {
                 if (playerView.getAlpha() < 1.0f) {
                     View fadingView = mainActivity.playerView;
                     if (fadingView == null) {
-                        x5.h_2.h("playerView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playerView");
                         throw null;
                     }
                     fadingView.animate().alpha(1.0f).setDuration(200L).start();
                 }
-                if (x5.h_2.a(mainActivity.sourceType(), "live")) {
-                    NativePlayerActivity.updateLiveBadge(mainActivity);
+                if (kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "live")) {
+                    NativePlayerActivity.showProfileLabel(mainActivity);
                 }
             }
         } else {
-            mainActivity.cancelQualityRestore();
+            mainActivity.cancelPendingHide();
             // Buffering within 18 s of the last ready counts as instability. For example, ready at
             // 100000 ms and buffering at 110000 ms increments the count. If bufferStartMs is 0,
             // the count is reset.
@@ -677,87 +675,87 @@ public final class PlayerEventListener2 implements K_2 {
             } else {
                 mainActivity.unstableCount = 0;
             }
-            int[] bufferLevels = mainActivity.bufferLevels;
+            int[] bufferLevels = mainActivity.bufferLevelsArray;
             PlaybackPriority priority = this.playerFactory;
             // The STABILITY profile tolerates one extra unstable buffering before stepping down.
             // Every other profile steps down on the first one.
             int threshold = priority != PlaybackPriority.STABILITY ? 1 : 2;
             if (mainActivity.unstableCount >= threshold) {
                 int idx = mainActivity.bitrateStepIndex;
-                x5.h_2.e(bufferLevels, "<this>");
-                // The step stops at the last entry of bufferLevels. With four levels, index 3 is
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bufferLevels, "<this>");
+                // The step stops at the last entry of bufferLevels. With five levels, index 4 is
                 // the floor and further instability changes nothing.
                 if (idx < bufferLevels.length - 1) {
                     // Step down to the next lower maximum video bitrate
                     mainActivity.bitrateStepIndex++;
                     int stepBps = bufferLevels[mainActivity.bitrateStepIndex];
-                    z0.o_2 player = mainActivity.loadControl;
+                    selection.TrackSelectorImpl player = mainActivity.trackSelector;
                     if (player != null) {
-                        z0.i params = player.d();
+                        selection.SelectionParameters params = player.getParameters();
                         params.getClass();
-                        z0.h_2 builder = new z0.h_2(params);
-                        builder.d = stepBps;
-                        player.a(new z0.i(builder));
-                        mainActivity.showStatusOverlay(true);
+                        selection.ParametersBuilder builder = new selection.ParametersBuilder(params);
+                        builder.maxVideoBitrate = stepBps;
+                        player.setParameters(new selection.SelectionParameters(builder));
+                        mainActivity.setStatusVisible(true);
                         TextView statusTitle = mainActivity.statusTitle;
                         if (statusTitle == null) {
-                            x5.h_2.h("statusTitle");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusTitle");
                             throw null;
                         }
                         statusTitle.setText("Rede instável detectada");
                         TextView statusMessage = mainActivity.statusMessage;
                         if (statusMessage == null) {
-                            x5.h_2.h("statusMessage");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusMessage");
                             throw null;
                         }
                         statusMessage.setText("Reduzimos a qualidade para manter a reprodução estável.");
                         // The count is reset only when a step was actually applied. Without
-                        // loadControl, it keeps growing until the next ready or a slow rebuffer.
+                        // trackSelector, it keeps growing until the next ready or a slow rebuffer.
                         mainActivity.unstableCount = 0;
                     }
                 }
             }
             View progressBar = mainActivity.progressBar;
             if (progressBar == null) {
-                x5.h_2.h("progressBar");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
             progressBar.setVisibility(0);
-            mainActivity.cancelBufferingOverlay();
-            long debounceMs = u0_2.d(mainActivity.prefs().getLong("native_rebuffer_overlay_debounce_ms", 1000L), 0L, 5000L);
+            mainActivity.cancelOverlayTask();
+            long debounceMs = RangesKt.coerceIn(mainActivity.getPrefs().getLong("native_rebuffer_overlay_debounce_ms", 1000L), 0L, 5000L);
             // After the first frame, the overlay is delayed by the debounce so short rebuffers
             // stay hidden. Before the first frame, or with a debounce of 0, it appears at once.
-            if (mainActivity.firstFrameRendered && debounceMs > 0) {
+            if (mainActivity.hasRendered && debounceMs > 0) {
                 PlayerActionTask overlayTask = new PlayerActionTask(mainActivity, 14);
-                mainActivity.bufferingOverlayTask = overlayTask;
+                mainActivity.overlayTask = overlayTask;
                 handler.postDelayed(overlayTask, debounceMs);
             } else {
-                mainActivity.showStatusOverlay(true);
+                mainActivity.setStatusVisible(true);
             }
-            if (mainActivity.firstFrameRendered) {
-                if (x5.h_2.a(mainActivity.sourceType(), "live")) {
+            if (mainActivity.hasRendered) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "live")) {
                     TextView statusTitle = mainActivity.statusTitle;
                     if (statusTitle == null) {
-                        x5.h_2.h("statusTitle");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusTitle");
                         throw null;
                     }
                     statusTitle.setText("Estabilizando o sinal ao vivo");
                     TextView statusMessage = mainActivity.statusMessage;
                     if (statusMessage == null) {
-                        x5.h_2.h("statusMessage");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusMessage");
                         throw null;
                     }
                     statusMessage.setText("Ajustando a transmissão do canal…");
                 } else {
                     TextView statusTitle = mainActivity.statusTitle;
                     if (statusTitle == null) {
-                        x5.h_2.h("statusTitle");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusTitle");
                         throw null;
                     }
                     statusTitle.setText("Ajustando a reprodução");
                     TextView statusMessage = mainActivity.statusMessage;
                     if (statusMessage == null) {
-                        x5.h_2.h("statusMessage");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusMessage");
                         throw null;
                     }
                     statusMessage.setText("Estabilizando o vídeo…");
@@ -765,35 +763,35 @@ public final class PlayerEventListener2 implements K_2 {
             } else {
                 TextView statusTitle = mainActivity.statusTitle;
                 if (statusTitle == null) {
-                    x5.h_2.h("statusTitle");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusTitle");
                     throw null;
                 }
-                statusTitle.setText(x5.h_2.a(mainActivity.sourceType(), "live") ? "Abrindo o canal" : "Abrindo o conteúdo");
+                statusTitle.setText(kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "live") ? "Abrindo o canal" : "Abrindo o conteúdo");
                 TextView statusMessage = mainActivity.statusMessage;
                 if (statusMessage == null) {
-                    x5.h_2.h("statusMessage");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusMessage");
                     throw null;
                 }
                 statusMessage.setText("Conectando ao melhor sinal disponível.");
             }
-            if (x5.h_2.a(mainActivity.sourceType(), "live")) {
-                NativePlayerActivity.updateLiveBadge(mainActivity);
+            if (kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "live")) {
+                NativePlayerActivity.showProfileLabel(mainActivity);
             }
-            if (x5.h_2.a(mainActivity.sourceType(), "live")) {
-                if (mainActivity.isPerfLoggingEnabled()) {
-                    Log.i(TAG, "[CP_PERF] live buffering " + mainActivity.perfLabel() + " firstFrame=" + mainActivity.firstFrameRendered);
+            if (kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "live")) {
+                if (mainActivity.isPerfLogEnabled()) {
+                    Log.i(TAG, "[CP_PERF] live buffering " + mainActivity.buildDebugSnapshot() + " firstFrame=" + mainActivity.hasRendered);
                 }
                 // When native_rebuffer_count_after_first_frame is on (the default), buffering
                 // before the first frame is not counted. When it is off, every live buffering is
                 // counted.
-                if (!mainActivity.prefs().getBoolean("native_rebuffer_count_after_first_frame", true) || mainActivity.firstFrameRendered) {
+                if (!mainActivity.getPrefs().getBoolean("native_rebuffer_count_after_first_frame", true) || mainActivity.hasRendered) {
                     long window = SystemClock.elapsedRealtime();
-                    ArrayList events = mainActivity.bufferEvents;
+                    ArrayList events = mainActivity.episodeList;
                     events.add(window);
                     long windowStart = window - 30000;
-                    x5.h_2.e(events, "<this>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(events, "<this>");
                     // Keep only the rebuffer timestamps from the last 30 seconds
-                    int lastIndex = l5.i.z0(events);
+                    int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(events);
                     int left = 0;
                     if (lastIndex >= 0) {
                         int index = 0;
@@ -813,7 +811,7 @@ public final class PlayerEventListener2 implements K_2 {
                         }
                     }
                     if (left < events.size()) {
-                        int removeIndex = l5.i.z0(events);
+                        int removeIndex = kotlin.collections.CollectionsKt.getLastIndex(events);
                         if (left <= removeIndex) {
                             while (true) {
                                 events.remove(removeIndex);
@@ -830,30 +828,30 @@ public final class PlayerEventListener2 implements K_2 {
                     // Integer division drops the remainder, so 95400 ms becomes 95. It is 0 when
                     // sessionStartMs was never set.
                     long ageSeconds = age > 0 ? (window - age) / 1000 : 0;
-                    k5.e_2[] pairArr = new k5.e_2[5];
-                    String name = mainActivity.playbackProfile.name().toLowerCase(Locale.ROOT);
-                    x5.h_2.d(name, "toLowerCase(...)");
-                    pairArr[0] = new k5.e_2("profile", name);
-                    pairArr[1] = new k5.e_2("count_30s", events.size());
-                    pairArr[2] = new k5.e_2("session_total", mainActivity.rebufferCount);
-                    pairArr[3] = new k5.e_2("session_age_s", ageSeconds);
-                    pairArr[4] = new k5.e_2("network", mainActivity.networkType());
-                    mainActivity.logEvent("rebuffer", l5.s_2.b0(pairArr));
+                    kotlin.Pair[] pairArr = new kotlin.Pair[5];
+                    String name = mainActivity.sportsProfile.name().toLowerCase(Locale.ROOT);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "toLowerCase(...)");
+                    pairArr[0] = new kotlin.Pair("profile", name);
+                    pairArr[1] = new kotlin.Pair("count_30s", events.size());
+                    pairArr[2] = new kotlin.Pair("session_total", mainActivity.rebufferCount);
+                    pairArr[3] = new kotlin.Pair("session_age_s", ageSeconds);
+                    pairArr[4] = new kotlin.Pair("network", mainActivity.getNetworkType());
+                    mainActivity.logSportsBreadcrumb("rebuffer", kotlin.collections.MapsKt.mapOf(pairArr));
 
                     // Offered at most once per session, and only for the ANTISPOILER profile, once
                     // the rebuffers in 30 s reach native_antispoiler_fallback_rebuffers (default
-                    // 3) through u0_2.c with bounds 1 and 10.
-                    if (!mainActivity.fallbackOffered && mainActivity.playbackProfile == PlaybackPriority.ANTISPOILER && events.size() >= u0_2.c(mainActivity.prefs().getInt("native_antispoiler_fallback_rebuffers", 3), 1, 10)) {
+                    // 3) through coerceIn with bounds 1 and 10.
+                    if (!mainActivity.fallbackOffered && mainActivity.sportsProfile == PlaybackPriority.ANTISPOILER && events.size() >= RangesKt.coerceIn(mainActivity.getPrefs().getInt("native_antispoiler_fallback_rebuffers", 3), 1, 10)) {
                         // The flag is set before the panel check, so the offer is logged only once
                         // even when fallbackPanel is null.
                         mainActivity.fallbackOffered = true;
-                        k5.e_2[] pairArr2 = new k5.e_2[5];
-                        pairArr2[0] = new k5.e_2("from", "antispoiler");
-                        pairArr2[1] = new k5.e_2("to", "stability");
-                        pairArr2[2] = new k5.e_2("rebuffers_30s", events.size());
-                        pairArr2[3] = new k5.e_2("session_total", mainActivity.rebufferCount);
-                        pairArr2[4] = new k5.e_2("network", mainActivity.networkType());
-                        mainActivity.logEvent("auto_fallback_offered", l5.s_2.b0(pairArr2));
+                        kotlin.Pair[] pairArr2 = new kotlin.Pair[5];
+                        pairArr2[0] = new kotlin.Pair("from", "antispoiler");
+                        pairArr2[1] = new kotlin.Pair("to", "stability");
+                        pairArr2[2] = new kotlin.Pair("rebuffers_30s", events.size());
+                        pairArr2[3] = new kotlin.Pair("session_total", mainActivity.rebufferCount);
+                        pairArr2[4] = new kotlin.Pair("network", mainActivity.getNetworkType());
+                        mainActivity.logSportsBreadcrumb("auto_fallback_offered", kotlin.collections.MapsKt.mapOf(pairArr2));
                         View fallbackPanel = mainActivity.fallbackPanel;
                         if (fallbackPanel != null) {
                             // Any earlier hide is removed first, so it cannot cut the new
@@ -874,7 +872,7 @@ public final class PlayerEventListener2 implements K_2 {
                                 // On TV the switch button is made focusable so it can take focus
                                 // while the panel is visible.
                                 fallbackButton.setFocusable(true);
-                                fallbackButton.post(new ViewTask(fallbackButton, 10));
+                                fallbackButton.post(new DispatchAction(fallbackButton, 10));
                             }
                             PlayerActionTask hideTask = new PlayerActionTask(mainActivity, 17);
                             mainActivity.hideFallbackTask = hideTask;

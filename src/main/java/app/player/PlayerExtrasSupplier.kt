@@ -72,9 +72,9 @@ class PlayerExtrasSupplier(val activity: NativePlayerActivity, val kind: Int) : 
                                 if (id.isBlank()) continue
                                 add(
                                     EpisodeContextItem(
-                                        id = id,
-                                        title = item.optString("title").trim().ifBlank { null },
-                                        url = item.optString("url").trim().ifBlank { null },
+                                        id,
+                                        item.optString("title").trim().ifBlank { null },
+                                        item.optString("url").trim().ifBlank { null },
                                     )
                                 )
                             }

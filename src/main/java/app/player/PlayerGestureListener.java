@@ -1,6 +1,6 @@
 package app.player;
 
-import G3.u0_2;
+import kotlin.ranges.RangesKt;
 
 import android.media.AudioManager;
 import android.view.GestureDetector;
@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.example.classe_play.NativePlayerActivity;
 
-import x5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Double tap seeks back (left half) or forward (right half); a vertical swipe sets
@@ -27,13 +27,13 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public final boolean onDoubleTap(MotionEvent e) {
-        h_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         NativePlayerActivity activity = this.activity;
-        m0.z_2 player = activity.player;
+        engine.PlayerEngine player = activity.player;
         if (player != null) {
             View view = activity.playerView;
             if (view == null) {
-                h_2.h("playerView");
+                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
             int width = view.getWidth();
@@ -41,12 +41,12 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             if (width > 0) {
                 // A tap exactly on the midline counts as the right half.
                 if (e.getX() < width / 2.0f) {
-                    player.k0();
-                    player.w(-player.R, 11);
+                    player.verifyThread();
+                    player.seekToOffset(-player.seekBackIncrementMs, 11);
                     activity.showToast("−10s");
                 } else {
-                    player.k0();
-                    player.w(player.S, 12);
+                    player.verifyThread();
+                    player.seekToOffset(player.seekForwardIncrementMs, 12);
                     activity.showToast("+10s");
                 }
                 return true;
@@ -57,12 +57,12 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public final boolean onDown(MotionEvent e) {
-        h_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         NativePlayerActivity activity = this.activity;
         AudioManager audioManager = activity.audioManager;
         // Records the starting volume and brightness in retryAttempts and volumeLevel; onScroll
         // adds to these, so each swipe is relative to where it began.
-        activity.retryAttempts = audioManager != null ? audioManager.getStreamVolume(3) : 0;
+        activity.initialVolume = audioManager != null ? audioManager.getStreamVolume(3) : 0;
         float brightness = activity.getWindow().getAttributes().screenBrightness;
         // A screenBrightness outside 0..1, such as the -1 system-default value, or NaN starts the
         // swipe at 0.5.
@@ -73,20 +73,20 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         int streamMaxVolume;
-        h_2.e(e2, "e2");
+        Intrinsics.checkNotNullParameter(e2, "e2");
         if (e1 == null) {
             return false;
         }
         NativePlayerActivity activity = this.activity;
         View view = activity.playerView;
         if (view == null) {
-            h_2.h("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
         int width = view.getWidth();
         View view2 = activity.playerView;
         if (view2 == null) {
-            h_2.h("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
         int height = view2.getHeight();
@@ -121,7 +121,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 if (audioManager != null && (streamMaxVolume = audioManager.getStreamMaxVolume(3)) > 0) {
                     // Example: max 15, start 5, fraction 0.5 gives (int)(7.5 + 5) = 12, shown as
                     // 12 * 100 / 15 = 80%.
-                    int volume = u0_2.c((int) ((fraction * streamMaxVolume) + activity.retryAttempts), 0, streamMaxVolume);
+                    int volume = RangesKt.coerceIn((int) ((fraction * streamMaxVolume) + activity.initialVolume), 0, streamMaxVolume);
                     audioManager.setStreamVolume(3, volume, 0);
                     StringBuilder sb2 = new StringBuilder("Volume ");
                     sb2.append((volume * 100) / streamMaxVolume);

@@ -32,26 +32,26 @@ public final class PlayerWatchdogTask implements Runnable {
         NativePlayerActivity nativePlayerActivity = this.activity;
         switch (i) {
             case 0:
-                m0.z_2 player = nativePlayerActivity.player;
+                engine.PlayerEngine player = nativePlayerActivity.player;
                 // Gives up when there is no player, video has already rendered, or the player
                 // state is anything but 1 or 2. Only an attempt that is still starting counts as
                 // timed out.
-                if (player == null || nativePlayerActivity.playbackRendered || (player.O() != 2 && player.O() != 1)) {
+                if (player == null || nativePlayerActivity.hasRendered || (player.getPlaybackState() != 2 && player.getPlaybackState() != 1)) {
                     return;
                 }
                 // Locale.ROOT keeps the lowercasing the same on every device, whatever the user's
                 // language rules.
                 String lowerCase = strategy.label.toLowerCase(Locale.ROOT);
-                x5.h_2.d(lowerCase, "toLowerCase(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 nativePlayerActivity.tryNextStrategy("Timeout de inicialização em " + lowerCase + " (20s sem vídeo).");
                 return;
             default:
-                if (nativePlayerActivity.playbackRendered) {
+                if (nativePlayerActivity.hasRendered) {
                     return;
                 }
-                if (x5.h_2.a(nativePlayerActivity.getMediaType(), "live")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(nativePlayerActivity.getMediaType(), "live")) {
                     String lowerCase2 = strategy.label.toLowerCase(Locale.ROOT);
-                    x5.h_2.d(lowerCase2, "toLowerCase(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                     // For live media another strategy is tried first. The manual retry and
                     // external-player buttons are shown only when tryNextStrategy returns false,
                     // or for non-live media.
@@ -64,21 +64,21 @@ public final class PlayerWatchdogTask implements Runnable {
                 // rather than a half-filled panel.
                 TextView textView = nativePlayerActivity.statusTitle;
                 if (textView == null) {
-                    x5.h_2.h("statusTitle");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusTitle");
                     throw null;
                 }
                 textView.setText("Vídeo ainda não apareceu");
                 TextView textView2 = nativePlayerActivity.statusMessage;
                 if (textView2 == null) {
-                    x5.h_2.h("statusMessage");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusMessage");
                     throw null;
                 }
                 String lowerCase3 = strategy.label.toLowerCase(Locale.ROOT);
-                x5.h_2.d(lowerCase3, "toLowerCase(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
                 textView2.setText("O áudio abriu, mas o vídeo não confirmou imagem com " + lowerCase3 + ". Você pode tentar novamente ou usar o player externo.");
                 View view = nativePlayerActivity.retryButton;
                 if (view == null) {
-                    x5.h_2.h("retryButton");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                     throw null;
                 }
                 // 0 is View.VISIBLE, so both the retry and external-player buttons become
@@ -89,7 +89,7 @@ public final class PlayerWatchdogTask implements Runnable {
                     view2.setVisibility(0);
                     return;
                 } else {
-                    x5.h_2.h("externalButton");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("externalButton");
                     throw null;
                 }
         }

@@ -3,7 +3,7 @@ package app.player;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import x5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects the stability (0), antispoiler (1) or economy (other) profile on click.
@@ -29,17 +29,17 @@ public final class PresetClickListener implements View.OnClickListener {
         switch (preset) {
             case 0:
                 SharedPreferences sharedPreferences = preferences;
-                h_2.b(sharedPreferences);
+                Intrinsics.checkNotNull(sharedPreferences);
                 owner.selectProfile(sharedPreferences, "stability");
                 break;
             case 1:
                 SharedPreferences sharedPreferences2 = preferences;
-                h_2.b(sharedPreferences2);
+                Intrinsics.checkNotNull(sharedPreferences2);
                 owner.selectProfile(sharedPreferences2, "antispoiler");
                 break;
             default:
                 SharedPreferences sharedPreferences3 = preferences;
-                h_2.b(sharedPreferences3);
+                Intrinsics.checkNotNull(sharedPreferences3);
                 owner.selectProfile(sharedPreferences3, "economy");
                 break;
         }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import java.util.List;
 
 import catalog.ZapCatalog;
-import l5.h_2;
+import kotlin.collections.CollectionsKt;
 import m.D0_2;
 import m.r0_2;
 
@@ -42,9 +42,9 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 ZapCatalog epgGroups = panel.epgGroups;
                 if (epgGroups != null) {
                     List list = (List) epgGroups.categories;
-                    ZapCategory zapCategory = (ZapCategory) h_2.D0(panel.selectedCategory, list);
+                    ZapCategory zapCategory = (ZapCategory) CollectionsKt.getOrNull(list, panel.selectedCategory);
                     if (zapCategory != null) {
-                        zapChannel = (ZapChannel) h_2.D0(position, epgGroups.channelsFor(zapCategory.categoryId));
+                        zapChannel = (ZapChannel) CollectionsKt.getOrNull(epgGroups.channelsFor(zapCategory.categoryId), position);
                     } else {
                         zapChannel = null;
                     }

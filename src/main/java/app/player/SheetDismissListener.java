@@ -4,18 +4,18 @@ import android.content.DialogInterface;
 
 import com.example.classe_play.MainActivity;
 
-import U4.h_2;
-import x5.n_2;
+import io.flutter.plugin.common.MethodChannel;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Every dismissal, however it is triggered, calls MainActivity.sendOnce with the stored host, the
  * arguments and a null third value.
  */
 public final class SheetDismissListener implements DialogInterface.OnDismissListener {
-    public final h_2 args;
-    public final n_2 host;
+    public final MethodChannel.Result args;
+    public final Ref.BooleanRef host;
 
-    public SheetDismissListener(n_2 host, h_2 args) {
+    public SheetDismissListener(Ref.BooleanRef host, MethodChannel.Result args) {
         this.host = host;
         this.args = args;
     }

@@ -15,18 +15,18 @@ import android.widget.Toast;
 
 import androidx.media3.ui.PlayerView;
 
-import app.dispatch.ViewRunnable;
+import app.dispatch.DispatchAction;
 
 import com.example.classe_play.NativePlayerActivity;
 import com.example.classe_play.R;
 
 import java.util.Collection;
 
-import C2.g_2;
-import W.P_2;
+import kotlin.collections.CollectionsKt;
+import fragment.FragmentHostCallback;
 import W.q_2;
-import W.y_2;
-import x5.h_2;
+import fragment.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet for picking one of three sports profiles. Only "stability" is open to free users;
@@ -40,7 +40,7 @@ public final class SportsProfileSheet extends q_2 {
 
     @Override
     public final void A(View view) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Defaults to free when no arguments were supplied.
         boolean premium = false;
         if (this.C != null) {
@@ -48,14 +48,14 @@ public final class SportsProfileSheet extends q_2 {
         }
         this.isPremium = premium;
         SharedPreferences prefs = this.D().getSharedPreferences("classe_play_native", 0);
-        h_2.b(prefs);
+        Intrinsics.checkNotNull(prefs);
         String saved = prefs.getString("native_sports_profile", "stability");
         if (saved == null) {
             saved = "stability";
         }
         // An absent, null or unknown stored value falls back to "stability", so exactly one known
         // profile is always loaded.
-        Collection<String> valid = g_2.B(new String[]{"stability", "antispoiler", "economy"});
+        Collection<String> valid = CollectionsKt.listOf(new String[]{"stability", "antispoiler", "economy"});
         if (!valid.contains(saved)) {
             saved = "stability";
         }
@@ -71,24 +71,24 @@ public final class SportsProfileSheet extends q_2 {
         // Lock icons are GONE for premium users and VISIBLE for free ones.
         antispoilerLock.setVisibility(this.isPremium ? 8 : 0);
         economyLock.setVisibility(this.isPremium ? 8 : 0);
-        h_2.b(tabStability);
-        tabStability.setSelected(h_2.a(this.sportsProfile, "stability"));
-        h_2.b(tabAntispoiler);
-        tabAntispoiler.setSelected(h_2.a(this.sportsProfile, "antispoiler"));
-        h_2.b(tabEconomy);
-        tabEconomy.setSelected(h_2.a(this.sportsProfile, "economy"));
+        Intrinsics.checkNotNull(tabStability);
+        tabStability.setSelected(Intrinsics.areEqual(this.sportsProfile, "stability"));
+        Intrinsics.checkNotNull(tabAntispoiler);
+        tabAntispoiler.setSelected(Intrinsics.areEqual(this.sportsProfile, "antispoiler"));
+        Intrinsics.checkNotNull(tabEconomy);
+        tabEconomy.setSelected(Intrinsics.areEqual(this.sportsProfile, "economy"));
         // The stability check hides as INVISIBLE. The premium checks go GONE and stay hidden for
         // free users even when such a profile is saved, so a free user with a stored premium
         // profile sees no check at all.
-        stabilityCheck.setVisibility(h_2.a(this.sportsProfile, "stability") ? 0 : 4);
-        antispoilerCheck.setVisibility((h_2.a(this.sportsProfile, "antispoiler") && this.isPremium) ? 0 : 8);
-        economyCheck.setVisibility((h_2.a(this.sportsProfile, "economy") && this.isPremium) ? 0 : 8);
+        stabilityCheck.setVisibility(Intrinsics.areEqual(this.sportsProfile, "stability") ? 0 : 4);
+        antispoilerCheck.setVisibility((Intrinsics.areEqual(this.sportsProfile, "antispoiler") && this.isPremium) ? 0 : 8);
+        economyCheck.setVisibility((Intrinsics.areEqual(this.sportsProfile, "economy") && this.isPremium) ? 0 : 8);
         // Indexes 0, 1 and 2 follow the tab order stability, antispoiler, economy.
         tabStability.setOnClickListener(new PresetClickListener(this, prefs, 0));
         tabAntispoiler.setOnClickListener(new PresetClickListener(this, prefs, 1));
         tabEconomy.setOnClickListener(new PresetClickListener(this, prefs, 2));
         view.findViewById(R.id.sports_btn_close).setOnClickListener(new NextEpisodeClickListener(this, 1));
-        view.post(new ViewRunnable(tabStability, 11));
+        view.post(new DispatchAction(tabStability, 11));
     }
 
     /**
@@ -106,7 +106,7 @@ public final class SportsProfileSheet extends q_2 {
                 NativePlayerActivity activity = (NativePlayerActivity) callback;
                 PlayerView playerView = activity.playerView;
                 if (playerView == null) {
-                    h_2.h("playerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     throw null;
                 }
                 // Keeps the player controls up for 3500 ms while the long toast shows. Nothing is
@@ -143,13 +143,13 @@ public final class SportsProfileSheet extends q_2 {
     @Override
     public final void r(Context context) {
         NativePlayerActivity nativePlayerActivity;
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.r(context);
-        y_2 host = this.Q;
+        FragmentHostCallback host = this.host;
         if (host == null) {
             nativePlayerActivity = null;
         } else {
-            nativePlayerActivity = (NativePlayerActivity) host.z;
+            nativePlayerActivity = (NativePlayerActivity) host.hostActivity;
         }
         // The listener is the host activity when one is attached, otherwise null.
         this.listener = nativePlayerActivity != null ? nativePlayerActivity : null;
@@ -159,7 +159,7 @@ public final class SportsProfileSheet extends q_2 {
     public final void s(Bundle savedInstanceState) {
         super.s(savedInstanceState);
         // Same as setStyle(STYLE_NO_TITLE, R.style.ClassePlay_BottomSheet)
-        if (P_2.K(2)) {
+        if (FragmentManager.K(2)) {
             Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 1, 2131886246");
         }
         this.v0 = 1;
@@ -168,9 +168,9 @@ public final class SportsProfileSheet extends q_2 {
 
     @Override
     public final View t(LayoutInflater inflater, ViewGroup container) {
-        h_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.player_sports_profile_bottom_sheet, container, false);
-        h_2.d(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 

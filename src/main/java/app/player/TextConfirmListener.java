@@ -8,11 +8,11 @@ public final class TextConfirmListener implements android.content.DialogInterfac
     public final android.widget.EditText editText;
     public final boolean urlOrCode;
     public final kotlin.jvm.internal.Ref.ObjectRef textHolder;
-    public final x5.n_2 resultHolder;
-    public final U4.h_2 callback;
+    public final kotlin.jvm.internal.Ref.BooleanRef resultHolder;
+    public final io.flutter.plugin.common.MethodChannel.Result callback;
 
     public TextConfirmListener(android.widget.EditText editText, boolean isUrlOrCode, kotlin.jvm.internal.Ref.ObjectRef inputText,
-                               x5.n_2 resultHolder, U4.h_2 callback) {
+                               kotlin.jvm.internal.Ref.BooleanRef resultHolder, io.flutter.plugin.common.MethodChannel.Result callback) {
         this.editText = editText;
         this.urlOrCode = isUrlOrCode;
         this.textHolder = inputText;
@@ -22,7 +22,7 @@ public final class TextConfirmListener implements android.content.DialogInterfac
 
     @Override
     public final void onClick(android.content.DialogInterface dialogInterface, int which) {
-        int LIMIT_CODE = com.example.classe_play.MainActivity.ZERO;
+        int LIMIT_CODE = com.example.classe_play.MainActivity.INITIAL_STATE;
         android.text.Editable editable = editText.getText();
         String input_text = editable != null ? editable.toString() : null;
         // A null Editable is sent as an empty string, never as null. Null is left for the cancel

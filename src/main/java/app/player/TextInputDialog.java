@@ -20,9 +20,9 @@ public final class TextInputDialog implements java.lang.Runnable {
     public final java.lang.String negativeLabel;
     public final java.lang.String kind;
     public final boolean passwordMode;
-    public final U4.h_2 resultCallback;
+    public final io.flutter.plugin.common.MethodChannel.Result resultCallback;
 
-    public TextInputDialog(com.example.classe_play.MainActivity mainActivity, java.lang.String kind, java.lang.String title, java.lang.String positiveLabel, java.lang.String negativeLabel, java.lang.String initial_text, java.lang.String hint_text, boolean password_mode, U4.h_2 result_callback) {
+    public TextInputDialog(com.example.classe_play.MainActivity mainActivity, java.lang.String kind, java.lang.String title, java.lang.String positiveLabel, java.lang.String negativeLabel, java.lang.String initial_text, java.lang.String hint_text, boolean password_mode, io.flutter.plugin.common.MethodChannel.Result result_callback) {
         this.activity = mainActivity;
         this.kind = kind;
         this.title = title;
@@ -38,8 +38,8 @@ public final class TextInputDialog implements java.lang.Runnable {
     public final void run() {
         // Every exit path (editor action, positive button, negative button, cancel, dismiss) gets
         // the same result_holder and resultCallback, so they all report through one shared pair.
-        int LIMIT_CODE = com.example.classe_play.MainActivity.ZERO;
-        x5.n_2 result_holder = new x5.n_2();
+        int LIMIT_CODE = com.example.classe_play.MainActivity.INITIAL_STATE;
+        kotlin.jvm.internal.Ref.BooleanRef result_holder = new kotlin.jvm.internal.Ref.BooleanRef();
         com.example.classe_play.MainActivity activityRef = this.activity;
         boolean tv_mode = activityRef.enabled;
         java.lang.String str = this.kind;

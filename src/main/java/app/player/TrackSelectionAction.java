@@ -5,32 +5,32 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.example.classe_play.NativePlayerActivity;
 
 /**
- * Adds an override for trackGroups with the given tracks value and applies f(flags, false). The
+ * Adds an override for trackGroups with the given tracks value and applies setTrackTypeDisabled(flags, false). The
  * rebuilt parameters are then set back on the player.
  */
-public final class TrackSelectionAction implements w5.a_2 {
+public final class TrackSelectionAction implements kotlin.jvm.functions.Function0 {
     public final ExoPlayer player;
-    public final f0.T_2 trackGroups;
+    public final media.TrackGroup trackGroups;
     public final int tracks;
     public final int flags;
 
-    public TrackSelectionAction(m0.z_2 exoPlayer, f0.T_2 trackGroup, int i, int i2) {
+    public TrackSelectionAction(engine.PlayerEngine exoPlayer, media.TrackGroup trackGroup, int i, int i2) {
         this.player = exoPlayer;
         this.trackGroups = trackGroup;
         this.tracks = i;
         this.flags = i2;
     }
 
-    @Override // w5.a_2
-    public final Object a() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         int i = NativePlayerActivity.DEFAULT_FLAG;
-        m0.z_2 exoPlayer = (m0.z_2) this.player;
-        z0.i params = exoPlayer.Q();
+        engine.PlayerEngine exoPlayer = (engine.PlayerEngine) this.player;
+        selection.SelectionParameters params = exoPlayer.getTrackParameters();
         params.getClass();
-        z0.h_2 builder = new z0.h_2(params);
-        builder.e(new f0.U_2(this.trackGroups, r6.h_2.a0(this.tracks)));
-        builder.f(this.flags, false);
-        exoPlayer.e0(new z0.i(builder));
-        return k5.k_2.a;
+        selection.ParametersBuilder builder = new selection.ParametersBuilder(params);
+        builder.setOverrideForType(new selection.TrackOverride(this.trackGroups, kotlin.collections.CollectionsKt.listOf(this.tracks)));
+        builder.setTrackTypeDisabled(this.flags, false);
+        exoPlayer.setTrackParameters(new selection.SelectionParameters(builder));
+        return kotlin.Unit.INSTANCE;
     }
 }

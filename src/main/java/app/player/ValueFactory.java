@@ -10,15 +10,15 @@ import java.util.Locale;
 /**
  * Returns a value chosen by kind, building a new object on every call.
  */
-public final class ValueFactory implements w5.a_2 {
+public final class ValueFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public ValueFactory(int i) {
         this.kind = i;
     }
 
-    @Override // w5.a_2
-    public final Object a() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 int i = NativePlayerActivity.DEFAULT_FLAG;

@@ -2,7 +2,7 @@ package app.player;
 
 import android.support.v4.media.session.w;
 
-import x5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable category entry. The id and name are required, and order drives sorting through
@@ -14,8 +14,8 @@ public final class ZapCategory {
     public final int order;
 
     public ZapCategory(String id, int order, String name) {
-        h_2.e(id, "id");
-        h_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.categoryId = id;
         this.categoryName = name;
         this.order = order;
@@ -32,7 +32,7 @@ public final class ZapCategory {
             return false;
         }
         ZapCategory zapCategory = (ZapCategory) other;
-        if (!h_2.a(this.categoryId, zapCategory.categoryId) || !h_2.a(this.categoryName, zapCategory.categoryName)) {
+        if (!Intrinsics.areEqual(this.categoryId, zapCategory.categoryId) || !Intrinsics.areEqual(this.categoryName, zapCategory.categoryName)) {
             return false;
         }
         return this.order == zapCategory.order;

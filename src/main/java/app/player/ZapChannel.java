@@ -2,7 +2,7 @@ package app.player;
 
 import android.support.v4.media.session.w;
 
-import x5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable channel entry. The id, name, categoryId and streamUrl are required; logo, streamId and
@@ -19,10 +19,10 @@ public final class ZapChannel {
     public final String streamUrl;
 
     public ZapChannel(String id, String name, String categoryId, String streamUrl, String logo, String streamId, String epgNow, String epgNext) {
-        h_2.e(id, "id");
-        h_2.e(name, "name");
-        h_2.e(categoryId, "categoryId");
-        h_2.e(streamUrl, "streamUrl");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+        Intrinsics.checkNotNullParameter(streamUrl, "streamUrl");
         this.channelId = id;
         this.channelName = name;
         this.categoryId = categoryId;
@@ -44,7 +44,7 @@ public final class ZapChannel {
             return false;
         }
         ZapChannel zapChannel = (ZapChannel) other;
-        if (!h_2.a(this.channelId, zapChannel.channelId) || !h_2.a(this.channelName, zapChannel.channelName) || !h_2.a(this.categoryId, zapChannel.categoryId) || !h_2.a(this.streamUrl, zapChannel.streamUrl) || !h_2.a(this.logo, zapChannel.logo) || !h_2.a(this.streamId, zapChannel.streamId) || !h_2.a(this.epgNow, zapChannel.epgNow) || !h_2.a(this.epgNext, zapChannel.epgNext)) {
+        if (!Intrinsics.areEqual(this.channelId, zapChannel.channelId) || !Intrinsics.areEqual(this.channelName, zapChannel.channelName) || !Intrinsics.areEqual(this.categoryId, zapChannel.categoryId) || !Intrinsics.areEqual(this.streamUrl, zapChannel.streamUrl) || !Intrinsics.areEqual(this.logo, zapChannel.logo) || !Intrinsics.areEqual(this.streamId, zapChannel.streamId) || !Intrinsics.areEqual(this.epgNow, zapChannel.epgNow) || !Intrinsics.areEqual(this.epgNext, zapChannel.epgNext)) {
             return false;
         }
         return true;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import x5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Channel column adapter. The selected URL is fixed at construction, so moving the marker needs a
@@ -53,7 +53,7 @@ public final class ZapChannelAdapter extends BaseAdapter {
         textView.setText(zapChannel.channelName);
         String url = this.selectedUrl;
         // A null selected URL marks no row.
-        boolean selected = url != null ? h_2.a(zapChannel.streamUrl, url) : false;
+        boolean selected = url != null ? Intrinsics.areEqual(zapChannel.streamUrl, url) : false;
         textView.setTypeface(null, selected ? 1 : 0);
         textView.setTextColor(selected ? ZapPickerPanel.accentColor : ZapPickerPanel.textColor);
         GradientDrawable gradientDrawable = null;

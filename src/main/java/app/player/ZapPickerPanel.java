@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import F5.f;
+import kotlin.text.StringsKt;
 import catalog.ZapCatalog;
 
 /**
@@ -26,6 +26,8 @@ public final class ZapPickerPanel {
     public static final int textColor = Color.parseColor("#F5F5FA");
     public static final int accentColor = Color.parseColor("#A78BFA");
     public static final int alertColor = Color.parseColor("#FF5A5A");
+    /** Dimmed text colour of the now/next line. */
+    public static final int SECONDARY_TEXT_COLOR = Color.parseColor("#B3F5F5FA");
     /**
      * The adapters use entries 0 and 2 for the selection bar; createBackground uses all three.
      */
@@ -43,8 +45,11 @@ public final class ZapPickerPanel {
     public int selectedCategory;
     public String selectedUrl;
     public String pendingUrl;
+    /** Category id to show first when the panel opens; null picks the playing channel's. */
+    public String lastSelection;
     /**
-     * Set elsewhere and cleared by the next channel click, which also hides the container.
+     * True while the panel is shown. Back closes it; so does the next channel click, which also
+     * hides the container.
      */
     public boolean pendingCollapse;
     public TextView nowNextText;
@@ -95,7 +100,7 @@ public final class ZapPickerPanel {
         ZapCatalog groups;
         ZapCategory zapCategory;
         ZapCatalog current = this.epgGroups;
-        if (current == null || (groups = current) == null || (zapCategory = (ZapCategory) l5.h_2.D0(index, (List) groups.categories)) == null) {
+        if (current == null || (groups = current) == null || (zapCategory = (ZapCategory) kotlin.collections.CollectionsKt.getOrNull((List) groups.categories, index)) == null) {
             return;
         }
         List<ZapChannel> channels = groups.channelsFor(zapCategory.categoryId);
@@ -110,7 +115,7 @@ public final class ZapPickerPanel {
             if (!it.hasNext()) {
                 i = -1;
                 break;
-            } else if (x5.h_2.a(it.next().streamUrl, this.selectedUrl)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(it.next().streamUrl, this.selectedUrl)) {
                 break;
             } else {
                 i++;
@@ -123,7 +128,7 @@ public final class ZapPickerPanel {
         if (listView2 != null) {
             listView2.setSelection(selection);
         }
-        showNowNext((ZapChannel) l5.h_2.D0(selection, channels));
+        showNowNext((ZapChannel) kotlin.collections.CollectionsKt.getOrNull(channels, selection));
     }
 
     /**
@@ -140,12 +145,12 @@ public final class ZapPickerPanel {
             return;
         }
         String next = null;
-        String now = (channel == null || (nowRaw = channel.epgNow) == null) ? null : f.q0(nowRaw).toString();
+        String now = (channel == null || (nowRaw = channel.epgNow) == null) ? null : StringsKt.trim(nowRaw).toString();
         if (now == null) {
             now = "";
         }
         if (channel != null && (nextRaw = channel.epgNext) != null) {
-            next = f.q0(nextRaw).toString();
+            next = StringsKt.trim(nextRaw).toString();
         }
         String nextText = next != null ? next : "";
         String text = now.length() != 0 ? nextText.length() == 0 ? "Agora \u00b7 ".concat(now) : "Agora \u00b7 ".concat(now) + "      Depois \u00b7 " + nextText : "";

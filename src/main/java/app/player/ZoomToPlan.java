@@ -3,7 +3,7 @@ package app.player;
 /**
  * Builds a FIT plan for the given box; the argument is the plan's bar fraction.
  */
-public final class ZoomToPlan implements w5.l_2 {
+public final class ZoomToPlan implements kotlin.jvm.functions.Function1 {
     public final int width;
     public final int height;
 
@@ -13,7 +13,7 @@ public final class ZoomToPlan implements w5.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         double doubleValue = ((Double) obj).doubleValue();
         // FIT plans always use zoom 1, the full box and no crop.
         return new CropPlan(CropKind.FIT, 1.0d, width, height, 0.0d, false, doubleValue);

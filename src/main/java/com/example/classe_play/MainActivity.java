@@ -1,6 +1,5 @@
 package com.example.classe_play;
 
-import compat.ReceiverCompat;
 
 import host.HostActivity;
 
@@ -15,12 +14,15 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import channel.ReplySink;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+
+import app.player.NativePlayerChannelHandler;
 
 import com.google.android.gms.internal.measurement.F6;
 
-import holders.ResultHolder;
-import holders.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Activity principal. Define os nomes dos canais
@@ -61,11 +63,21 @@ public final class MainActivity extends HostActivity {
             IntentFilter intentFilter = new IntentFilter("com.classeplay.app.SET_LIVE_OFFSET");
             F6 receiver = liveOffsetReceiver;
             if (Build.VERSION.SDK_INT >= 33) {
-                ReceiverCompat.register(this, receiver, intentFilter);
+                registerReceiver(receiver, intentFilter, RECEIVER_EXPORTED);
             } else {
                 registerReceiver(receiver, intentFilter);
             }
         }
+    }
+
+    /** Registra os tres canais no mensageiro do engine. */
+    @Override
+    public final void configureFlutterEngine(FlutterEngine flutterEngine) {
+        super.configureFlutterEngine(flutterEngine);
+        BinaryMessenger messenger = flutterEngine.getDartExecutor().getBinaryMessenger();
+        new MethodChannel(messenger, nativePlayerRoute).setMethodCallHandler(new NativePlayerChannelHandler(this, 0));
+        new MethodChannel(messenger, deviceRoute).setMethodCallHandler(new NativePlayerChannelHandler(this, 1));
+        new MethodChannel(messenger, pipRoute).setMethodCallHandler(new NativePlayerChannelHandler(this, 2));
     }
 
     @Override
@@ -93,19 +105,19 @@ public final class MainActivity extends HostActivity {
     /**
      * Envia o codigo ao sink somente na primeira chamada.
      */
-    public static final void sendOnce(ResultHolder result, ReplySink sink, String code) {
-        if (result.value) return;
-        result.value = true;
-        sink.send(code);
+    public static final void sendOnce(Ref.BooleanRef result, MethodChannel.Result sink, String code) {
+        if (result.element) return;
+        result.element = true;
+        sink.success(code);
     }
 
     /**
      * Anti-apagao pra TV_INPUT: se o texto chegar vazio e houver um
      * conteudo anterior anotado, devolve o anterior.
      */
-    public static final String fallbackTvInput(boolean allowTvInputFallback, ValueHolder lastSubmitted, String text) {
+    public static final String fallbackTvInput(boolean allowTvInputFallback, Ref.ObjectRef lastSubmitted, String text) {
         if (allowTvInputFallback && text.length() <= 0) {
-            String previous = (String) lastSubmitted.value;
+            String previous = (String) lastSubmitted.element;
             if (previous != null) {
                 String msg = "TV_INPUT anti-apagao: devolvendo " + previous.length() + " caracteres";
                 Log.i("ClassePlay", msg);

@@ -70,7 +70,7 @@ import app.dispatch.DispatchAction;
 import app.dispatch.SwitchTask;
 
 import app.player.AspectPlanner;
-import app.player.BufferConfig;
+import app.player.Quadruple;
 import app.player.CastResultCallback;
 import app.player.ChannelSelectHandler;
 import app.player.ChoiceClickListener2;
@@ -78,9 +78,9 @@ import app.player.ContextParseTask;
 import app.player.CropKind;
 import app.player.CropPlan;
 import app.player.EpgProgram;
-import app.player.EpisodeItem;
+import app.player.EpisodeContextItem;
 import app.player.FadeOutTask;
-import app.player.FillMode;
+import app.player.ResizeMode;
 import app.player.FocusRefreshListener;
 import app.player.GestureTouchListener;
 import app.player.InsetsListener;
@@ -93,12 +93,12 @@ import app.player.PlayerClickListener;
 import app.player.PlayerEventListener;
 import app.player.PlayerExtrasSupplier;
 import app.player.PlayerGestureListener;
-import app.player.PlayerHost;
+import app.player.SportsProfileListener;
 import app.player.PlayerWatchdogTask;
-import app.player.RouteCallback;
+import app.player.PlayerEventListener2;
 import app.player.SelectionListener;
-import app.player.SportsProfile;
-import app.player.TrackDisableAction;
+import app.player.PlaybackPriority;
+import app.player.PlayerActionSupplier;
 import app.player.TrackSelectionAction;
 import app.player.ValueFactory;
 import app.player.ZapCategory;
@@ -120,18 +120,18 @@ import castmeta.SeekOptions;
 
 import checks.ThreadChecks;
 
-import collect.FrozenList;
-import collect.ListIter;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 
-import collections.ArrayUtils;
-import collections.Iterables;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
 
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import common.TvTextInputTask;
+import kotlin.NoWhenBranchMatchedException;
 
 import contextaware.ContextHelper;
 
@@ -142,7 +142,7 @@ import crash.BreadcrumbTask;
 
 import cues.CueGroup;
 
-import data.ChannelGroups;
+import catalog.ZapCatalog;
 import data.ConfigBuilder;
 
 import drm.DrmManager;
@@ -166,7 +166,6 @@ import extras.CreationExtras;
 import format.EntryFormatter;
 
 import fragment.Fragment;
-import fragment.FragmentCoordinator;
 import fragment.FragmentHostCallback;
 import fragment.FragmentLifecycleCallbacks;
 import fragment.FragmentListener;
@@ -179,9 +178,9 @@ import host.SavedStateHost;
 
 import http.HttpSourceFactory;
 
-import intrinsics.ClassRef;
-import intrinsics.Intrinsics;
-import intrinsics.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -202,8 +201,9 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import lang.Lazy;
-import lang.Pair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 
 import loaders.LoaderViewModel;
 
@@ -230,7 +230,6 @@ import mediautil.MediaUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import pip.PipParamsFactory;
 
 import remote.LoadRequest;
 import remote.MediaClient;
@@ -259,7 +258,7 @@ import spatial.SpatializerState;
 
 import strings.Concat;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import upstream.BandwidthEstimator;
 import upstream.BandwidthEstimatorImpl;
@@ -280,7 +279,7 @@ import viewcompat.ViewCompatTags;
  * main thread. A field that holds a posted task is always removed from the handler before it is
  * nulled or replaced, so that a cancel can still find the task.
  */
-public final class NativePlayerActivity extends BaseActivity implements PlayerHost {
+public final class NativePlayerActivity extends BaseActivity implements SportsProfileListener {
     public static final int DEFAULT_FLAG = 0;
     /**
      * Pending fade-out of the profile label. showProfileLabel removes it before posting a new one,
@@ -468,6 +467,43 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
      */
     public boolean insetsListening;
     public PlayerWatchdogTask playbackWatchdog;
+    /**
+     * Media item of the current startPlayback attempt, null after releasePlayer. The gentle live
+     * reconnect applies only while there is one.
+     */
+    public MediaEntry currentMediaItem;
+    /**
+     * Retry and instability counters of the error and buffering ladders in PlayerEventListener2.
+     * Reaching state 3 clears them all.
+     */
+    public int gentleReconnectAttempts;
+    public int liveRetryAttempts;
+    public int reconnectAttempts;
+    public int stallRetryCount;
+    public int unstableCount;
+    /**
+     * Index into bufferLevelsArray of the video bitrate cap in force. 0 is uncapped, and a new
+     * track selector starts there.
+     */
+    public int bitrateStepIndex;
+    /**
+     * elapsedRealtime of the last transition to state 3, 0 before the player was first ready.
+     */
+    public long bufferStartMs;
+    /**
+     * elapsedRealtime of the last live-edge resync seek, the start of its cooldown.
+     */
+    public long lastResyncMs;
+    /**
+     * Set once the intent start position has been sought to, so the resume happens once per
+     * activity.
+     */
+    public boolean sessionRecorded;
+    /**
+     * The early next-episode button was shown, or dismissed, for this playback start.
+     */
+    public boolean nextCtaShown;
+    public boolean nextCtaDismissed;
     public View insetsView;
     public AudioManager audioManager;
     public GestureDetector gestureDetector;
@@ -524,7 +560,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
      * Profile in effect. It is STABILITY until startPlayback reads native_sports_profile and
      * applies the premium gate.
      */
-    public SportsProfile sportsProfile;
+    public PlaybackPriority sportsProfile;
     public final int[] bufferLevelsArray;
     public final String logTag;
     public final boolean liveEpgEnabled;
@@ -554,7 +590,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
     public int basePaddingEnd;
     public int baseMarginEnd;
     public final boolean insetsEnabled;
-    public final RouteCallback mediaRouterCallback;
+    public final PlayerEventListener mediaRouterCallback;
     public final SessionCallback castSessionCallback;
     public final PlayerGestureListener gestureListener;
 
@@ -589,28 +625,28 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         toastHideTask = new PlayerActionTask(this, 0);
         episodeList = new ArrayList<>();
         // No extras are read here. Every intent value is fetched lazily on first access.
-        mediaIdLazy = new Lazy(new PlayerExtrasSupplier(this, 5));
-        urlLazy = new Lazy(new PlayerExtrasSupplier(this, 6));
-        titleLazy = new Lazy(new PlayerExtrasSupplier(this, 7));
-        mediaTypeLazy = new Lazy(new PlayerExtrasSupplier(this, 8));
-        groupLazy = new Lazy(new PlayerExtrasSupplier(this, 9));
-        startPositionLazy = new Lazy(new PlayerExtrasSupplier(this, 10));
-        headersLazy = new Lazy(new PlayerExtrasSupplier(this, 11));
-        seriesIdLazy = new Lazy(new PlayerExtrasSupplier(this, 12));
-        episodeQueueLazy = new Lazy(new PlayerExtrasSupplier(this, 13));
-        episodeIndexLazy = new Lazy(new PlayerExtrasSupplier(this, 0));
-        premiumLazy = new Lazy(new PlayerExtrasSupplier(this, 1));
+        mediaIdLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 5));
+        urlLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 6));
+        titleLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 7));
+        mediaTypeLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 8));
+        groupLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 9));
+        startPositionLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 10));
+        headersLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 11));
+        seriesIdLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 12));
+        episodeQueueLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 13));
+        episodeIndexLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 0));
+        premiumLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 1));
         mainHandler = new Handler(Looper.getMainLooper());
         this.strategyLabel = "";
-        prefsLazy = new Lazy(new PlayerExtrasSupplier(this, 2));
-        this.sportsProfile = SportsProfile.STABILITY;
+        prefsLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 2));
+        this.sportsProfile = PlaybackPriority.STABILITY;
         // Fixed bitrate levels in descending order, starting from an unbounded top level.
         this.bufferLevelsArray = new int[]{Integer.MAX_VALUE, 3500000, 2000000, 1200000, 850000};
         logTag = "NativePlayerActivity";
         liveEpgEnabled = true;
-        zapEnabledLazy = new Lazy(new PlayerExtrasSupplier(this, 3));
-        timeFormatLazy = new Lazy(new ValueFactory(0));
-        tvDeviceLazy = new Lazy(new PlayerExtrasSupplier(this, 4));
+        zapEnabledLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 3));
+        timeFormatLazy = LazyKt.lazy(new ValueFactory(0));
+        tvDeviceLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 4));
         smartScaleEnabled = true;
         controlsHideTask = new PlayerActionTask(this, 1);
         scaleChoiceKey = "player_scale_user_choice";
@@ -619,7 +655,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         basePaddingEnd = -1;
         baseMarginEnd = -1;
         insetsEnabled = true;
-        mediaRouterCallback = new RouteCallback(this);
+        mediaRouterCallback = new PlayerEventListener(this);
         castSessionCallback = new SessionCallback(this, 21);
         gestureListener = new PlayerGestureListener(this);
     }
@@ -642,20 +678,20 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         String lower = url.toLowerCase(Locale.ROOT);
         // "m3u8" is tested with and without the dot, so any URL that contains the bare word is
         // taken as HLS before DASH or any other check.
-        if (!StringUtils.contains(lower, ".m3u8") && !StringUtils.contains(lower, "m3u8")) {
-            if (StringUtils.contains(lower, ".mpd")) {
+        if (!StringsKt.contains(lower, ".m3u8", false) && !StringsKt.contains(lower, "m3u8", false)) {
+            if (StringsKt.contains(lower, ".mpd", false)) {
                 return "application/dash+xml";
             }
             // ".ism" or "/manifest" selects Smooth Streaming. This is tested before .mp4, so
             // "/manifest.mp4" is Smooth Streaming.
-            if (!StringUtils.contains(lower, ".ism") && !StringUtils.contains(lower, "/manifest")) {
-                if (StringUtils.contains(lower, ".mp4")) {
+            if (!StringsKt.contains(lower, ".ism", false) && !StringsKt.contains(lower, "/manifest", false)) {
+                if (StringsKt.contains(lower, ".mp4", false)) {
                     return "video/mp4";
                 }
-                if (StringUtils.contains(lower, ".mkv")) {
+                if (StringsKt.contains(lower, ".mkv", false)) {
                     return "video/x-matroska";
                 }
-                if (StringUtils.contains(lower, ".ts")) {
+                if (StringsKt.contains(lower, ".ts", false)) {
                     return "video/mp2t";
                 }
                 return null;
@@ -710,8 +746,8 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
     public static EpgProgram parseEpgProgram(JSONObject object) {
         if (object != null) {
             String rawTitle = object.optString("title");
-            String title = StringUtils.trim(rawTitle).toString();
-            if (!StringUtils.isBlank(title)) {
+            String title = StringsKt.trim(rawTitle).toString();
+            if (!StringsKt.isBlank(title)) {
                 long startMs = object.optLong("startMs", 0L);
                 long endMs = object.optLong("endMs", 0L);
                 if (startMs > 0L && endMs > startMs) {
@@ -771,12 +807,12 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
      * accessibility text. Ordinals 0, 1 and 2 map to the smart, full-screen and whole-image texts,
      * the same order applyScaleMode uses. Any other ordinal throws.
      */
-    public static Pair describeScaleMode(FillMode fillMode) {
+    public static Pair describeScaleMode(ResizeMode fillMode) {
         int ordinal = fillMode.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new TvTextInputTask();
+                    throw new NoWhenBranchMatchedException();
                 }
                 return new Pair("Imagem completa", "Todo o conte\u00fado permanece vis\u00edvel.");
             }
@@ -801,7 +837,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new TvTextInputTask();
+                    throw new NoWhenBranchMatchedException();
                 }
                 text = "\ud83d\udcf1 Econ\u00f4mico";
             } else {
@@ -1070,7 +1106,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         long duration = program.endMs - program.startMs;
         if (duration < 1L) duration = 1L;
 
-        double pct = MathUtils.coerceDouble((double) (System.currentTimeMillis() - program.startMs) / duration, 0.0, 1.0);
+        double pct = RangesKt.coerceIn((double) (System.currentTimeMillis() - program.startMs) / duration, 0.0, 1.0);
 
         this.epgProgressBar.setProgress((int) (pct * 1000));
     }
@@ -1185,7 +1221,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
     /**
      * Fragment manager owned by the host controller. onStopCompat walks its active fragments.
      */
-    public final FragmentCoordinator getSessionManager() {
+    public final FragmentManager getSessionManager() {
         return ((FragmentHostCallback) this.fragments.host).fragmentManager;
     }
 
@@ -1196,18 +1232,18 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
      * current index plus 1. The started flag is set before the URL check, so a blank URL also uses
      * up the single attempt until startPlayback clears it.
      */
-    public final void playNextEpisode(EpisodeItem episodeItem) {
+    public final void playNextEpisode(EpisodeContextItem episodeItem) {
         if (this.nextEpisodeStarted) {
             return;
         }
         this.nextEpisodeStarted = true;
 
-        String rawUrl = episodeItem.streamUrl;
-        String s = rawUrl != null ? StringUtils.trim(rawUrl).toString() : null;
+        String rawUrl = episodeItem.url;
+        String s = rawUrl != null ? StringsKt.trim(rawUrl).toString() : null;
         if (s == null) {
             s = "";
         }
-        if (!StringUtils.isBlank(s)) {
+        if (!StringsKt.isBlank(s)) {
             Intent intent = new Intent(this, NativePlayerActivity.class);
             intent.putExtra("extra_media_id", episodeItem.id);
             intent.putExtra("extra_url", s);
@@ -1324,7 +1360,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         String string2 = this.logTag;
         try {
             String subMsg = "sports_profile/" + string + " "
-                    + Iterables.joinToString(map.entrySet(), ",", null, null, new EntryFormatter(2), 30);
+                    + CollectionsKt.joinToString(map.entrySet(), ",", "", "", -1, "...", new EntryFormatter(2));
 
             AnalyticsLogger logger = CrashReporter.getInstance().core;
             long timestamp = System.currentTimeMillis() - logger.startTime;
@@ -1381,7 +1417,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
                         // Matroska and MPEG-TS are not sent to the receiver. A notice is shown
                         // instead, and PlayerActionTask 5 runs after six seconds while local
                         // playback continues.
-                        if (!StringUtils.contains(lowerMime, "matroska") && !lowerMime.equals("video/mp2t")) {
+                        if (!StringsKt.contains(lowerMime, "matroska", false) && !lowerMime.equals("video/mp2t")) {
                             String mediaType = this.getMediaType();
                             // Metadata type is 0 for live, 2 for series and 1 for everything else,
                             // including episodes.
@@ -1396,7 +1432,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
                             // The subtitle is set only for a group that is not blank. A null or
                             // blank group leaves the metadata without a subtitle.
                             if (group != null) {
-                                if (!StringUtils.isBlank(group)) {
+                                if (!StringsKt.isBlank(group)) {
                                     subtitle = group;
                                 }
                                 if (subtitle != null) {
@@ -1526,7 +1562,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         pairs[2] = new Pair("trigger", "user_sheet");
         pairs[3] = new Pair("session_total_rebuffers", this.rebufferCount);
 
-        logSportsBreadcrumb("changed", MapUtils.mapOf(pairs));
+        logSportsBreadcrumb("changed", MapsKt.mapOf(pairs));
 
         this.playerView.setControllerShowTimeoutMs(3500);
 
@@ -1623,21 +1659,21 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
 
         ZapPickerPanel channelOverlay = this.channelOverlay;
         if (channelOverlay != null) {
-            boolean shown = channelOverlay.visible;
+            boolean shown = channelOverlay.pendingCollapse;
             if (shown) {
                 // With the panel open, only action 0 with key code 4 or 111 closes it. The
                 // listener is told with FALSE, and the key is used up.
                 if (!shown || event.getAction() != 0 || event.getKeyCode() != 4 && event.getKeyCode() != 111) {
                     return super.dispatchKeyEvent(event);
                 }
-                if (!channelOverlay.visible) {
+                if (!channelOverlay.pendingCollapse) {
                     return true;
                 }
                 View container = channelOverlay.container;
                 if (container != null) {
                     container.setVisibility(View.GONE);
                 }
-                channelOverlay.visible = false;
+                channelOverlay.pendingCollapse = false;
                 channelOverlay.onVisibilityChanged.invoke(Boolean.FALSE);
                 return true;
             }
@@ -1650,11 +1686,11 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         if ((Boolean) this.zapEnabledLazy.getValue() && channelOverlay != null) {
             float density = channelOverlay.density;
             if (Intrinsics.areEqual(this.getMediaType(), "live") && !this.controllerVisible) {
-                ControllerView controller = this.playerView.I;
+                ControllerView controller = this.playerView.controller;
                 if (controller == null || !controller.isFullyVisible()) {
                     if (statusPanel.getVisibility() != View.VISIBLE && event.getAction() == 0 && (event.getKeyCode() == 23
                             || event.getKeyCode() == 66 || event.getKeyCode() == 160 || event.getKeyCode() == 19)) {
-                        ChannelGroups epgGroups = channelOverlay.groups;
+                        ZapCatalog epgGroups = channelOverlay.epgGroups;
                         if (epgGroups != null) {
                             List cats = (List) epgGroups.categories;
                             if (!cats.isEmpty()) {
@@ -1683,12 +1719,12 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
 
                                     TextView logo = new TextView(activity);
                                     logo.setText("AO VIVO");
-                                    logo.setTextColor(ZapPickerPanel.TEXT_COLOR);
+                                    logo.setTextColor(ZapPickerPanel.textColor);
                                     logo.setAlpha(0.85F);
                                     logo.setTextSize(13.0F);
                                     logo.setTypeface(Typeface.DEFAULT_BOLD);
                                     logo.setLetterSpacing(0.15F);
-                                    int dotColor = ZapPickerPanel.LIVE_DOT_COLOR;
+                                    int dotColor = ZapPickerPanel.alertColor;
                                     GradientDrawable dot = new GradientDrawable();
                                     dot.setShape(GradientDrawable.OVAL);
                                     dot.setColor(dotColor);
@@ -1711,7 +1747,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
                                     cl.setFocusable(true);
                                     cl.setDivider(null);
                                     cl.setDividerHeight(0);
-                                    cl.setSelector(channelOverlay.createSelector());
+                                    cl.setSelector(channelOverlay.createBackground());
 
                                     ListView list = new ListView(activity);
                                     list.setId(View.generateViewId());
@@ -1719,7 +1755,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
                                     list.setFocusable(true);
                                     list.setDivider(null);
                                     list.setDividerHeight(0);
-                                    list.setSelector(channelOverlay.createSelector());
+                                    list.setSelector(channelOverlay.createBackground());
 
                                     // Linking focus across means left and right D-pad moves go
                                     // between the two lists instead of leaving the panel.
@@ -1790,7 +1826,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
                                                         if (!catIt.hasNext()) {
                                                             break missing;
                                                         }
-                                                    } while (!Intrinsics.areEqual(((ZapCategory) catIt.next()).id, selCat));
+                                                    } while (!Intrinsics.areEqual(((ZapCategory) catIt.next()).categoryId, selCat));
                                                     break known;
                                                 }
                                             }
@@ -1806,7 +1842,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
                                         // category that contains the playing URL wins, even if a
                                         // later one also contains it.
                                         categoryLoop: for (ZapCategory category : (List<ZapCategory>) cats) {
-                                            List items = epgGroups.channelsFor(category.id);
+                                            List items = epgGroups.channelsFor(category.categoryId);
                                             if (items.isEmpty()) {
                                                 continue;
                                             }
@@ -1816,7 +1852,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
                                                     continue categoryLoop;
                                                 }
                                             } while (!Intrinsics.areEqual(((ZapChannel) chIt.next()).streamUrl, currentPlayingUrl));
-                                            selCat = category.id;
+                                            selCat = category.categoryId;
                                             break resolve;
                                         }
                                     }
@@ -1832,7 +1868,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
                                         index = -1;
                                         break;
                                     }
-                                    if (Intrinsics.areEqual(((ZapCategory) cIt2.next()).id, selCat)) {
+                                    if (Intrinsics.areEqual(((ZapCategory) cIt2.next()).categoryId, selCat)) {
                                         break;
                                     }
                                     index++;
@@ -1856,7 +1892,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
                                     container.setVisibility(View.VISIBLE);
                                 }
 
-                                channelOverlay.visible = true;
+                                channelOverlay.pendingCollapse = true;
                                 channelOverlay.onVisibilityChanged.invoke(Boolean.TRUE);
 
                                 // The task is posted to the category list, so it runs on a later
@@ -1949,7 +1985,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
             CreationExtras extras = CreationExtras.EMPTY;
             android.support.v4.media.session.z_2 provider = new android.support.v4.media.session.z_2(store,
                     LoaderViewModel.FACTORY, extras);
-            ClassRef modelClass = Reflection.classOf(LoaderViewModel.class);
+            KClass modelClass = Reflection.getOrCreateKotlinClass(LoaderViewModel.class);
             String canonicalName = modelClass.getQualifiedName();
             if (canonicalName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -2278,6 +2314,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         }
         this.player = null;
         this.trackSelector = null;
+        this.currentMediaItem = null;
     }
 
     /**
@@ -2355,7 +2392,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
                 String mode = this.getPrefs().getString("native_player_fill_mode", "fit");
                 // The preference is trimmed and lower-cased, so " Zoom " selects mode 4. Any other
                 // value, or not being in fullscreen, gives mode 0.
-                String normalized = StringUtils.trim(mode != null ? mode : "fit").toString().toLowerCase(Locale.ROOT);
+                String normalized = StringsKt.trim(mode != null ? mode : "fit").toString().toLowerCase(Locale.ROOT);
                 fallbackMode = !normalized.equals("zoom") ? 0 : 4;
             }
             this.playerView.setResizeMode(fallbackMode);
@@ -2363,7 +2400,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         }
 
         try {
-            FillMode fillMode = this.getFillMode();
+            ResizeMode fillMode = this.getFillMode();
             int cw = this.playerView.getWidth();
             int ch = this.playerView.getHeight();
             int fitWidth;
@@ -2375,7 +2412,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        throw new TvTextInputTask();
+                        throw new NoWhenBranchMatchedException();
                     }
                     this.playerView.setResizeMode(0);
                 } else {
@@ -2424,13 +2461,13 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         // The icon and the description follow the same ordinal order as describeScaleMode.
         // setStateDescription needs SDK 30, and older devices only get the content description.
         if (this.fullscreenFabVisible) {
-            FillMode fillMode = this.getFillMode();
+            ResizeMode fillMode = this.getFillMode();
             int ordinalIcon = fillMode.ordinal();
             int iconResId;
             if (ordinalIcon != 0) {
                 if (ordinalIcon != 1) {
                     if (ordinalIcon != 2) {
-                        throw new TvTextInputTask();
+                        throw new NoWhenBranchMatchedException();
                     }
                     iconResId = 2131231160;
                 } else {
@@ -2440,7 +2477,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
                 iconResId = 2131231161;
             }
 
-            String description = (String) describeScaleMode(fillMode).first;
+            String description = (String) describeScaleMode(fillMode).getFirst();
             try {
                 this.fullscreenFab.setImageResource(iconResId);
                 this.fullscreenFab.setContentDescription("Ajuste da imagem: " + description + ". Toque para mudar.");
@@ -2456,7 +2493,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
      * Returns the queue item after the current index, only for episodes. A queue of 3 at index 1
      * gives item 2. Index 2 gives null, and so does a negative index or an empty queue.
      */
-    public final EpisodeItem getNextEpisode() {
+    public final EpisodeContextItem getNextEpisode() {
         if (!Intrinsics.areEqual(this.getMediaType(), "episode")) {
             return null;
         }
@@ -2469,7 +2506,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
 
         int nextIndex = this.getEpisodeIndex() + 1;
         if (nextIndex >= 0 && nextIndex < this.getEpisodeQueue().size()) {
-            return (EpisodeItem) this.getEpisodeQueue().get(nextIndex);
+            return (EpisodeContextItem) this.getEpisodeQueue().get(nextIndex);
         }
         return null;
     }
@@ -2479,13 +2516,13 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
      * so the panel can find its category, and remembers the given category unless it is blank. Its
      * views are built later, by dispatchKeyEvent.
      */
-    public final void setupChannelOverlay(ChannelGroups epgGroups, String category) {
+    public final void setupChannelOverlay(ZapCatalog epgGroups, String category) {
         ZapPickerPanel overlay = new ZapPickerPanel(this, new ChannelSelectHandler(this, 0), new ChannelSelectHandler(this, 1));
         String url = this.streamUrl;
         String currentUrl = url == null ? this.getDefaultUrl() : url;
-        overlay.groups = epgGroups;
+        overlay.epgGroups = epgGroups;
         overlay.selectedUrl = currentUrl;
-        overlay.lastSelection = category == null || StringUtils.isBlank(category) ? null : category;
+        overlay.lastSelection = category == null || StringsKt.isBlank(category) ? null : category;
         this.channelOverlay = overlay;
     }
 
@@ -2496,8 +2533,8 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
      * means FILL and anything unknown means SMART. With neither stored, SMART. For example, choice
      * "fill" gives FILL, and no choice with the old mode "Zoom" also gives FILL.
      */
-    public final FillMode getFillMode() {
-        FillMode fit = FillMode.FIT;
+    public final ResizeMode getFillMode() {
+        ResizeMode fit = ResizeMode.FIT;
         if (this.fullscreen && !this.inPipMode) {
             try {
                 if (this.isInPictureInPictureMode()) {
@@ -2512,7 +2549,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
             } catch (Exception ignored) {
             }
 
-            FillMode scaleMode = null;
+            ResizeMode scaleMode = null;
             if (fillToggleEnabled) {
                 String val = null;
                 try {
@@ -2524,13 +2561,13 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
                     // hash but different text leaves scaleMode null, so the older key is read.
                     switch (val.hashCode()) {
                         case 101393:
-                            if (val.equals("fit")) scaleMode = FillMode.FIT;
+                            if (val.equals("fit")) scaleMode = ResizeMode.FIT;
                             break;
                         case 3143043:
-                            if (val.equals("fill")) scaleMode = FillMode.FILL;
+                            if (val.equals("fill")) scaleMode = ResizeMode.FILL;
                             break;
                         case 109549001:
-                            if (val.equals("smart")) scaleMode = FillMode.SMART;
+                            if (val.equals("smart")) scaleMode = ResizeMode.SMART;
                             break;
                     }
                 }
@@ -2543,23 +2580,23 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
                 } catch (Exception ignored) {
                 }
 
-                String lower = savedMode != null ? StringUtils.trim(savedMode).toString().toLowerCase(Locale.ROOT) : null;
+                String lower = savedMode != null ? StringsKt.trim(savedMode).toString().toLowerCase(Locale.ROOT) : null;
 
                 if (lower == null) {
-                    scaleMode = FillMode.SMART;
+                    scaleMode = ResizeMode.SMART;
                 } else {
                     switch (lower.hashCode()) {
                         case 101393:
-                            scaleMode = lower.equals("fit") ? FillMode.FIT : FillMode.SMART;
+                            scaleMode = lower.equals("fit") ? ResizeMode.FIT : ResizeMode.SMART;
                             break;
                         case 3143043:
-                            scaleMode = lower.equals("fill") ? FillMode.FILL : FillMode.SMART;
+                            scaleMode = lower.equals("fill") ? ResizeMode.FILL : ResizeMode.SMART;
                             break;
                         case 3744723:
-                            scaleMode = lower.equals("zoom") ? FillMode.FILL : FillMode.SMART;
+                            scaleMode = lower.equals("zoom") ? ResizeMode.FILL : ResizeMode.SMART;
                             break;
                         default:
-                            scaleMode = FillMode.SMART;
+                            scaleMode = ResizeMode.SMART;
                     }
                 }
             }
@@ -2576,7 +2613,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
      * 0.97–1.03. Ordinal 2 uses a fixed 10 s and speed 0.99–1.01. A null result leaves the
      * manifest's own settings, as the log text says.
      */
-    public final LiveConfig buildLiveConfiguration(SportsProfile sportsProfile, PlaybackStrategy strategy) {
+    public final LiveConfig buildLiveConfiguration(PlaybackPriority sportsProfile, PlaybackStrategy strategy) {
         boolean typeLive = Intrinsics.areEqual(this.getMediaType(), "live");
         if (!typeLive || (!strategy.forceHls && !Intrinsics.areEqual(strategy.mimeType, "application/x-mpegURL"))) {
             return null;
@@ -2588,7 +2625,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new TvTextInputTask();
+                    throw new NoWhenBranchMatchedException();
                 }
                 LiveConfigBuilder tParams = new LiveConfigBuilder();
                 tParams.targetOffsetMs = 10000L;
@@ -2598,7 +2635,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
             } else {
                 LiveConfigBuilder tParams = new LiveConfigBuilder();
                 // A stored 500 ms is raised to 2000, and 90000 is lowered to 60000.
-                tParams.targetOffsetMs = MathUtils.coerceLong(
+                tParams.targetOffsetMs = RangesKt.coerceIn(
                         this.getPrefs().getLong("native_antispoiler_live_target_offset_ms", 4000L), 2000L, 60000L);
                 tParams.minPlaybackSpeed = 0.97f;
                 tParams.maxPlaybackSpeed = 1.03f;
@@ -2606,7 +2643,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
             }
         } else if (this.getPrefs().getBoolean("native_stability_live_config_enabled", false)) {
             LiveConfigBuilder tParams = new LiveConfigBuilder();
-            tParams.targetOffsetMs = MathUtils.coerceLong(
+            tParams.targetOffsetMs = RangesKt.coerceIn(
                     this.getPrefs().getLong("native_stability_live_target_offset_ms", 12000L), 2000L, 60000L);
             tParams.minPlaybackSpeed = 0.99f;
             tParams.maxPlaybackSpeed = 1.01f;
@@ -3067,7 +3104,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         // cached zap_data.json is loaded instead.
         if ((Boolean) zapEnabled.getValue() && Intrinsics.areEqual(this.getMediaType(), "live")) {
             String zapContext = this.getIntent().getStringExtra("extra_zap_context_json");
-            if (zapContext != null && !StringUtils.isBlank(zapContext)) {
+            if (zapContext != null && !StringsKt.isBlank(zapContext)) {
                 new Thread(new ContextParseTask(zapContext, this)).start();
             } else {
                 this.loadZapCache();
@@ -3108,7 +3145,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         pairs[3] = new Pair("duration_s", dur);
         pairs[4] = new Pair("fallback_offered", this.fallbackOffered);
 
-        this.logSportsBreadcrumb("session_end", MapUtils.mapOf(pairs));
+        this.logSportsBreadcrumb("session_end", MapsKt.mapOf(pairs));
 
         this.saveSessionTelemetry();
         this.saveProgress();
@@ -3264,7 +3301,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         }
 
         this.updateCastAvailability();
-        if (this.player == null && !StringUtils.isBlank(this.getDefaultUrl())) {
+        if (this.player == null && !StringsKt.isBlank(this.getDefaultUrl())) {
             this.showRetryButton();
             this.startPlayback();
         }
@@ -3340,8 +3377,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
                         PictureInPictureParams pipParams = null;
                         if (sdk >= 26) {
                             try {
-                                PipParamsFactory.ensure();
-                                pipParams = PipParamsFactory.newBuilder().setAspectRatio(this.computePipAspectRatio()).build();
+                                pipParams = new PictureInPictureParams.Builder().setAspectRatio(this.computePipAspectRatio()).build();
                             } catch (Exception ex) {
                                 LogUtils.log("PIP_PARAMS_FAILED ", ex.getMessage(), tag);
                             }
@@ -3502,7 +3538,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         String tmpdir = tmpdirProp == null ? "" : tmpdirProp;
         File f2 = new File(tmpdir, "zap_data.json");
 
-        List candidates = ArrayUtils.listOf(new File[]{f1, f2});
+        List candidates = CollectionsKt.listOf(new File[]{f1, f2});
         File nonEmptyFile = null;
 
         for (Object obj : candidates) {
@@ -3627,6 +3663,30 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
     }
 
     /**
+     * Live step once the first frame is on screen: with a current programme, the EPG strip is
+     * shown and filled. Later calls only refresh it.
+     */
+    public final void startLiveSession() {
+        if (this.hasEpg) {
+            this.loadingView.setVisibility(View.VISIBLE);
+            this.updateEpgViews();
+        }
+    }
+
+    /**
+     * Playback reached its end: the progress loop stops after a last save, which drops the saved
+     * position of media watched to the end.
+     */
+    public final void onPlaybackEnded() {
+        PeriodicTask task = this.progressTask;
+        if (task != null) {
+            this.mainHandler.removeCallbacks(task);
+        }
+        this.progressTask = null;
+        this.saveProgress();
+    }
+
+    /**
      * Classifies the active network as wifi, cellular, ethernet or other, checked in that order.
      * It gives offline with no active network, and unknown when the service or capabilities are
      * missing or a call throws.
@@ -3658,7 +3718,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
      */
     public final PlaybackStrategy getCurrentStrategy() {
         ArrayList strategies = this.buildStrategyList();
-        int index = MathUtils.coerceInt(this.candidateIndex, 0, ArrayUtils.lastIndex(strategies));
+        int index = RangesKt.coerceIn(this.candidateIndex, 0, CollectionsKt.getLastIndex(strategies));
         return (PlaybackStrategy) strategies.get(index);
     }
 
@@ -3692,7 +3752,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
             pairs[0] = new Pair("trigger", string);
             String sportsProfileName = this.sportsProfile.name().toLowerCase(Locale.ROOT);
             pairs[1] = new Pair("profile", sportsProfileName);
-            this.logSportsBreadcrumb("auto_fallback_dismissed", MapUtils.mapOf(pairs));
+            this.logSportsBreadcrumb("auto_fallback_dismissed", MapsKt.mapOf(pairs));
             this.hideFallbackPanel();
         }
     }
@@ -3714,10 +3774,10 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         if (n == 3) {
             labels.add((player.getTrackParameters().disabledTypes.contains(Integer.valueOf(3)) ? "\u25cf " : "\u25cb ")
                     .concat("Desativada"));
-            actions.add(new TrackDisableAction(player, 0));
+            actions.add(new PlayerActionSupplier(player, 0));
         }
 
-        ListIter groupIterator = player.getTracks().groups.listIterator(0);
+        UnmodifiableListIterator groupIterator = player.getTracks().groups.listIterator(0);
         while (groupIterator.hasNext()) {
             TrackGroupInfo groups = (TrackGroupInfo) groupIterator.next();
             TrackGroup group = groups.group;
@@ -3731,11 +3791,11 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
 
                         String selected = groups.selected[index] ? "\u25cf " : "\u25cb ";
                         String label = format.label;
-                        if (label == null || StringUtils.isBlank(label)) {
+                        if (label == null || StringsKt.isBlank(label)) {
                             label = format.language;
-                            if (label != null && !StringUtils.isBlank(label) && !label.equals("und")) {
+                            if (label != null && !StringsKt.isBlank(label) && !label.equals("und")) {
                                 String displayLanguage = new Locale(label).getDisplayLanguage();
-                                if (!StringUtils.isBlank(displayLanguage)) {
+                                if (!StringsKt.isBlank(displayLanguage)) {
                                     label = displayLanguage;
                                 }
                             } else {
@@ -3813,7 +3873,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         Integer fastTimeout = 8000;
         Integer defaultConnectTimeout = 15000;
         String url = this.streamUrl;
-        if (StringUtils.isBlank(url == null ? getDefaultUrl() : url)) {
+        if (StringsKt.isBlank(url == null ? getDefaultUrl() : url)) {
             showOpenError("Este conte\u00fado veio sem endere\u00e7o de reprodu\u00e7\u00e3o. Volte e abra de novo; se continuar, atualize a lista.");
             return;
         }
@@ -3824,32 +3884,33 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         fallbackShown = false;
         nextEpisodeStarted = false;
         progressSkipWarned = false;
+        nextCtaShown = false;
         showRetryButton();
 
         PlaybackStrategy strategy = getCurrentStrategy();
         // An unknown or missing stored profile gives stability.
         String savedProfile = getPrefs().getString("native_sports_profile", null);
-        SportsProfile requestedProfile = SportsProfile.STABILITY;
+        PlaybackPriority requestedProfile = PlaybackPriority.STABILITY;
         if (savedProfile != null) {
             switch (savedProfile) {
                 case "antispoiler":
-                    requestedProfile = SportsProfile.ANTISPOILER;
+                    requestedProfile = PlaybackPriority.ANTISPOILER;
                     break;
                 case "economy":
-                    requestedProfile = SportsProfile.ECONOMY;
+                    requestedProfile = PlaybackPriority.ECONOMY;
                     break;
                 case "stability":
-                    requestedProfile = SportsProfile.STABILITY;
+                    requestedProfile = PlaybackPriority.STABILITY;
                     break;
             }
         }
 
-        SportsProfile effectiveProfile = requestedProfile;
+        PlaybackPriority effectiveProfile = requestedProfile;
         // Users who are not premium are always moved to stability, and the stored choice is kept.
         // The new value is stored before any profile-dependent setting is built.
-        if (!isPremium() && effectiveProfile != SportsProfile.STABILITY) {
+        if (!isPremium() && effectiveProfile != PlaybackPriority.STABILITY) {
             Log.i(this.logTag, "Sports profile " + effectiveProfile + " bloqueado (free user). Fallback: STABILITY.");
-            effectiveProfile = SportsProfile.STABILITY;
+            effectiveProfile = PlaybackPriority.STABILITY;
         }
         sportsProfile = effectiveProfile;
 
@@ -3867,7 +3928,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         breadcrumbObj[3] = new Pair("strategy", strategy.label);
         breadcrumbObj[4] = new Pair("is_premium", isPremium());
 
-        logSportsBreadcrumb("session_start", MapUtils.mapOf(breadcrumbObj));
+        logSportsBreadcrumb("session_start", MapsKt.mapOf(breadcrumbObj));
 
         // hasRendered is cleared before the old watchdog is cancelled and the status is shown, so
         // nothing for this attempt counts as rendered until the new player draws.
@@ -3908,7 +3969,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        throw new TvTextInputTask();
+                        throw new NoWhenBranchMatchedException();
                     }
                     timeouts = new Pair(mediumTimeout, 18000);
                 } else {
@@ -3918,8 +3979,8 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
                 timeouts = new Pair(defaultConnectTimeout, 22000);
             }
         }
-        int connectTimeout = ((Number) timeouts.first).intValue();
-        int readTimeout = ((Number) timeouts.second).intValue();
+        int connectTimeout = ((Number) timeouts.getFirst()).intValue();
+        int readTimeout = ((Number) timeouts.getSecond()).intValue();
 
         HttpSourceFactory httpFactory = new HttpSourceFactory(1);
         httpFactory.userAgent = ua;
@@ -3941,7 +4002,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         ClippingBuilder clippingBuilder = new ClippingBuilder();
         new ConfigBuilder();
         List streamKeys = Collections.EMPTY_LIST;
-        FrozenList subtitles = FrozenList.EMPTY;
+        ImmutableList subtitles = ImmutableList.of();
         LiveConfigBuilder liveConfigSpec = new LiveConfigBuilder();
         RequestInfo requestInfo = RequestInfo.EMPTY;
 
@@ -3965,6 +4026,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
                 ? new LocalConfig(uri, mimeType, null, streamKeys, subtitles, -9223372036854775807L) : null;
         MediaEntry mediaEntry = new MediaEntry(defaultTag, new ClippingConfig(clippingBuilder), localConfig,
                 new LiveConfig(liveBuilder), EntryMetadata.EMPTY, requestInfo);
+        currentMediaItem = mediaEntry;
 
         RendererConfig rendererConfig = new RendererConfig();
         rendererConfig.context = this;
@@ -3980,7 +4042,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         paramsBuilder.allowMixedMimeAdaptiveness = true;
         paramsBuilder.allowNonSeamlessAdaptiveness = true;
         paramsBuilder.exceedConstraintsIfNecessary = true;
-        SportsProfile economy = SportsProfile.ECONOMY;
+        PlaybackPriority economy = PlaybackPriority.ECONOMY;
         // The economy profile caps video at 1280×720 and 1.5 Mbps. The other profiles keep the
         // selector's default caps, with mixed and non-seamless adaptation allowed.
         if (effectiveProfile == economy) {
@@ -3991,39 +4053,40 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         }
         selector.setParameters(new SelectionParameters(paramsBuilder));
         trackSelector = selector;
+        bitrateStepIndex = 0;
 
         Integer defaultResume = 5000;
         Integer defaultStart = 2500;
         boolean isLive = Intrinsics.areEqual(getMediaType(), "live");
-        BufferConfig config;
+        Quadruple config;
         // Buffer limits as min, max, start and resume in ms. Non-live uses 15000, 50000, 2500,
         // 5000. Antispoiler uses a minimum of 4000 clamped to 1500–30000, a maximum of 15000
         // clamped to 6000–120000, then 1500, 3000. Economy uses 8000, 25000, 2000, 4000. Stability
         // uses 12000 clamped to 2500–60000, 40000 clamped to 10000–180000, then 2500, 5000.
         if (!isLive) {
-            config = new BufferConfig(defaultConnectTimeout, 50000, defaultStart, defaultResume);
-        } else if (effectiveProfile == SportsProfile.ANTISPOILER) {
-            Integer minBufferMs = MathUtils.coerceInt(getPrefs().getInt("native_antispoiler_min_buffer_ms", 4000), 1500, 30000);
-            Integer maxBufferMs = MathUtils.coerceInt(getPrefs().getInt("native_antispoiler_max_buffer_ms", 15000), 6000, 120000);
-            config = new BufferConfig(minBufferMs, maxBufferMs, 1500, 3000);
+            config = new Quadruple(defaultConnectTimeout, 50000, defaultStart, defaultResume);
+        } else if (effectiveProfile == PlaybackPriority.ANTISPOILER) {
+            Integer minBufferMs = RangesKt.coerceIn(getPrefs().getInt("native_antispoiler_min_buffer_ms", 4000), 1500, 30000);
+            Integer maxBufferMs = RangesKt.coerceIn(getPrefs().getInt("native_antispoiler_max_buffer_ms", 15000), 6000, 120000);
+            config = new Quadruple(minBufferMs, maxBufferMs, 1500, 3000);
         } else if (effectiveProfile == economy) {
-            config = new BufferConfig(fastTimeout, 25000, 2000, 4000);
+            config = new Quadruple(fastTimeout, 25000, 2000, 4000);
         } else {
-            Integer minBufferMs = MathUtils.coerceInt(getPrefs().getInt("native_stability_min_buffer_ms", 12000), 2500, 60000);
-            Integer maxBufferMs = MathUtils.coerceInt(getPrefs().getInt("native_stability_max_buffer_ms", 40000), 10000, 180000);
-            config = new BufferConfig(minBufferMs, maxBufferMs, defaultStart, defaultResume);
+            Integer minBufferMs = RangesKt.coerceIn(getPrefs().getInt("native_stability_min_buffer_ms", 12000), 2500, 60000);
+            Integer maxBufferMs = RangesKt.coerceIn(getPrefs().getInt("native_stability_max_buffer_ms", 40000), 10000, 180000);
+            config = new Quadruple(minBufferMs, maxBufferMs, defaultStart, defaultResume);
         }
 
-        int bufferMinMs = config.minBufferMs.intValue();
-        int bufferMaxMs = config.maxBufferMs.intValue();
-        int initialBufferForPlaybackMs = config.startBufferMs.intValue();
-        int defaultRebufferMs = config.resumeBufferMs.intValue();
+        int bufferMinMs = config.first.intValue();
+        int bufferMaxMs = config.second.intValue();
+        int initialBufferForPlaybackMs = config.third.intValue();
+        int defaultRebufferMs = config.fourth.intValue();
 
         // For live media, a positive native_live_resume_after_rebuffer_ms replaces the resume
         // buffer, clamped to 500–15000. A stored 20000 becomes 15000. The default -1 keeps the
         // profile value.
         int rebufferPrefValue = isLive ? getPrefs().getInt("native_live_resume_after_rebuffer_ms", -1) : -1;
-        int liveRebufferMs = rebufferPrefValue > 0 ? MathUtils.coerceInt(rebufferPrefValue, 500, 15000) : defaultRebufferMs;
+        int liveRebufferMs = rebufferPrefValue > 0 ? RangesKt.coerceIn(rebufferPrefValue, 500, 15000) : defaultRebufferMs;
 
         // The minimum is raised to at least the start and resume buffers, and the maximum to at
         // least the minimum. For antispoiler with min 1500 and resume 5000, min becomes 5000. With
@@ -4053,7 +4116,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         // A byte target for the buffer applies only to live media and only when the preference is
         // positive, clamped to 2 MB–256 MB. Otherwise -1 leaves it unset.
         int maxBufferBytes = getPrefs().getInt("native_target_buffer_bytes", -1);
-        int effectiveTargetBufferBytes = maxBufferBytes > 0 ? MathUtils.coerceInt(maxBufferBytes, 2000000, 256000000) : -1;
+        int effectiveTargetBufferBytes = maxBufferBytes > 0 ? RangesKt.coerceIn(maxBufferBytes, 2000000, 256000000) : -1;
         int targetBufferBytes = isLive && effectiveTargetBufferBytes > 0 ? effectiveTargetBufferBytes : -1;
 
         BufferAllocator allocator = new BufferAllocator();
@@ -4096,7 +4159,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
         wifiLocks.setEnabled(true);
         // The event listener is given the profile, the player and the strategy, so error handling
         // can retry, move to another strategy or recover for this exact attempt.
-        PlayerEventListener listener = new PlayerEventListener(this, effectiveProfile, exoPlayer, strategy);
+        PlayerEventListener2 listener = new PlayerEventListener2(this, effectiveProfile, exoPlayer, strategy);
         exoPlayer.listeners.add(listener);
 
         RetryPolicy retryPolicy;
@@ -4107,7 +4170,7 @@ public final class NativePlayerActivity extends BaseActivity implements PlayerHo
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        throw new TvTextInputTask();
+                        throw new NoWhenBranchMatchedException();
                     }
                 } else {
                     retryCount = 3;

@@ -1,0 +1,5 @@
+// Stand-in for media3 MediaItem.ClippingConfiguration.Builder.
+package builders;
+
+public final class ClippingBuilder {
+}

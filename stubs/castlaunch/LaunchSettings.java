@@ -1,0 +1,5 @@
+// Stand-in for the Cast SDK's LaunchOptions.
+package castlaunch;
+
+public class LaunchSettings {
+}

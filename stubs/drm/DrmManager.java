@@ -1,0 +1,5 @@
+// Stand-in for media3 DrmSessionManager.
+package drm;
+
+public class DrmManager {
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3 BandwidthMeter.
+package upstream;
+
+public interface BandwidthEstimator {
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3 DefaultAllocator.
+package upstream;
+
+public final class BufferAllocator {
+}
