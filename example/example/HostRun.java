@@ -131,8 +131,9 @@ public class HostRun {
                 break;
             }
             case "open": {
-                Intent intent = null;
-                for (Intent i; (i = shadowOf(current()).getNextStartedActivity()) != null; ) intent = i;
+                // The newest start wins; older ones still pending are dropped.
+                Intent intent = shadowOf(current()).getNextStartedActivity();
+                shadowOf(current()).clearNextStartedActivities();
                 if (intent == null) {
                     System.out.println("intent none");
                 } else if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
