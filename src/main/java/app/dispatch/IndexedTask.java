@@ -3,13 +3,12 @@ package app.dispatch;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 
 import meta.SessionMetadata;
-import persist.MetadataFileStore;
 
 /**
- * Disk step of a session's user data. Kind 5 writes the user id once it has been marked as
- * changed, and clears the mark.
+ * Runnable on session metadata; kind 5 writes a changed user id to disk once.
  */
 public final class IndexedTask implements Runnable {
+
     public final SessionMetadata metadata;
     public final int kind;
 
@@ -19,17 +18,16 @@ public final class IndexedTask implements Runnable {
     }
 
     @Override
-    public final void run() {
-        AtomicMarkableReference userIdRef = (AtomicMarkableReference) this.metadata.userIdRef;
+    public void run() {
+        AtomicMarkableReference<String> ref = metadata.userIdRef;
         String userId;
-        boolean changed;
-        synchronized (userIdRef) {
-            changed = userIdRef.isMarked();
-            userId = (String) userIdRef.getReference();
-            userIdRef.set(userId, false);
+        // The mark says the id changed since the last write. It is cleared under the same
+        // monitor that the setter uses.
+        synchronized (ref) {
+            if (!ref.isMarked()) return;
+            userId = ref.getReference();
+            ref.set(userId, false);
         }
-        if (changed) {
-            ((MetadataFileStore) this.metadata.fileStore).writeUserId((String) this.metadata.sessionId, userId);
-        }
+        metadata.fileStore.writeUserId(metadata.sessionId, userId);
     }
 }

@@ -26,19 +26,19 @@ public final class ValueFactory implements kotlin.jvm.functions.Function0 {
                 return new SimpleDateFormat("HH:mm", Locale.getDefault());
             case 1:
                 // The list starts empty, so it always becomes null here, and case 1 always returns
-                // V5.k_2.a.
+                // an empty descriptor array.
                 Collection collection = new ArrayList<>(0);
                 if (collection.isEmpty()) {
                     collection = null;
                 }
-                T5.d[] serializers;
+                kotlinx.serialization.descriptors.SerialDescriptor[] serializers;
                 if (collection != null) {
-                    serializers = (T5.d[]) collection.toArray(new T5.d[0]);
+                    serializers = (kotlinx.serialization.descriptors.SerialDescriptor[]) collection.toArray(new kotlinx.serialization.descriptors.SerialDescriptor[0]);
                     if (serializers != null) {
                         return serializers;
                     }
                 }
-                serializers = V5.k_2.a;
+                serializers = new kotlinx.serialization.descriptors.SerialDescriptor[0];
                 return serializers;
             case 2:
                 return new unnamed.f(0);
@@ -58,7 +58,7 @@ public final class ValueFactory implements kotlin.jvm.functions.Function0 {
     /**
      * The argument is ignored, and kind is fixed to 1.
      */
-    public ValueFactory(V5.m_2 source) {
+    public ValueFactory(kotlinx.serialization.internal.PluginGeneratedSerialDescriptor source) {
         this.kind = 1;
     }
 }

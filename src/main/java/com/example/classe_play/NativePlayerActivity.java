@@ -137,8 +137,8 @@ import contextaware.ContextHelper;
 
 import controls.ControllerView;
 
-import crash.AnalyticsLogger;
-import crash.BreadcrumbTask;
+import crash.CrashCore;
+import crash.LogWriteTask;
 
 import cues.CueGroup;
 
@@ -237,7 +237,7 @@ import remote.RendererSupplier;
 
 import renderers.RendererConfig;
 
-import reporting.CrashReporter;
+import crashlytics.CrashReporting;
 
 import routing.RouteInfo;
 import routing.RouteManager;
@@ -1362,9 +1362,9 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             String subMsg = "sports_profile/" + string + " "
                     + CollectionsKt.joinToString(map.entrySet(), ",", "", "", -1, "...", new EntryFormatter(2));
 
-            AnalyticsLogger logger = CrashReporter.getInstance().core;
-            long timestamp = System.currentTimeMillis() - logger.startTime;
-            logger.workers.common.submit(new BreadcrumbTask(logger, timestamp, subMsg, 0));
+            CrashCore logger = CrashReporting.current().core;
+            long timestamp = System.currentTimeMillis() - logger.startTimeMs;
+            logger.workers.commonWorker.submit(new LogWriteTask(logger, timestamp, subMsg, 0));
 
             Log.i(string2, "BREADCRUMB " + subMsg);
         } catch (Throwable ex) {
