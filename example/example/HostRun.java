@@ -212,7 +212,7 @@ public class HostRun {
                 break;
             }
             case "castdevice":
-                cast.CastReceivers.add(rest);
+                routing.RouteManager.addReceiver(rest);
                 break;
             case "broadcast": {
                 String[] a = rest.split(" ", 2);
@@ -239,7 +239,7 @@ public class HostRun {
                 break;
             }
             case "prefs":
-                System.out.println("prefs " + rest + " " + new JSONObject(new TreeMap<>(app.getSharedPreferences(rest, Context.MODE_PRIVATE).getAll())));
+                System.out.println("prefs " + rest + " " + json(new TreeMap<>(app.getSharedPreferences(rest, Context.MODE_PRIVATE).getAll())));
                 break;
             case "log": {
                 List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(rest);
@@ -262,6 +262,7 @@ public class HostRun {
     }
 
     private Activity current() {
+        if (stack.isEmpty()) throw new IllegalStateException("no activity");
         return stack.get(stack.size() - 1).get();
     }
 
@@ -372,10 +373,13 @@ public class HostRun {
         return v == JSONObject.NULL ? null : v;
     }
 
+    /** org.json escapes every slash; a JSON reader takes the plain one alike. */
     private static String json(Object v) {
-        if (v instanceof Bundle) return bundleJson((Bundle) v).toString();
-        if (v instanceof String) return JSONObject.quote((String) v);
-        return String.valueOf(v == null ? null : JSONObject.wrap(v));
+        String s;
+        if (v instanceof Bundle) s = bundleJson((Bundle) v).toString();
+        else if (v instanceof String) s = JSONObject.quote((String) v);
+        else s = String.valueOf(v == null ? null : JSONObject.wrap(v));
+        return s.replace("\\/", "/");
     }
 
     private static JSONObject bundleJson(Bundle b) {

@@ -28,7 +28,7 @@ public final class AnalyticsCollector {
         }
     }
 
-    public void release() {
+    public void releaseInternal() {
         released = true;
     }
 }

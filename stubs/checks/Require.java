@@ -1,13 +1,12 @@
-// Stand-in for Play services Preconditions.checkNotEmpty (play-services-basement AAR, not served here).
+// Stand-in for Play services' Preconditions.checkNotEmpty.
 package checks;
 
-import android.text.TextUtils;
-
 public final class Require {
-    public static String notEmpty(String value, Object message) {
-        if (TextUtils.isEmpty(value)) {
-            throw new IllegalArgumentException(String.valueOf(message));
-        }
+    private Require() {
+    }
+
+    public static String notEmpty(String value, String message) {
+        if (value == null || value.isEmpty()) throw new IllegalArgumentException(message);
         return value;
     }
 }

@@ -24,6 +24,7 @@ import analytics.AnalyticsCollector;
 import cues.CueGroup;
 import f0.K_2;
 import media.Format;
+import media.LiveConfig;
 import media.PeriodInfo;
 import media.PlaybackError;
 import media.PlaybackParameters;
@@ -81,6 +82,13 @@ public class PlayerEngine implements ExoPlayer {
     private int repeatMode;
     private long durationMs = TIME_UNSET;
     private long anchorRealtimeMs;
+    /** Whether the next load starts at the default position (the start, or near the live edge). */
+    private boolean atDefaultPosition = true;
+    private boolean live;
+    private boolean liveClockKnown;
+    private long liveWindowMs;
+    private long liveWindowRealtimeMs;
+    private long liveTargetOffsetMs;
     private HlsPlaylist master;
     private Uri masterUri;
     private Uri mediaPlaylistUri;
@@ -143,9 +151,9 @@ public class PlayerEngine implements ExoPlayer {
         return durationMs;
     }
 
-    /** Live offset needs the playlist's wall-clock times, which are not read: always unknown. */
+    /** How far playback is behind the live edge, known only for live media tied to the wall clock. */
     public long getLiveOffset() {
-        return TIME_UNSET;
+        return live && liveClockKnown ? liveEdgeMs() - getPosition() : TIME_UNSET;
     }
 
     public long getPosition() {
@@ -155,6 +163,8 @@ public class PlayerEngine implements ExoPlayer {
         }
         if (durationMs != TIME_UNSET) {
             positionMs = Math.min(positionMs, durationMs);
+        } else if (live) {
+            positionMs = Math.min(positionMs, liveEdgeMs());
         }
         return Math.max(0L, positionMs);
     }
@@ -210,6 +220,8 @@ public class PlayerEngine implements ExoPlayer {
         trackGroups.clear();
         defaultGroups.clear();
         durationMs = TIME_UNSET;
+        live = false;
+        atDefaultPosition = true;
         playbackState.positionUs = 0L;
         anchorRealtimeMs = SystemClock.elapsedRealtime();
         setState(1);
@@ -258,7 +270,8 @@ public class PlayerEngine implements ExoPlayer {
     /** A position of TIME_UNSET is the default position: the start, or the live edge. */
     public void seekTo(int mediaItemIndex, long positionMs, boolean isRepeatingCurrentItem) {
         verifyThread();
-        long target = positionMs == TIME_UNSET ? 0L : Math.max(0L, positionMs);
+        atDefaultPosition = positionMs == TIME_UNSET;
+        long target = positionMs != TIME_UNSET ? Math.max(0L, positionMs) : live ? defaultLivePositionMs() : 0L;
         if (durationMs != TIME_UNSET) {
             target = Math.min(target, durationMs);
         }
@@ -340,8 +353,20 @@ public class PlayerEngine implements ExoPlayer {
         mediaPlaylistUri = loaded.mediaUri;
         variantIndex = loaded.variantIndex;
         buildTrackGroups();
-        boolean live = loaded.media != null && !loaded.media.ended;
+        live = loaded.media != null && !loaded.media.ended;
         durationMs = loaded.media == null || live ? TIME_UNSET : loaded.media.durationUs / 1000;
+        if (live) {
+            liveClockKnown = loaded.media.hasProgramDateTime;
+            liveWindowMs = loaded.media.durationUs / 1000;
+            liveWindowRealtimeMs = SystemClock.elapsedRealtime();
+            LiveConfig liveConfig = sources.get(0).mediaItem.liveConfiguration;
+            liveTargetOffsetMs = liveConfig != null && liveConfig.targetOffsetMs != TIME_UNSET
+                    ? liveConfig.targetOffsetMs : 3 * loaded.media.targetDurationMs;
+            if (atDefaultPosition) {
+                playbackState.positionUs = defaultLivePositionMs() * 1000;
+                anchorRealtimeMs = SystemClock.elapsedRealtime();
+            }
+        }
         setState(3);
         if (master != null) {
             updateVideoSize(master.variants.get(variantIndex));
@@ -454,6 +479,15 @@ public class PlayerEngine implements ExoPlayer {
             videoSize = new VideoSize(variant.width, variant.height, 1f);
             listeners.sendEvent(25, new FrameSizeNotice(videoSize));
         }
+    }
+
+    /** The live edge on this player's timeline: the first window's end, moved on by the clock. */
+    private long liveEdgeMs() {
+        return liveWindowMs + SystemClock.elapsedRealtime() - liveWindowRealtimeMs;
+    }
+
+    private long defaultLivePositionMs() {
+        return Math.max(0L, liveEdgeMs() - liveTargetOffsetMs);
     }
 
     private boolean isAdvancing() {

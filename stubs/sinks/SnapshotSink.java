@@ -1,4 +1,4 @@
-// Stand-in for an engine-side snapshot consumer.
+// Stand-in for a library snapshot consumer.
 package sinks;
 
 public interface SnapshotSink {

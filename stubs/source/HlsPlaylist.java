@@ -29,6 +29,8 @@ public final class HlsPlaylist {
     public boolean ended;
     public long durationUs;
     public long targetDurationMs = 6000L;
+    /** Whether segments carry #EXT-X-PROGRAM-DATE-TIME, which ties the media to the wall clock. */
+    public boolean hasProgramDateTime;
 
     public boolean isMaster() {
         return !variants.isEmpty();
@@ -69,6 +71,8 @@ public final class HlsPlaylist {
                     playlist.durationUs += (long) (Double.parseDouble(comma < 0 ? value : value.substring(0, comma)) * 1000000);
                 } else if (line.startsWith("#EXT-X-TARGETDURATION:")) {
                     playlist.targetDurationMs = Long.parseLong(line.substring(22).trim()) * 1000;
+                } else if (line.startsWith("#EXT-X-PROGRAM-DATE-TIME:")) {
+                    playlist.hasProgramDateTime = true;
                 } else if (line.equals("#EXT-X-ENDLIST")) {
                     playlist.ended = true;
                 } else if (!line.isEmpty() && !line.startsWith("#") && pending != null) {

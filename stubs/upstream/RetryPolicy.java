@@ -13,8 +13,8 @@ public final class RetryPolicy {
         return minLoadableRetryCount == -1 ? 3 : minLoadableRetryCount;
     }
 
-    /** Delay before retry number errorCount: one more second per error, at most five. */
+    /** Delay before retry number errorCount: a second per error so far, at most five. */
     public long getRetryDelayMs(int errorCount) {
-        return Math.min((errorCount - 1) * 1000L, 5000L);
+        return Math.min(errorCount * 1000L, 5000L);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for an engine-side snapshot supplier.
+// Stand-in for a library snapshot producer.
 package util;
 
 public interface SnapshotSource {

@@ -32,7 +32,7 @@ public final class CastResultCallback implements r2.k_2 {
         if (statusA != null && statusA.x <= 0) {
             engine.PlayerEngine player = nativePlayerActivity.player;
             if (player != null) {
-                // On success the local player gets b0(false), and the phone-side retry and
+                // On success the local player gets setPlayWhenReady(false), and the phone-side retry and
                 // external buttons are hidden. Control moves to the cast controls.
                 player.setPlayWhenReady(false);
             }

@@ -40,6 +40,7 @@ public final class InsetsListener implements androidx.media3.ui.PlayerView.Contr
      * Controller visibility callback of the player view: records whether the controller shows, and
      * in fill-mode configuration lets the FAB follow it.
      */
+    @Override
     public void onVisibilityChanged(int visibility) {
         activity.controllerVisible = visibility == android.view.View.VISIBLE;
         if (activity.fullscreenFabVisible) {

@@ -79,7 +79,7 @@ public final class PeriodicTask implements Runnable {
                     }
                 }
                 // Resync needs live media with the resync pref on, either ANTISPOILER or the
-                // relative pref, plus O() == 3 and N().
+                // relative pref, plus getPlaybackState() == 3 and getPlayWhenReady().
                 if (livePlayer != null && Intrinsics.areEqual(activity.getMediaType(), "live") && activity.getPrefs().getBoolean("native_live_resync_enabled", true) && (activity.sportsProfile == PlaybackPriority.ANTISPOILER || activity.getPrefs().getBoolean("native_live_resync_relative_enabled", false)) && livePlayer.getPlaybackState() == 3 && livePlayer.getPlayWhenReady()) {
                     // This value means no offset is known; resync is skipped while it remains.
                     long liveOffsetMs = -9223372036854775807L;

@@ -120,7 +120,7 @@ public final class PlayerActionTask implements Runnable {
             case 11:
                 engine.PlayerEngine player = nativePlayerActivity.player;
                 // Lowers the buffer level by one step, only when the player reports state 3 and
-                // N() is true. At index 0 nothing changes, so the index never goes below 0.
+                // getPlayWhenReady() is true. At index 0 nothing changes, so the index never goes below 0.
                 // Example: bitrateStepIndex 2 becomes 1, and bufferLevelsArray[1] is applied.
                 if (player != null && player.getPlaybackState() == 3 && player.getPlayWhenReady()) {
                     int i2 = nativePlayerActivity.bitrateStepIndex;

@@ -146,7 +146,7 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             case 7: {
                 // action 7: abre seletor de cast
                 int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
-                // Refreshed first so that castDevicesFound and castActive below are current. When
+                // Refreshed first so that castAvailable and castConnected below are current. When
                 // cast is active, no status message is shown.
                 activity.updateCastAvailability();
                 androidx.mediarouter.app.MediaRouteButton media_route_button = activity.mediaRouteButton;

@@ -60,7 +60,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         Intrinsics.checkNotNullParameter(e, "e");
         NativePlayerActivity activity = this.activity;
         AudioManager audioManager = activity.audioManager;
-        // Records the starting volume and brightness in retryAttempts and volumeLevel; onScroll
+        // Records the starting volume and brightness in initialVolume and volumeLevel; onScroll
         // adds to these, so each swipe is relative to where it began.
         activity.initialVolume = audioManager != null ? audioManager.getStreamVolume(3) : 0;
         float brightness = activity.getWindow().getAttributes().screenBrightness;

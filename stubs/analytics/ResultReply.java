@@ -1,0 +1,6 @@
+// Stand-in for a FlutterFire pigeon reply.
+package analytics;
+
+public interface ResultReply {
+    void send(Object reply);
+}

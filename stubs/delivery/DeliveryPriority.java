@@ -1,0 +1,7 @@
+// Stand-in for datatransport's Priority.
+package delivery;
+
+public enum DeliveryPriority {
+    DEFAULT,
+    HIGHEST
+}

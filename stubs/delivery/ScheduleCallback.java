@@ -1,0 +1,6 @@
+// Stand-in for datatransport's TransportScheduleCallback.
+package delivery;
+
+public interface ScheduleCallback {
+    void onScheduled(Exception error);
+}

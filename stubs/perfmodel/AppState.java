@@ -1,0 +1,6 @@
+// Stand-in for Firebase Performance's ApplicationProcessState.
+package perfmodel;
+
+public enum AppState {
+    FOREGROUND_BACKGROUND
+}

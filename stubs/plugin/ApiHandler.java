@@ -1,0 +1,6 @@
+// Stand-in for a FlutterFire pigeon API call without a result.
+package plugin;
+
+public interface ApiHandler {
+    void execute() throws Exception;
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library scope handle's state.
+package scopes;
+
+public interface ScopeState {
+    boolean isRetained();
+}
