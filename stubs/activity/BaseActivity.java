@@ -114,4 +114,9 @@ public class BaseActivity extends Activity implements LifecycleOwner {
             listener.accept(intent);
         }
     }
+
+    /** The platform back handling, run when no back callback takes the press. */
+    public final void onBackPressedFallback() {
+        super.onBackPressed();
+    }
 }

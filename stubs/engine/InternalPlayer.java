@@ -1,5 +1,4 @@
-// Stand-in for media3 ExoPlayerImplInternal: the playback thread. It opens the media through the
-// source's data-source chain, reads HLS playlists, and posts the outcome to the player's main-thread handler.
+// Stand-in for media3 ExoPlayerImplInternal (the playback thread).
 package engine;
 
 import android.net.Uri;
@@ -25,6 +24,10 @@ import media.PlaybackError;
 import source.HlsPlaylist;
 import source.MediaSource;
 
+/**
+ * Opens the media through the source's data-source chain, reads HLS playlists, and posts the
+ * outcome to the player's main-thread handler.
+ */
 public final class InternalPlayer implements Handler.Callback {
     private static final int MSG_PREPARE = 0;
     private static final int MSG_RELOAD = 1;

@@ -1,6 +1,4 @@
-// Stand-in for the media3 ExoPlayer implementation (a renderer: nothing is decoded or drawn). The
-// playback thread loads the media through the app's data-source chain; this side keeps the state,
-// the tracks and a clock-driven position, and calls the listeners on the main looper.
+// Stand-in for the media3 ExoPlayer implementation (a renderer: nothing is decoded or drawn).
 package engine;
 
 import android.media.AudioTrack;
@@ -43,6 +41,10 @@ import source.SourceFactory;
 import upstream.BandwidthEstimator;
 import upstream.BandwidthEstimatorImpl;
 
+/**
+ * The playback thread loads the media through the app's data-source chain; this side keeps the
+ * state, the tracks and a clock-driven position, and calls the listeners on the main looper.
+ */
 public class PlayerEngine implements ExoPlayer {
     private static final long TIME_UNSET = -9223372036854775807L;
 

@@ -1,5 +1,4 @@
-// Stand-in for media3 PlayerView: a FrameLayout holding the video frame (surface, shutter and
-// image), a subtitle view and the controller; it follows the player's video size and state.
+// Stand-in for media3 PlayerView.
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -18,6 +17,10 @@ import engine.PlayerEngine;
 import f0.K_2;
 import media.VideoSize;
 
+/**
+ * A FrameLayout holding the video frame (surface, image and shutter), a subtitle view and the
+ * controller; it follows the player's video size and state.
+ */
 public class PlayerView extends FrameLayout {
     /** Told when the controller shows or hides. */
     public interface ControllerVisibilityListener {

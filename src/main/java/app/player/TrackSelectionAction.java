@@ -5,8 +5,8 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.example.classe_play.NativePlayerActivity;
 
 /**
- * Adds an override for trackGroups with the given tracks value and applies setTrackTypeDisabled(flags, false). The
- * rebuilt parameters are then set back on the player.
+ * Adds an override for trackGroups with the given tracks value and applies
+ * setTrackTypeDisabled(flags, false). The rebuilt parameters are then set back on the player.
  */
 public final class TrackSelectionAction implements kotlin.jvm.functions.Function0 {
     public final ExoPlayer player;

@@ -1,5 +1,4 @@
-// Stand-in for two media3 data-source types under one name: HttpDataSource.RequestProperties
-// (fields y and z) and DefaultDataSource.Factory (the Context/HttpSourceFactory constructor).
+// Stand-in for two media3 data-source types under one name (RequestProperties and DefaultDataSource.Factory).
 package io.flutter.plugin.platform;
 
 import android.content.Context;
@@ -15,6 +14,10 @@ import java.util.Map;
 
 import http.HttpSourceFactory;
 
+/**
+ * HttpDataSource.RequestProperties (fields y and z) and DefaultDataSource.Factory (the
+ * Context/HttpSourceFactory constructor).
+ */
 public final class k_2 {
     /** The request properties (a HashMap). */
     public Object y = new HashMap<String, String>();
