@@ -2,7 +2,7 @@ package com.example.classe_play;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.view.View;
 
 import crash.CrashCore;
 import crashlytics.CrashReporting;
@@ -11,25 +11,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import testutil.PlaylistServer;
 
 /** A played session leaves its sports-profile breadcrumbs in the crash reporter's log. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SportsBreadcrumbTest {
     @Test
-    public void sessionStartIsKeptAsBreadcrumb() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativePlayerActivity.class)
-                .putExtra("extra_url", "http://localhost:9/live/channel.m3u8");
-        Robolectric.buildActivity(NativePlayerActivity.class, intent).setup();
-
+    public void sessionStartAndEndAreKept() throws Exception {
+        try (PlaylistServer server = new PlaylistServer()) {
+            server.serve("/live.m3u8", 200, PlaylistServer.live());
+            ActivityController<NativePlayerActivity> played = Robolectric.buildActivity(NativePlayerActivity.class,
+                    PlayerRun.intent("live", server.url("/live.m3u8"))).setup();
+            PlayerRun.runUntil(() -> played.get().progressBar.getVisibility() == View.GONE, 3000);
+            played.pause().stop().destroy();
+        }
         CrashCore core = CrashReporting.current().core;
         core.workers.commonWorker.submit(() -> { }).get();
-        boolean found = false;
-        for (String line : core.controller.logs) {
-            found |= line.contains("sports_profile/session_start profile=stability");
-        }
-        assertTrue(String.valueOf(core.controller.logs), found);
+        String logs = String.join("\n", core.controller.logs);
+        assertTrue(logs, logs.contains("sports_profile/session_start profile=stability"));
+        assertTrue(logs, logs.contains("sports_profile/session_end"));
     }
 }

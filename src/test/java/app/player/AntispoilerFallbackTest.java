@@ -1,0 +1,101 @@
+package app.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.classe_play.NativePlayerActivity;
+import com.example.classe_play.R;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import testutil.PlaylistServer;
+
+/** Antispoiler rebuffers offer the fallback panel; accepting switches to stability, dismissing hides it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class AntispoilerFallbackTest {
+    private final PlaylistServer server;
+
+    public AntispoilerFallbackTest() throws Exception {
+        server = new PlaylistServer().serve("/live.m3u8", 200, PlaylistServer.live());
+    }
+
+    @After
+    public void close() {
+        server.close();
+    }
+
+    /** A premium antispoiler live session whose playlist starts failing after the first frame. */
+    private NativePlayerActivity offered() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("classe_play_native", 0).edit()
+                .putString("native_sports_profile", "antispoiler").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativePlayerActivity.class)
+                .putExtra("extra_url", server.url("/live.m3u8"))
+                .putExtra("extra_media_type", "live")
+                .putExtra("extra_is_premium", true);
+        NativePlayerActivity activity = Robolectric.buildActivity(NativePlayerActivity.class, intent).setup().get();
+        await(() -> activity.hasRendered);
+        View panel = activity.findViewById(R.id.np_fallback_panel);
+        for (int i = 0; i < 3; i++) {
+            server.serve("/live.m3u8", 500, "");
+            await(() -> activity.player.getPlaybackState() == 2);
+            server.serve("/live.m3u8", 200, PlaylistServer.live());
+            await(() -> activity.player.getPlaybackState() == 3);
+        }
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertTrue(logged("sports_profile/auto_fallback_offered from=antispoiler,to=stability,rebuffers_30s=3"));
+        return activity;
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg.contains(text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void acceptSwitchesToStability() {
+        NativePlayerActivity activity = offered();
+        activity.findViewById(R.id.fallback_switch).performClick();
+        await(() -> logged("[CP_PERF] live loadcontrol profile=stability"));
+        assertTrue(logged("sports_profile/auto_fallback_accepted from=antispoiler,to=stability"));
+        assertEquals("stability", activity.getPrefs().getString("native_sports_profile", null));
+        assertEquals(View.GONE, activity.findViewById(R.id.np_fallback_panel).getVisibility());
+    }
+
+    @Test
+    public void dismissHidesThePanel() {
+        NativePlayerActivity activity = offered();
+        activity.findViewById(R.id.np_fallback_dismiss).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, activity.findViewById(R.id.np_fallback_panel).getVisibility());
+        assertTrue(logged("sports_profile/auto_fallback_dismissed trigger=user_dismiss,profile=antispoiler"));
+        assertEquals("antispoiler", activity.getPrefs().getString("native_sports_profile", null));
+    }
+}
