@@ -14,6 +14,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import com.google.common.collect.ImmutableList;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -96,6 +97,8 @@ public class PlayerEngine implements ExoPlayer {
     private Uri mediaPlaylistUri;
     private int variantIndex = -1;
     private int reloadErrors;
+    /** The media sequence just after the last segment of the live playlist last read. */
+    private long sequenceEnd;
     private final List<TrackGroup> trackGroups = new ArrayList<>();
     private final HashMap<Integer, TrackGroup> defaultGroups = new HashMap<>();
     private Surface videoOutput;
@@ -361,6 +364,7 @@ public class PlayerEngine implements ExoPlayer {
             liveClockKnown = loaded.media.hasProgramDateTime;
             liveWindowMs = loaded.media.durationUs / 1000;
             liveWindowRealtimeMs = SystemClock.elapsedRealtime();
+            sequenceEnd = loaded.media.mediaSequence + loaded.media.segmentCount;
             LiveConfig liveConfig = sources.get(0).mediaItem.liveConfiguration;
             liveTargetOffsetMs = liveConfig != null && liveConfig.targetOffsetMs != TIME_UNSET
                     ? liveConfig.targetOffsetMs : 3 * loaded.media.targetDurationMs;
@@ -398,8 +402,14 @@ public class PlayerEngine implements ExoPlayer {
         if (loadGeneration != generation || listeners.released || playbackState.state == 1) {
             return;
         }
+        if (error == null && playlist.mediaSequence > sequenceEnd) {
+            // The segments after the ones already read have left the playlist: playback fell behind the window.
+            fail(new PlaybackError(1002, new IOException("Behind the live window")));
+            return;
+        }
         if (error == null) {
             reloadErrors = 0;
+            sequenceEnd = playlist.mediaSequence + playlist.segmentCount;
             if (playbackState.state == 2) {
                 setState(3);
             }

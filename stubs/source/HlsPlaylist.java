@@ -29,6 +29,9 @@ public final class HlsPlaylist {
     public boolean ended;
     public long durationUs;
     public long targetDurationMs = 6000L;
+    /** The #EXT-X-MEDIA-SEQUENCE of the first segment, and how many segments follow it. */
+    public long mediaSequence;
+    public int segmentCount;
     /** Whether segments carry #EXT-X-PROGRAM-DATE-TIME, which ties the media to the wall clock. */
     public boolean hasProgramDateTime;
 
@@ -69,6 +72,9 @@ public final class HlsPlaylist {
                     String value = line.substring(8);
                     int comma = value.indexOf(',');
                     playlist.durationUs += (long) (Double.parseDouble(comma < 0 ? value : value.substring(0, comma)) * 1000000);
+                    playlist.segmentCount++;
+                } else if (line.startsWith("#EXT-X-MEDIA-SEQUENCE:")) {
+                    playlist.mediaSequence = Long.parseLong(line.substring(22).trim());
                 } else if (line.startsWith("#EXT-X-TARGETDURATION:")) {
                     playlist.targetDurationMs = Long.parseLong(line.substring(22).trim()) * 1000;
                 } else if (line.startsWith("#EXT-X-PROGRAM-DATE-TIME:")) {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -50,8 +51,9 @@ public class CastHandoffTest {
                 .putExtra("extra_title", "Filme").putExtra("extra_group", "Acao")
                 .putExtra("extra_headers_json", "{\"Referer\":\"http://ref\"}")
                 .putExtra("extra_is_premium", premium);
-        NativePlayerActivity a = Robolectric.buildActivity(NativePlayerActivity.class, intent).setup().get();
-        hint = a.statusMessage.getText().toString();
+        ActivityController<NativePlayerActivity> c = Robolectric.buildActivity(NativePlayerActivity.class, intent).create();
+        hint = c.get().lastStatusKey;
+        NativePlayerActivity a = c.start().postCreate(null).resume().visible().get();
         for (int i = 0; i < 40 && !a.hasRendered; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(100, MILLISECONDS);
@@ -78,7 +80,7 @@ public class CastHandoffTest {
     @Test
     public void launcherWithoutReceiverSearches() throws Exception {
         NativePlayerActivity a = open(server.url("/none.m3u8"), true);
-        assertTrue(hint, hint.startsWith("Nenhum dispositivo"));
+        assertTrue(hint, hint.startsWith("Chromecast dispon\u00edvel|Nenhum dispositivo"));
         click(a.castLauncherButton);
         assertEquals("Procurando dispositivos", status(a));
     }
@@ -89,7 +91,7 @@ public class CastHandoffTest {
         server.serve("/movie.m3u8", 200, PlaylistServer.vod(60, 60));
         String url = server.url("/movie.m3u8");
         NativePlayerActivity a = open(url, true);
-        assertTrue(hint, hint.startsWith("Toque em transmitir"));
+        assertTrue(hint, hint.startsWith("Chromecast dispon\u00edvel|Toque em transmitir"));
         ShadowLooper.idleMainLooper(3000, MILLISECONDS);
         click(a.castLauncherButton);
         assertEquals("Escolha um dispositivo", status(a));

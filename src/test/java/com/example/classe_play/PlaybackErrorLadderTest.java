@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import testutil.PlaylistServer;
@@ -24,9 +25,11 @@ public class PlaybackErrorLadderTest {
     @Test
     public void liveNotFoundWalksTheLadderToTheRetryButton() throws Exception {
         try (PlaylistServer server = new PlaylistServer()) {
-            NativePlayerActivity activity = Robolectric.buildActivity(NativePlayerActivity.class,
-                    PlayerRun.intent("live", server.url("/live/channel.m3u8"))).setup().get();
+            ActivityController<NativePlayerActivity> controller = Robolectric.buildActivity(NativePlayerActivity.class,
+                    PlayerRun.intent("live", server.url("/live/channel.m3u8"))).create();
+            NativePlayerActivity activity = controller.get();
             List<String> messages = PlayerRun.messages(activity);
+            controller.start().postCreate(null).resume().visible();
             PlayerRun.runUntil(() -> activity.retryButton.getVisibility() == View.VISIBLE, 40000);
             messages.removeAll(List.of("Isso leva só um instante.", "Conectando ao melhor sinal disponível."));
             String waiting = "Aguardando o servidor do canal…";
@@ -42,6 +45,21 @@ public class PlaybackErrorLadderTest {
             assertEquals("Preparando a reprodução", activity.statusTitle.getText().toString());
             PlayerRun.runUntil(() -> server.requests.size() > requests, 1000);
             assertTrue(server.requests.size() > requests);
+        }
+    }
+
+    @Test
+    public void liveBehindTheWindowGoesBackToTheEdge() throws Exception {
+        try (PlaylistServer server = new PlaylistServer()) {
+            server.serve("/live.m3u8", 200, PlaylistServer.live());
+            NativePlayerActivity activity = Robolectric.buildActivity(NativePlayerActivity.class,
+                    PlayerRun.intent("live", server.url("/live.m3u8"))).setup().get();
+            PlayerRun.runUntil(() -> activity.progressBar.getVisibility() == View.GONE, 3000);
+            List<String> messages = PlayerRun.messages(activity);
+            server.serve("/live.m3u8", 200, PlaylistServer.live().replace("SEQUENCE:1", "SEQUENCE:50"));
+            PlayerRun.runUntil(() -> !messages.isEmpty() && activity.progressBar.getVisibility() == View.GONE, 6000);
+            assertEquals(List.of("O stream ficou atrasado; voltando para o ponto mais recente."), messages);
+            assertEquals(View.GONE, activity.progressBar.getVisibility());
         }
     }
 

@@ -103,7 +103,10 @@ public class ZapPanelTest {
         System.out.println("DBG focus " + activity.getCurrentFocus() + " touch=" + channels.isInTouchMode() + " sel=" + channels.getSelectedItemPosition() + " kids=" + channels.getChildCount() + " h=" + channels.getHeight());
         key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         System.out.println("DBG focus " + activity.getCurrentFocus() + " touch=" + channels.isInTouchMode() + " sel=" + channels.getSelectedItemPosition() + " kids=" + channels.getChildCount() + " h=" + channels.getHeight());
+        System.out.println("DBG foc=" + channels.isFocused() + " hasF=" + channels.hasFocus() + " cat=" + activity.channelOverlay.categoryList.isFocused() + " wf=" + activity.hasWindowFocus());
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        ShadowLog.getLogsForTag("NativePlayerActivity").forEach(l -> System.out.println("DBG log " + l.msg));
+        System.out.println("DBG req " + server.requests);
         waitFor(() -> server.requests.contains("/c.m3u8"));
         assertTrue(logged("ZAP_TO_CHANNEL name=Canal C"));
 
