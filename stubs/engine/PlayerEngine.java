@@ -377,7 +377,9 @@ public class PlayerEngine implements ExoPlayer {
         if (master != null) {
             updateVideoSize(master.variants.get(variantIndex));
         }
-        listeners.sendEvent(26, K_2::h);
+        if (master == null || !master.variants.get(variantIndex).audioOnly) {
+            listeners.sendEvent(26, K_2::h);
+        }
         if (live) {
             reloadErrors = 0;
             updateHandler.handler.postDelayed(reloadAction, loaded.media.targetDurationMs);

@@ -14,6 +14,8 @@ public final class HlsPlaylist {
         public int bandwidth;
         public int width;
         public int height;
+        /** Whether CODECS names audio codecs only: such a variant has no picture to show. */
+        public boolean audioOnly;
     }
 
     /** An #EXT-X-MEDIA entry. */
@@ -55,6 +57,8 @@ public final class HlsPlaylist {
                     pending = new Variant();
                     String bandwidth = attribute(line, "BANDWIDTH");
                     pending.bandwidth = bandwidth == null ? 0 : Integer.parseInt(bandwidth);
+                    String codecs = attribute(line, "CODECS");
+                    pending.audioOnly = codecs != null && codecs.matches("((mp4a|ac-3|ec-3|opus|flac)[^,]*,?)+");
                     String resolution = attribute(line, "RESOLUTION");
                     if (resolution != null) {
                         String[] size = resolution.split("x");

@@ -48,6 +48,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 }
                 if (zapChannel != null) {
                     // The pick is reported before any collapse takes place.
+                    panel.selectedUrl = zapChannel.streamUrl;
                     panel.onChannelPicked.invoke(zapChannel);
                     // A pending collapse is consumed once: the container goes GONE, the flag
                     // clears, and the panel reports that it is hidden.

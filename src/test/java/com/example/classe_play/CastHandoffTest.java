@@ -46,8 +46,12 @@ public class CastHandoffTest {
     }
 
     private NativePlayerActivity open(String url, boolean premium) throws Exception {
+        return open(url, premium, "movie");
+    }
+
+    private NativePlayerActivity open(String url, boolean premium, String type) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativePlayerActivity.class)
-                .putExtra("extra_url", url).putExtra("extra_media_type", "movie")
+                .putExtra("extra_url", url).putExtra("extra_media_type", type)
                 .putExtra("extra_title", "Filme").putExtra("extra_group", "Acao")
                 .putExtra("extra_headers_json", "{\"Referer\":\"http://ref\"}")
                 .putExtra("extra_is_premium", premium);
@@ -121,12 +125,10 @@ public class CastHandoffTest {
         assertTrue(client.isPaused());
         assertEquals("Reproduzir", a.castPlayPauseButton.getText().toString());
         long at = client.getPosition();
-        click(a.castSeekForwardButton);
+        a.castSeekForwardButton.performClick();
         assertEquals(at + 10000, client.getPosition());
-        click(a.castSeekBackButton);
-        click(a.castSeekBackButton);
-        click(a.castSeekBackButton);
-        click(a.castSeekBackButton);
+        a.castSeekBackButton.performClick();
+        a.castSeekBackButton.performClick();
         assertEquals(0, client.getPosition());
 
         click(a.castDisconnectButton);
@@ -134,6 +136,21 @@ public class CastHandoffTest {
         assertEquals("Transmiss\u00e3o encerrada", status(a));
         assertEquals(View.GONE, a.castControls.getVisibility());
         assertTrue(a.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void liveStartsAtZeroAsHls() throws Exception {
+        RouteManager.addReceiver("Sala");
+        server.serve("/live/canal", 200, PlaylistServer.live());
+        NativePlayerActivity a = open(server.url("/live/canal"), true, "live");
+        click(a.castLauncherButton);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowLooper.idleMainLooper(300, MILLISECONDS);
+        LoadRequestData load = a.castContext.sessions.getCurrentSession().mediaClient.getLoadRequest();
+        assertEquals("application/x-mpegURL", load.mediaInfo.contentType);
+        assertEquals(2, load.mediaInfo.streamType);
+        assertEquals(0, load.mediaInfo.metadata.mediaType);
+        assertEquals(0, load.startPosition);
     }
 
     @Test

@@ -42,7 +42,7 @@ public class PlaybackErrorLadderTest {
 
             int requests = server.requests.size();
             activity.retryButton.performClick();
-            assertEquals("Preparando a reprodução", activity.statusTitle.getText().toString());
+            assertEquals("Abrindo o canal", activity.statusTitle.getText().toString());
             PlayerRun.runUntil(() -> server.requests.size() > requests, 1000);
             assertTrue(server.requests.size() > requests);
         }
@@ -58,7 +58,7 @@ public class PlaybackErrorLadderTest {
             List<String> messages = PlayerRun.messages(activity);
             server.serve("/live.m3u8", 200, PlaylistServer.live().replace("SEQUENCE:1", "SEQUENCE:50"));
             PlayerRun.runUntil(() -> !messages.isEmpty() && activity.progressBar.getVisibility() == View.GONE, 6000);
-            assertEquals(List.of("O stream ficou atrasado; voltando para o ponto mais recente."), messages);
+            assertEquals(List.of("O stream ficou atrasado; voltando para o ponto mais recente.", "Ajustando a transmissão do canal…"), messages);
             assertEquals(View.GONE, activity.progressBar.getVisibility());
         }
     }

@@ -68,6 +68,10 @@ public class ZapPanelTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
     private static boolean logged(String prefix) {
         return ShadowLog.getLogsForTag("NativePlayerActivity").stream().anyMatch(l -> l.msg.startsWith(prefix));
     }
@@ -80,40 +84,37 @@ public class ZapPanelTest {
 
     @Test
     public void contextPanelSwitchesChannel() throws Exception {
-        System.out.println("DBG start " + System.nanoTime() / 1000000);
         NativePlayerActivity activity = launch(catalog("news"), null);
-        System.out.println("DBG launched " + System.nanoTime() / 1000000);
         waitFor(() -> logged("ZAP_READY_CTX cats=2 focus=news"));
         waitFor(() -> activity.hasRendered);
+        idle(4); // the controller hides
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        System.out.println("DBG rendered " + System.nanoTime() / 1000000);
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         View container = activity.channelOverlay.container;
         assertEquals(View.VISIBLE, container.getVisibility());
         ListView channels = activity.channelOverlay.channelList;
-        channels.layout(0, 0, 800, 1000);
         assertEquals(2, channels.getAdapter().getCount());
-        TextView playing = (TextView) channels.getAdapter().getView(0, null, channels);
-        assertEquals("Canal B", playing.getText().toString());
-        assertEquals(Typeface.BOLD, playing.getTypeface().getStyle());
+        assertMarked(channels, 0, "Canal B");
         assertEquals("Agora · Jornal", activity.channelOverlay.nowNextText.getText().toString());
 
-        channels.requestFocus();
-        System.out.println("DBG focus " + activity.getCurrentFocus() + " touch=" + channels.isInTouchMode() + " sel=" + channels.getSelectedItemPosition() + " kids=" + channels.getChildCount() + " h=" + channels.getHeight());
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER); // category chosen: on to its channels
         key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
-        System.out.println("DBG focus " + activity.getCurrentFocus() + " touch=" + channels.isInTouchMode() + " sel=" + channels.getSelectedItemPosition() + " kids=" + channels.getChildCount() + " h=" + channels.getHeight());
-        System.out.println("DBG foc=" + channels.isFocused() + " hasF=" + channels.hasFocus() + " cat=" + activity.channelOverlay.categoryList.isFocused() + " wf=" + activity.hasWindowFocus());
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
-        ShadowLog.getLogsForTag("NativePlayerActivity").forEach(l -> System.out.println("DBG log " + l.msg));
-        System.out.println("DBG req " + server.requests);
         waitFor(() -> server.requests.contains("/c.m3u8"));
         assertTrue(logged("ZAP_TO_CHANNEL name=Canal C"));
 
+        idle(4);
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(View.VISIBLE, container.getVisibility());
+        assertMarked(channels, 1, "Canal C");
         key(activity, KeyEvent.KEYCODE_BACK);
         assertEquals(View.GONE, container.getVisibility());
+    }
+
+    private static void assertMarked(ListView channels, int row, String name) {
+        TextView view = (TextView) channels.getAdapter().getView(row, null, channels);
+        assertEquals(name, view.getText().toString());
+        assertEquals(Typeface.BOLD, view.getTypeface().getStyle());
     }
 
     @Test
@@ -126,19 +127,20 @@ public class ZapPanelTest {
     }
 
     @Test
-    public void epgStripShowsCurrentAndMovesToNext() throws Exception {
+    public void epgStripShowsCurrentThenNext() throws Exception {
         long now = System.currentTimeMillis();
-        String epg = "{\"current\":{\"title\":\"Jogo\",\"startMs\":" + (now - 60000) + ",\"endMs\":" + (now + 20000) + "},"
-                + "\"next\":{\"title\":\"Resenha\",\"startMs\":" + (now + 20000) + ",\"endMs\":" + (now + 3600000) + "}}";
+        String epg = "{\"current\":{\"title\":\"Jogo\",\"startMs\":" + (now - 60000) + ",\"endMs\":" + (now + 1000) + "},"
+                + "\"next\":{\"title\":\"Resenha\",\"startMs\":" + (now + 1000) + ",\"endMs\":" + (now + 3600000) + "}}";
         NativePlayerActivity activity = launch(null, epg);
         waitFor(() -> activity.hasRendered);
         assertEquals(View.VISIBLE, activity.loadingView.getVisibility());
         assertEquals("Jogo", activity.epgCurrentTitleView.getText().toString());
-        assertTrue(activity.epgCurrentTimeView.getText().toString().contains(" - "));
+        assertTrue(activity.epgCurrentTimeView.getText().toString().matches("\\d\\d:\\d\\d - \\d\\d:\\d\\d"));
         assertEquals("Resenha", activity.epgNextTitleView.getText().toString());
 
-        Thread.sleep(20000 - (System.currentTimeMillis() - now) + 100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Thread.sleep(Math.max(0, now + 1000 - System.currentTimeMillis()));
+        idle(30); // the refresh after the current programme's end moves on to the next
         assertEquals("Resenha", activity.epgCurrentTitleView.getText().toString());
+        assertEquals(View.GONE, activity.epgNextTitleView.getVisibility());
     }
 }
