@@ -2,8 +2,11 @@ package app.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.example.classe_play.NativePlayerActivity;
@@ -97,5 +100,19 @@ public class AntispoilerFallbackTest {
         assertEquals(View.GONE, activity.findViewById(R.id.np_fallback_panel).getVisibility());
         assertTrue(logged("sports_profile/auto_fallback_dismissed trigger=user_dismiss,profile=antispoiler"));
         assertEquals("antispoiler", activity.getPrefs().getString("native_sports_profile", null));
+    }
+
+    @Test
+    public void tvBackIsConsumedAndDismissesOnRelease() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+        NativePlayerActivity activity = offered();
+        assertTrue(activity.findViewById(R.id.fallback_switch).isFocused());
+        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.np_fallback_panel).getVisibility());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, activity.findViewById(R.id.np_fallback_panel).getVisibility());
+        assertTrue(logged("sports_profile/auto_fallback_dismissed trigger=user_back,profile=antispoiler"));
+        assertTrue(!activity.isFinishing());
     }
 }

@@ -26,16 +26,12 @@ public class LiveHealthTest {
             + "#EXT-X-PROGRAM-DATE-TIME:2026-01-01T10:00:00Z\n#EXTINF:2.0,\na.ts\n#EXTINF:2.0,\nb.ts\n";
 
     @Test
-    public void failingReloadsBufferStepDownRecoverResyncAndRestore() throws Exception {
+    public void failingReloadsShowRebufferStepDownAndRecover() throws Exception {
         try (PlaylistServer server = new PlaylistServer()) {
             server.serve("/live.m3u8", 200, "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=5000000,RESOLUTION=1920x1080\nhi.m3u8\n"
                     + "#EXT-X-STREAM-INF:BANDWIDTH=1000000,RESOLUTION=640x360\nlo.m3u8\n")
                     .serve("/hi.m3u8", 200, LIVE).serve("/lo.m3u8", 200, LIVE);
-            RuntimeEnvironment.getApplication().getSharedPreferences("classe_play_native", Context.MODE_PRIVATE).edit()
-                    .putString("native_sports_profile", "antispoiler").putLong("native_live_resync_threshold_ms", 10000L).apply();
-            NativePlayerActivity activity = Robolectric.buildActivity(NativePlayerActivity.class,
-                    PlayerRun.intent("live", server.url("/live.m3u8")).putExtra("extra_is_premium", true)).setup().get();
-            PlayerRun.runUntil(() -> activity.hasRendered && activity.statusPanel.getVisibility() == View.GONE, 3000);
+            NativePlayerActivity activity = start(server, "antispoiler", "/live.m3u8");
             assertEquals(1080, videoHeight(activity));
 
             server.serve("/hi.m3u8", 503, "").serve("/lo.m3u8", 503, "");
@@ -44,18 +40,33 @@ public class LiveHealthTest {
             assertEquals(1, activity.rebufferCount);
             assertEquals(360, videoHeight(activity));
 
-            PlayerRun.runUntil(() -> false, 12000);
+            // Antispoiler retries a reload three times (after 1, 2 and 3 s): it comes back on the last one.
+            PlayerRun.runUntil(() -> false, 3000);
             server.serve("/hi.m3u8", 200, LIVE).serve("/lo.m3u8", 200, LIVE);
-            PlayerRun.runUntil(() -> activity.statusPanel.getVisibility() == View.GONE, 8000);
+            PlayerRun.runUntil(() -> activity.statusPanel.getVisibility() == View.GONE, 5000);
             assertEquals(View.GONE, activity.statusPanel.getVisibility());
-            System.out.println("DBG offset=" + activity.player.getLiveOffset() + " " + ShadowLog.getLogsForTag("NativePlayerActivity").stream().map(l -> l.msg).collect(java.util.stream.Collectors.joining("\n")));
-            assertTrue(activity.player.getLiveOffset() > 10000);
-            PlayerRun.runUntil(() -> activity.player.getLiveOffset() < 10000, 11000);
-            assertTrue(ShadowLog.getLogsForTag("NativePlayerActivity").stream().anyMatch(l -> l.msg.startsWith("[CP_PERF] live resync offsetMs=")));
-            assertEquals(4000, activity.player.getLiveOffset(), 200);
-
             PlayerRun.runUntil(() -> videoHeight(activity) == 1080, 46000);
             assertEquals(1080, videoHeight(activity));
+        }
+    }
+
+    @Test
+    public void playbackFallenBehindTheLiveEdgeResyncs() throws Exception {
+        try (PlaylistServer server = new PlaylistServer()) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("classe_play_native", Context.MODE_PRIVATE).edit()
+                    .putBoolean("native_live_resync_relative_enabled", true).putLong("native_live_resync_threshold_ms", 10000L).apply();
+            server.serve("/live.m3u8", 200, LIVE);
+            NativePlayerActivity activity = start(server, "economy", "/live.m3u8");
+            server.serve("/live.m3u8", 503, "");
+            PlayerRun.runUntil(() -> activity.statusPanel.getVisibility() == View.VISIBLE, 5000);
+            // Economy retries a reload four times (after 1, 2, 3 and 4 s): it comes back on the last one.
+            PlayerRun.runUntil(() -> false, 7000);
+            server.serve("/live.m3u8", 200, LIVE);
+            PlayerRun.runUntil(() -> activity.statusPanel.getVisibility() == View.GONE, 5000);
+            assertTrue(activity.player.getLiveOffset() > 15000);
+            PlayerRun.runUntil(() -> activity.player.getLiveOffset() < 15000, 11000);
+            assertTrue(ShadowLog.getLogsForTag("NativePlayerActivity").stream().anyMatch(l -> l.msg.startsWith("[CP_PERF] live resync offsetMs=")));
+            assertEquals(10000, activity.player.getLiveOffset(), 200);
         }
     }
 
@@ -76,6 +87,15 @@ public class LiveHealthTest {
             PlayerRun.runUntil(() -> activity.statusPanel.getVisibility() == View.GONE, 6000);
             assertEquals(View.GONE, activity.statusPanel.getVisibility());
         }
+    }
+
+    private static NativePlayerActivity start(PlaylistServer server, String profile, String path) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("classe_play_native", Context.MODE_PRIVATE).edit()
+                .putString("native_sports_profile", profile).apply();
+        NativePlayerActivity activity = Robolectric.buildActivity(NativePlayerActivity.class,
+                PlayerRun.intent("live", server.url(path)).putExtra("extra_is_premium", true)).setup().get();
+        PlayerRun.runUntil(() -> activity.hasRendered && activity.statusPanel.getVisibility() == View.GONE, 3000);
+        return activity;
     }
 
     private static int videoHeight(NativePlayerActivity activity) {

@@ -26,7 +26,7 @@ public class PlaybackTelemetryTest {
             NativePlayerActivity played = Robolectric.buildActivity(NativePlayerActivity.class,
                     PlayerRun.intent("live", server.url("/live.m3u8"))).setup().get();
             PlayerRun.runUntil(() -> played.progressBar.getVisibility() == View.GONE, 3000);
-            played.finish();
+            played.findViewById(R.id.np_back).performClick();
             ActivityController<NativePlayerActivity> failed = Robolectric.buildActivity(NativePlayerActivity.class,
                     PlayerRun.intent("movie", server.url("/gone.m3u8"))).setup();
             PlayerRun.runUntil(() -> failed.get().retryButton.getVisibility() == View.VISIBLE, 3000);

@@ -2,9 +2,9 @@ package com.example.classe_play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,9 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import app.player.ZapPickerPanel;
 import testutil.PlaylistServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Live zapping on a TV: the catalogue from the intent or the cache file, the panel, the switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +113,7 @@ public class ZapPanelTest {
     private static void assertMarked(ListView channels, int row, String name) {
         TextView view = (TextView) channels.getAdapter().getView(row, null, channels);
         assertEquals(name, view.getText().toString());
-        assertEquals(Typeface.BOLD, view.getTypeface().getStyle());
+        assertEquals(ZapPickerPanel.accentColor, view.getCurrentTextColor());
     }
 
     @Test
