@@ -63,6 +63,7 @@ public class LiveHealthTest {
             PlayerRun.runUntil(() -> false, 7000);
             server.serve("/live.m3u8", 200, LIVE);
             PlayerRun.runUntil(() -> activity.statusPanel.getVisibility() == View.GONE, 5000);
+            System.out.println("DBG offset=" + activity.player.getLiveOffset() + " state=" + activity.player.getPlaybackState() + " " + ShadowLog.getLogsForTag("NativePlayerActivity").stream().map(l -> l.msg).collect(java.util.stream.Collectors.joining("\n")));
             assertTrue(activity.player.getLiveOffset() > 15000);
             PlayerRun.runUntil(() -> activity.player.getLiveOffset() < 15000, 11000);
             assertTrue(ShadowLog.getLogsForTag("NativePlayerActivity").stream().anyMatch(l -> l.msg.startsWith("[CP_PERF] live resync offsetMs=")));
