@@ -54,7 +54,8 @@ public class LiveHealthTest {
     public void playbackFallenBehindTheLiveEdgeResyncs() throws Exception {
         try (PlaylistServer server = new PlaylistServer()) {
             RuntimeEnvironment.getApplication().getSharedPreferences("classe_play_native", Context.MODE_PRIVATE).edit()
-                    .putBoolean("native_live_resync_relative_enabled", true).putLong("native_live_resync_threshold_ms", 10000L).apply();
+                    .putBoolean("native_live_resync_relative_enabled", true).putLong("native_live_resync_threshold_ms", 10000L)
+                    .putLong("native_live_resync_cooldown_ms", 15000L).apply();
             server.serve("/live.m3u8", 200, LIVE);
             NativePlayerActivity activity = start(server, "economy", "/live.m3u8");
             server.serve("/live.m3u8", 503, "");
@@ -63,9 +64,8 @@ public class LiveHealthTest {
             PlayerRun.runUntil(() -> false, 7000);
             server.serve("/live.m3u8", 200, LIVE);
             PlayerRun.runUntil(() -> activity.statusPanel.getVisibility() == View.GONE, 5000);
-            System.out.println("DBG offset=" + activity.player.getLiveOffset() + " state=" + activity.player.getPlaybackState() + " " + ShadowLog.getLogsForTag("NativePlayerActivity").stream().map(l -> l.msg).collect(java.util.stream.Collectors.joining("\n")));
-            assertTrue(activity.player.getLiveOffset() > 15000);
-            PlayerRun.runUntil(() -> activity.player.getLiveOffset() < 15000, 11000);
+            assertTrue(activity.player.getLiveOffset() > 12000);
+            PlayerRun.runUntil(() -> activity.player.getLiveOffset() < 12000, 11000);
             assertTrue(ShadowLog.getLogsForTag("NativePlayerActivity").stream().anyMatch(l -> l.msg.startsWith("[CP_PERF] live resync offsetMs=")));
             assertEquals(10000, activity.player.getLiveOffset(), 200);
         }

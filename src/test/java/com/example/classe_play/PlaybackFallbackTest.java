@@ -38,6 +38,18 @@ public class PlaybackFallbackTest {
     }
 
     @Test
+    public void attemptShowingNothingInTwentySecondsMovesOn() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            NativePlayerActivity activity = Robolectric.buildActivity(NativePlayerActivity.class,
+                    PlayerRun.intent("movie", "http://127.0.0.1:" + silent.getLocalPort() + "/vod/title")).setup().get();
+            List<String> messages = PlayerRun.messages(activity);
+            PlayerRun.runUntil(() -> !messages.isEmpty(), 21000);
+            assertEquals("Tentando outro modo", activity.statusTitle.getText().toString());
+            assertEquals("Timeout de inicialização em vod principal (20s sem vídeo).", messages.get(0));
+        }
+    }
+
+    @Test
     public void vodNetworkErrorsRetryThenFallBackThenShowTheError() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {

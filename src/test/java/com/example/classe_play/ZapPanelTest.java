@@ -1,6 +1,7 @@
 package com.example.classe_play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,7 @@ public class ZapPanelTest {
         assertMarked(channels, 1, "Canal C");
         key(activity, KeyEvent.KEYCODE_BACK);
         assertEquals(View.GONE, container.getVisibility());
+        assertFalse(activity.isFinishing());
     }
 
     private static void assertMarked(ListView channels, int row, String name) {
