@@ -196,6 +196,8 @@ public class HostRun {
                 ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
                 top.userLeaving();
                 idle();
+                // The system tells an activity that went into picture-in-picture.
+                if (top.get().isInPictureInPictureMode()) top.get().onPictureInPictureModeChanged(true, top.get().getResources().getConfiguration());
                 top.pause();
                 if (!top.get().isInPictureInPictureMode()) top.stop();
                 break;

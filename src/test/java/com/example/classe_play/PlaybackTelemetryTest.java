@@ -23,10 +23,12 @@ public class PlaybackTelemetryTest {
     public void closedSessionsAreDrainedOnce() throws Exception {
         try (PlaylistServer server = new PlaylistServer()) {
             server.serve("/live.m3u8", 200, PlaylistServer.live());
-            NativePlayerActivity played = Robolectric.buildActivity(NativePlayerActivity.class,
-                    PlayerRun.intent("live", server.url("/live.m3u8"))).setup().get();
+            ActivityController<NativePlayerActivity> controller = Robolectric.buildActivity(NativePlayerActivity.class,
+                    PlayerRun.intent("live", server.url("/live.m3u8"))).setup();
+            NativePlayerActivity played = controller.get();
             PlayerRun.runUntil(() -> played.progressBar.getVisibility() == View.GONE, 3000);
             played.findViewById(R.id.np_back).performClick();
+            controller.pause().stop().destroy();
             ActivityController<NativePlayerActivity> failed = Robolectric.buildActivity(NativePlayerActivity.class,
                     PlayerRun.intent("movie", server.url("/gone.m3u8"))).setup();
             PlayerRun.runUntil(() -> failed.get().retryButton.getVisibility() == View.VISIBLE, 3000);

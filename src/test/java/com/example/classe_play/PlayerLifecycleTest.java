@@ -4,9 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,16 +30,15 @@ public class PlayerLifecycleTest {
         try (PlaylistServer server = new PlaylistServer()) {
             server.serve("/live.m3u8", 200, PlaylistServer.live());
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            new io.flutter.plugin.common.MethodChannel(main.getFlutterEngine().getDartExecutor().getBinaryMessenger(),
+            new MethodChannel(main.getFlutterEngine().getDartExecutor().getBinaryMessenger(),
                     "classe_play/native_player").invokeMethod("launchNativePlayer",
-                    java.util.Map.of("url", server.url("/live.m3u8"), "type", "live", "title", "Canal"), null);
+                    Map.of("url", server.url("/live.m3u8"), "type", "live", "title", "Canal"), null);
             PlayerRun.runUntil(() -> false, 100);
             Intent intent = shadowOf(main).getNextStartedActivity();
             ActivityController<NativePlayerActivity> controller = Robolectric.buildActivity(NativePlayerActivity.class, intent).setup();
             NativePlayerActivity activity = controller.get();
-            PlayerRun.runUntil(() -> activity.progressBar.getVisibility() == android.view.View.GONE, 3000);
+            PlayerRun.runUntil(() -> activity.progressBar.getVisibility() == View.GONE, 3000);
             assertTrue(dump(activity), dump(activity).contains("mCreated=true mResumed=true mStopped=false"));
-            System.out.println("DUMP " + dump(activity)); org.robolectric.shadows.ShadowLog.getLogs().stream().filter(l -> l.type >= 5).forEach(l -> System.out.println("LOG " + l.tag + " " + l.msg + " " + l.throwable));
             controller.pause().stop();
             assertTrue(dump(activity), dump(activity).contains("mCreated=true mResumed=false mStopped=true"));
             controller.restart().resume();

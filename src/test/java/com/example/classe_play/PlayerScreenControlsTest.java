@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import testutil.PlaylistServer;
@@ -86,6 +87,25 @@ public class PlayerScreenControlsTest {
                     && activity.fullscreenFab.getVisibility() == View.GONE, 5000);
             assertEquals(View.GONE, activity.controlsHintView.getVisibility());
             assertEquals(View.GONE, activity.fullscreenFab.getVisibility());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h480dp-television")
+    public void televisionZoomsByPreferenceAndTapShowsTheButtonBriefly() throws Exception {
+        try (PlaylistServer server = new PlaylistServer()) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("classe_play_native", Context.MODE_PRIVATE).edit()
+                    .putString("native_player_fill_mode", " Zoom ").apply();
+            NativePlayerActivity activity = play(server, "1280x720");
+            // Zoom fills the 4:3 screen with the 16:9 picture, whose sides overflow.
+            assertTrue(activity.getVideoFrame().getWidth() > activity.playerView.getWidth());
+            assertEquals(View.GONE, activity.fullscreenFab.getVisibility());
+            activity.playerView.performClick();
+            assertEquals(View.VISIBLE, activity.fullscreenFab.getVisibility());
+            PlayerRun.runUntil(() -> activity.fullscreenFab.getVisibility() == View.GONE, 3000);
+            assertEquals(View.GONE, activity.fullscreenFab.getVisibility());
+            activity.onBackPressed();
+            assertTrue(activity.isFinishing());
         }
     }
 
