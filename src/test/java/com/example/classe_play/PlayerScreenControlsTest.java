@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Insets;
 import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
 import app.player.AspectPlanner;
@@ -107,6 +109,30 @@ public class PlayerScreenControlsTest {
             activity.onBackPressed();
             assertTrue(activity.isFinishing());
         }
+    }
+
+    @Test
+    public void edgeToEdgeInsetsAndCastPadding() throws Exception {
+        try (PlaylistServer server = new PlaylistServer()) {
+            NativePlayerActivity activity = Robolectric.buildActivity(NativePlayerActivity.class,
+                    PlayerRun.intent("movie", server.url("/none.m3u8")).putExtra("extra_is_premium", true)).setup().get();
+            float density = activity.getResources().getDisplayMetrics().density;
+            assertEquals(Math.round(64 * density), activity.controlsContainer.getPaddingEnd());
+
+            WindowInsets insets = new WindowInsets.Builder().setInsets(WindowInsets.Type.statusBars(), Insets.of(0, 24, 0, 0))
+                    .setInsets(WindowInsets.Type.navigationBars(), Insets.of(0, 0, 0, 48))
+                    .setInsets(WindowInsets.Type.displayCutout(), Insets.of(30, 0, 0, 0)).build();
+            View root = activity.insetsView;
+            root.dispatchApplyWindowInsets(insets);
+            assertEquals("30 0 0 0", padding(root));
+            activity.exitFullscreen();
+            root.dispatchApplyWindowInsets(insets);
+            assertEquals("30 24 0 48", padding(root));
+        }
+    }
+
+    private static String padding(View v) {
+        return v.getPaddingLeft() + " " + v.getPaddingTop() + " " + v.getPaddingRight() + " " + v.getPaddingBottom();
     }
 
     @Test
