@@ -40,8 +40,8 @@ public class LiveHealthTest {
             assertEquals(1, activity.rebufferCount);
             assertEquals(360, videoHeight(activity));
 
-            // Antispoiler retries a reload three times (after 1, 2 and 3 s): it comes back on the last one.
-            PlayerRun.runUntil(() -> false, 3000);
+            // Antispoiler retries a failed reload three times (after 1, 2 and 3 s): it comes back in time.
+            PlayerRun.runUntil(() -> false, 2000);
             server.serve("/hi.m3u8", 200, LIVE).serve("/lo.m3u8", 200, LIVE);
             PlayerRun.runUntil(() -> activity.statusPanel.getVisibility() == View.GONE, 5000);
             assertEquals(View.GONE, activity.statusPanel.getVisibility());
@@ -57,17 +57,20 @@ public class LiveHealthTest {
                     .putBoolean("native_live_resync_relative_enabled", true).putLong("native_live_resync_threshold_ms", 10000L)
                     .putLong("native_live_resync_cooldown_ms", 15000L).apply();
             server.serve("/live.m3u8", 200, LIVE);
-            NativePlayerActivity activity = start(server, "economy", "/live.m3u8");
+            NativePlayerActivity activity = start(server, "stability", "/live.m3u8");
             server.serve("/live.m3u8", 503, "");
+            PlayerRun.runUntil(() -> activity.player.getPlaybackState() == 2, 3000);
+            // The overlay waits out the 1 s debounce.
+            assertEquals(View.GONE, activity.statusPanel.getVisibility());
             PlayerRun.runUntil(() -> activity.statusPanel.getVisibility() == View.VISIBLE, 5000);
-            // Economy retries a reload four times (after 1, 2, 3 and 4 s): it comes back on the last one.
+            // Stability retries a failed reload six times (waiting 1, 2, 3, 4, 5, 5 s): it comes back on the fourth.
             PlayerRun.runUntil(() -> false, 7000);
             server.serve("/live.m3u8", 200, LIVE);
             PlayerRun.runUntil(() -> activity.statusPanel.getVisibility() == View.GONE, 5000);
             assertTrue(activity.player.getLiveOffset() > 12000);
             PlayerRun.runUntil(() -> activity.player.getLiveOffset() < 12000, 11000);
             assertTrue(ShadowLog.getLogsForTag("NativePlayerActivity").stream().anyMatch(l -> l.msg.startsWith("[CP_PERF] live resync offsetMs=")));
-            assertEquals(10000, activity.player.getLiveOffset(), 200);
+            assertEquals(6000, activity.player.getLiveOffset(), 200);
         }
     }
 
