@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,7 +12,6 @@ import com.example.classe_play.NativePlayerActivity;
 import com.example.classe_play.R;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,9 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import testutil.PlayerRun;
 import testutil.PlaylistServer;
 
 /** Antispoiler rebuffers offer the fallback panel; accepting switches to stability, dismissing hides it. */
@@ -46,48 +44,27 @@ public class AntispoilerFallbackTest {
     private NativePlayerActivity offered() {
         RuntimeEnvironment.getApplication().getSharedPreferences("classe_play_native", 0).edit()
                 .putString("native_sports_profile", "antispoiler").commit();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativePlayerActivity.class)
-                .putExtra("extra_url", server.url("/live.m3u8"))
-                .putExtra("extra_media_type", "live")
-                .putExtra("extra_is_premium", true);
-        NativePlayerActivity activity = Robolectric.buildActivity(NativePlayerActivity.class, intent).setup().get();
-        await(() -> activity.hasRendered);
+        NativePlayerActivity activity = Robolectric.buildActivity(NativePlayerActivity.class,
+                PlayerRun.intent("live", server.url("/live.m3u8")).putExtra("extra_is_premium", true)).setup().get();
+        PlayerRun.await(() -> activity.hasRendered, 10000);
         View panel = activity.findViewById(R.id.np_fallback_panel);
         for (int i = 0; i < 3; i++) {
             server.serve("/live.m3u8", 500, "");
-            await(() -> activity.player.getPlaybackState() == 2);
+            PlayerRun.await(() -> activity.player.getPlaybackState() == 2, 10000);
             server.serve("/live.m3u8", 200, PlaylistServer.live());
-            await(() -> activity.player.getPlaybackState() == 3);
+            PlayerRun.await(() -> activity.player.getPlaybackState() == 3, 10000);
         }
         assertEquals(View.VISIBLE, panel.getVisibility());
-        assertTrue(logged("sports_profile/auto_fallback_offered from=antispoiler,to=stability,rebuffers_30s=3"));
+        assertTrue(PlayerRun.logged("sports_profile/auto_fallback_offered from=antispoiler,to=stability,rebuffers_30s=3"));
         return activity;
-    }
-
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    private static boolean logged(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg.contains(text)) return true;
-        }
-        return false;
     }
 
     @Test
     public void acceptSwitchesToStability() {
         NativePlayerActivity activity = offered();
         activity.findViewById(R.id.fallback_switch).performClick();
-        await(() -> logged("[CP_PERF] live loadcontrol profile=stability"));
-        assertTrue(logged("sports_profile/auto_fallback_accepted from=antispoiler,to=stability"));
+        PlayerRun.await(() -> PlayerRun.logged("[CP_PERF] live loadcontrol profile=stability"), 10000);
+        assertTrue(PlayerRun.logged("sports_profile/auto_fallback_accepted from=antispoiler,to=stability"));
         assertEquals("stability", activity.getPrefs().getString("native_sports_profile", null));
         assertEquals(View.GONE, activity.findViewById(R.id.np_fallback_panel).getVisibility());
     }
@@ -98,7 +75,7 @@ public class AntispoilerFallbackTest {
         activity.findViewById(R.id.np_fallback_dismiss).performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, activity.findViewById(R.id.np_fallback_panel).getVisibility());
-        assertTrue(logged("sports_profile/auto_fallback_dismissed trigger=user_dismiss,profile=antispoiler"));
+        assertTrue(PlayerRun.logged("sports_profile/auto_fallback_dismissed trigger=user_dismiss,profile=antispoiler"));
         assertEquals("antispoiler", activity.getPrefs().getString("native_sports_profile", null));
     }
 
@@ -112,7 +89,7 @@ public class AntispoilerFallbackTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, activity.findViewById(R.id.np_fallback_panel).getVisibility());
-        assertTrue(logged("sports_profile/auto_fallback_dismissed trigger=user_back,profile=antispoiler"));
+        assertTrue(PlayerRun.logged("sports_profile/auto_fallback_dismissed trigger=user_back,profile=antispoiler"));
         assertTrue(!activity.isFinishing());
     }
 }

@@ -5,16 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.classe_play.NativePlayerActivity;
 import com.example.classe_play.R;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import testutil.PlayerRun;
 import testutil.PlaylistServer;
 
 /** The profile button's sheet: premium gate, profile change and the graceful rebuild. */
@@ -46,24 +43,10 @@ public class SportsProfileSheetTest {
     }
 
     private NativePlayerActivity launch(boolean premium) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativePlayerActivity.class)
-                .putExtra("extra_url", server.url("/live.m3u8"))
-                .putExtra("extra_media_type", "live")
-                .putExtra("extra_is_premium", premium);
-        NativePlayerActivity activity = Robolectric.buildActivity(NativePlayerActivity.class, intent).setup().get();
-        await(() -> activity.player != null);
+        NativePlayerActivity activity = Robolectric.buildActivity(NativePlayerActivity.class,
+                PlayerRun.intent("live", server.url("/live.m3u8")).putExtra("extra_is_premium", premium)).setup().get();
+        PlayerRun.await(() -> activity.player != null, 10000);
         return activity;
-    }
-
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
     }
 
     private static Dialog openSheet(NativePlayerActivity activity) {
@@ -87,8 +70,7 @@ public class SportsProfileSheetTest {
         sheet.findViewById(R.id.sports_tab_antispoiler).performClick();
         assertEquals("antispoiler", prefs().getString("native_sports_profile", null));
         assertEquals("Aplicando perfil", ((TextView) activity.findViewById(R.id.np_status_title)).getText().toString());
-        await(() -> logged("[CP_PERF] live loadcontrol profile=antispoiler"));
-        assertTrue(logged("[CP_PERF] live loadcontrol profile=antispoiler"));
+        assertTrue(PlayerRun.await(() -> PlayerRun.logged("[CP_PERF] live loadcontrol profile=antispoiler"), 10000));
         assertTrue(!sheet.isShowing());
     }
 
@@ -99,12 +81,5 @@ public class SportsProfileSheetTest {
         sheet.findViewById(R.id.sports_tab_antispoiler).performClick();
         assertEquals("Antispoiler e Econ\u00f4mico s\u00e3o exclusivos Classe Play Premium.", ShadowToast.getTextOfLatestToast());
         assertNull(prefs().getString("native_sports_profile", null));
-    }
-
-    private static boolean logged(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg.contains(text)) return true;
-        }
-        return false;
     }
 }

@@ -22,11 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import remote.MediaClient;
 import routing.RouteManager;
+import testutil.PlayerRun;
 import testutil.PlaylistServer;
 
 /** Cast hand-off from the player: gating, the launcher, the load on the receiver and its controls. */
@@ -58,10 +58,7 @@ public class CastHandoffTest {
         ActivityController<NativePlayerActivity> c = Robolectric.buildActivity(NativePlayerActivity.class, intent).create();
         hint = c.get().lastStatusKey;
         NativePlayerActivity a = c.start().postCreate(null).resume().visible().get();
-        for (int i = 0; i < 40 && !a.hasRendered; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, MILLISECONDS);
-        }
+        PlayerRun.await(() -> a.hasRendered, 4000);
         return a;
     }
 
@@ -78,7 +75,7 @@ public class CastHandoffTest {
     public void freeUserGetsNoCast() throws Exception {
         NativePlayerActivity a = open(server.url("/none.m3u8"), false);
         assertEquals(View.GONE, a.castLauncherButton.getVisibility());
-        assertTrue(ShadowLog.getLogsForTag("NativePlayerActivity").stream().anyMatch(l -> l.msg.contains("CAST_GATED_FREE")));
+        assertTrue(PlayerRun.logged("CAST_GATED_FREE"));
     }
 
     @Test

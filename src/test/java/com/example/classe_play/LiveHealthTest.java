@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import testutil.PlayerRun;
 import testutil.PlaylistServer;
 
 /** Live rebuffers, the quality step-down and its restore, the live-edge resync, the first-frame check, status auto-clear. */
@@ -69,7 +70,7 @@ public class LiveHealthTest {
             PlayerRun.runUntil(() -> activity.statusPanel.getVisibility() == View.GONE, 5000);
             assertTrue(activity.player.getLiveOffset() > 12000);
             PlayerRun.runUntil(() -> activity.player.getLiveOffset() < 12000, 11000);
-            assertTrue(ShadowLog.getLogsForTag("NativePlayerActivity").stream().anyMatch(l -> l.msg.startsWith("[CP_PERF] live resync offsetMs=")));
+            assertTrue(PlayerRun.logged("[CP_PERF] live resync offsetMs="));
             assertEquals(6000, activity.player.getLiveOffset(), 200);
         }
     }

@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import testutil.PlayerRun;
 import testutil.PlaylistServer;
 
 /** Leaving the app during playback enters picture-in-picture for premium users only. */
@@ -62,7 +63,7 @@ public class PictureInPictureTest {
         try (PlaylistServer server = new PlaylistServer()) {
             NativePlayerActivity activity = leave(server, false).get();
             assertFalse(activity.isInPictureInPictureMode());
-            assertTrue(ShadowLog.getLogsForTag("NativePlayerActivity").stream().anyMatch(l -> l.msg.startsWith("PIP_SKIPPED isPremium=false")));
+            assertTrue(PlayerRun.logged("PIP_SKIPPED isPremium=false"));
         }
     }
 }

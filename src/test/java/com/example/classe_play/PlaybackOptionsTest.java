@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import testutil.PlayerRun;
 import testutil.PlaylistServer;
 
 /** The options button lists the stream's audio and subtitle tracks and the speeds, and applies the choice. */

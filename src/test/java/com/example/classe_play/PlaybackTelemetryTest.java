@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import testutil.PlayerRun;
 import testutil.PlaylistServer;
 
 /** Each closed session leaves one telemetry record, drained through the native player channel. */

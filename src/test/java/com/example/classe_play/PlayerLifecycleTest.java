@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import testutil.PlayerRun;
 import testutil.PlaylistServer;
 
 /** The player opened by launchNativePlayer goes through its whole lifecycle, and dump tells its state. */

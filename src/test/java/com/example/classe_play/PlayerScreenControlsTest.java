@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import testutil.PlayerRun;
 import testutil.PlaylistServer;
 
 /** Fullscreen, fill modes, the tap on the player and the touch gestures of a phone. */

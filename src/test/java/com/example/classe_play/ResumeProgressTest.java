@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import testutil.PlayerRun;
 import testutil.PlaylistServer;
 
 /** A movie resumes at the intent's position and, left half way, is listed by getNativeProgress. */

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import testutil.PlayerRun;
 import testutil.PlaylistServer;
 
 /** A played session leaves its sports-profile breadcrumbs in the crash reporter's log. */

@@ -16,7 +16,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,9 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import app.player.ZapPickerPanel;
+import testutil.PlayerRun;
 import testutil.PlaylistServer;
 
 /** Live zapping on a TV: the catalogue from the intent or the cache file, the panel, the switch. */
@@ -60,20 +59,8 @@ public class ZapPanelTest {
         return Robolectric.buildActivity(NativePlayerActivity.class, intent).setup().get();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private static boolean logged(String prefix) {
-        return ShadowLog.getLogsForTag("NativePlayerActivity").stream().anyMatch(l -> l.msg.startsWith(prefix));
     }
 
     private static void key(NativePlayerActivity activity, int code) {
@@ -85,8 +72,8 @@ public class ZapPanelTest {
     @Test
     public void contextPanelSwitchesChannel() throws Exception {
         NativePlayerActivity activity = launch(catalog("news"), null);
-        waitFor(() -> logged("ZAP_READY_CTX cats=2 focus=news"));
-        waitFor(() -> activity.hasRendered);
+        assertTrue(PlayerRun.await(() -> PlayerRun.logged("ZAP_READY_CTX cats=2 focus=news"), 10000));
+        assertTrue(PlayerRun.await(() -> activity.hasRendered, 10000));
         idle(4); // the controller hides
 
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
@@ -100,8 +87,8 @@ public class ZapPanelTest {
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER); // category chosen: on to its channels
         key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
-        waitFor(() -> server.requests.contains("/c.m3u8"));
-        assertTrue(logged("ZAP_TO_CHANNEL name=Canal C"));
+        assertTrue(PlayerRun.await(() -> server.requests.contains("/c.m3u8"), 10000));
+        assertTrue(PlayerRun.logged("ZAP_TO_CHANNEL name=Canal C"));
 
         idle(4);
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
@@ -123,8 +110,8 @@ public class ZapPanelTest {
         File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "zap_data.json");
         Files.write(cache.toPath(), catalog("").getBytes(StandardCharsets.UTF_8));
         launch("{\"categories\":[]}", null);
-        waitFor(() -> logged("ZAP_READY cats=2"));
-        assertTrue(logged("ZAP_CTX_UNUSABLE"));
+        assertTrue(PlayerRun.await(() -> PlayerRun.logged("ZAP_READY cats=2"), 10000));
+        assertTrue(PlayerRun.logged("ZAP_CTX_UNUSABLE"));
     }
 
     @Test
@@ -133,7 +120,7 @@ public class ZapPanelTest {
         String epg = "{\"current\":{\"title\":\"Jogo\",\"startMs\":" + (now - 60000) + ",\"endMs\":" + (now + 1000) + "},"
                 + "\"next\":{\"title\":\"Resenha\",\"startMs\":" + (now + 1000) + ",\"endMs\":" + (now + 3600000) + "}}";
         NativePlayerActivity activity = launch(null, epg);
-        waitFor(() -> activity.hasRendered);
+        assertTrue(PlayerRun.await(() -> activity.hasRendered, 10000));
         assertEquals(View.VISIBLE, activity.loadingView.getVisibility());
         assertEquals("Jogo", activity.epgCurrentTitleView.getText().toString());
         assertTrue(activity.epgCurrentTimeView.getText().toString().matches("\\d\\d:\\d\\d - \\d\\d:\\d\\d"));

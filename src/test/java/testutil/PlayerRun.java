@@ -1,10 +1,13 @@
-package com.example.classe_play;
+package testutil;
 
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
+
+import com.example.classe_play.MainActivity;
+import com.example.classe_play.NativePlayerActivity;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -14,24 +17,35 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Drives the player screen as the app does: intents in, the clock and the playback thread running. */
-final class PlayerRun {
+public final class PlayerRun {
     private PlayerRun() {
     }
 
-    static Intent intent(String type, String url) {
+    public static Intent intent(String type, String url) {
         return new Intent(RuntimeEnvironment.getApplication(), NativePlayerActivity.class)
                 .putExtra("extra_url", url).putExtra("extra_media_type", type)
                 .putExtra("extra_media_id", type + "-1").putExtra("extra_title", "Teste");
     }
 
     /** Runs the main looper in 100 ms steps of the clock, with time for the playback thread, until done or maxMs. */
-    static void runUntil(BooleanSupplier done, long maxMs) {
+    public static void runUntil(BooleanSupplier done, long maxMs) {
+        run(done, maxMs, 10);
+    }
+
+    /** As runUntil, with 50 ms for the playback thread at each step; says whether done came. */
+    public static boolean await(BooleanSupplier done, long maxMs) {
+        run(done, maxMs, 50);
+        return done.getAsBoolean();
+    }
+
+    private static void run(BooleanSupplier done, long maxMs, long sleepMs) {
         for (long t = 0; t < maxMs && !done.getAsBoolean(); t += 100) {
             try {
-                Thread.sleep(10);
+                Thread.sleep(sleepMs);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -40,7 +54,7 @@ final class PlayerRun {
     }
 
     /** Every status message the screen sets from now on, in order. */
-    static List<String> messages(NativePlayerActivity activity) {
+    public static List<String> messages(NativePlayerActivity activity) {
         List<String> messages = new ArrayList<>();
         activity.statusMessage.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -56,12 +70,17 @@ final class PlayerRun {
         return messages;
     }
 
-    static String status(NativePlayerActivity activity) {
+    /** Whether the player screen has logged a line holding text. */
+    public static boolean logged(String text) {
+        return ShadowLog.getLogsForTag("NativePlayerActivity").stream().anyMatch(l -> l.msg.contains(text));
+    }
+
+    public static String status(NativePlayerActivity activity) {
         return activity.statusTitle.getText() + " | " + activity.statusMessage.getText();
     }
 
     /** The status titles shown one after the other until done. */
-    static List<String> titles(NativePlayerActivity activity, BooleanSupplier done, long maxMs) {
+    public static List<String> titles(NativePlayerActivity activity, BooleanSupplier done, long maxMs) {
         List<String> seen = new ArrayList<>();
         runUntil(() -> {
             String title = activity.statusTitle.getText().toString();
@@ -74,7 +93,7 @@ final class PlayerRun {
     }
 
     /** Calls a method of the native player channel through the Flutter host's messenger and gives the reply. */
-    static Object call(String method) {
+    public static Object call(String method) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Object[] reply = new Object[1];
         new MethodChannel(main.getFlutterEngine().getDartExecutor().getBinaryMessenger(), "classe_play/native_player")
