@@ -29,6 +29,13 @@ public class ChaChaCipherTest {
         return b;
     }
 
+    /** Seals PLAIN with AAD, checks that it opens again, and gives the sealed bytes. */
+    private static byte[] sealAndOpen(ChaCha20Poly1305Cipher aead, byte[] nonce) throws Exception {
+        byte[] ct = aead.encrypt(nonce, PLAIN, AAD);
+        assertArrayEquals(PLAIN, aead.decrypt(nonce, ct, AAD));
+        return ct;
+    }
+
     @Test
     public void chaCha20MatchesJdkAndRoundTrips() throws Exception {
         byte[] nonce = bytes(12, 5);
@@ -43,22 +50,17 @@ public class ChaChaCipherTest {
     @Test
     public void chaCha20Poly1305MatchesJdkAndRoundTrips() throws Exception {
         byte[] nonce = bytes(12, 9);
-        ChaCha20Poly1305Cipher aead = new ChaCha20Poly1305Cipher(KEY, 0);
         Cipher jdk = Cipher.getInstance("ChaCha20-Poly1305", "SunJCE");
         jdk.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "ChaCha20"), new IvParameterSpec(nonce));
         jdk.updateAAD(AAD);
-        byte[] ct = aead.encrypt(nonce, PLAIN, AAD);
-        assertArrayEquals(jdk.doFinal(PLAIN), ct);
-        assertArrayEquals(PLAIN, aead.decrypt(nonce, ct, AAD));
+        assertArrayEquals(jdk.doFinal(PLAIN), sealAndOpen(new ChaCha20Poly1305Cipher(KEY, 0), nonce));
     }
 
     @Test
     public void xChaCha20Poly1305MatchesTinkAndRoundTrips() throws Exception {
         byte[] nonce = bytes(24, 11);
-        ChaCha20Poly1305Cipher aead = new ChaCha20Poly1305Cipher(KEY, 1);
-        byte[] ct = aead.encrypt(nonce, PLAIN, AAD);
-        assertArrayEquals(new InsecureNonceXChaCha20Poly1305(KEY).encrypt(nonce, PLAIN, AAD), ct);
-        assertArrayEquals(PLAIN, aead.decrypt(nonce, ct, AAD));
+        assertArrayEquals(new InsecureNonceXChaCha20Poly1305(KEY).encrypt(nonce, PLAIN, AAD),
+                sealAndOpen(new ChaCha20Poly1305Cipher(KEY, 1), nonce));
     }
 
     @Test
