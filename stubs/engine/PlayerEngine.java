@@ -229,7 +229,14 @@ public class PlayerEngine implements ExoPlayer {
         atDefaultPosition = true;
         playbackState.positionUs = 0L;
         anchorRealtimeMs = SystemClock.elapsedRealtime();
-        setState(1);
+        if (playbackState.state == 1 || sources.isEmpty() || listeners.released) {
+            setState(1);
+            return;
+        }
+        // A prepared player stays prepared: it buffers the new media at once.
+        int loadGeneration = ++generation;
+        setState(2);
+        internal.prepare(sources.get(0), loadGeneration);
     }
 
     /** From idle (also after an error), starts loading the first source on the playback thread. */
