@@ -7,10 +7,6 @@ import java.util.Map;
 public final class BackendRegistry {
     private final Map<String, DeliveryBackend> backends = new HashMap<>();
 
-    public synchronized void register(String name, DeliveryBackend backend) {
-        backends.put(name, backend);
-    }
-
     public synchronized DeliveryBackend lookup(String name) {
         return backends.get(name);
     }

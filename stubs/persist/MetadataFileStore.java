@@ -25,8 +25,4 @@ public final class MetadataFileStore {
     public synchronized void writeList(String sessionId, List<?> list) {
         files.put(sessionId + "/rollouts-state", new JSONArray(list).toString());
     }
-
-    public synchronized String read(String sessionId, String fileName) {
-        return files.get(sessionId + "/" + fileName);
-    }
 }
