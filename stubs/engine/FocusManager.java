@@ -3,13 +3,10 @@ package engine;
 
 public final class FocusManager {
     public Object listener;
-    public int focusState;
 
     public void abandonFocus() {
-        focusState = 0;
     }
 
     public void setFocusState(int focusState) {
-        this.focusState = focusState;
     }
 }

@@ -7,7 +7,8 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import java.io.ByteArrayOutputStream;
+import com.google.common.io.ByteStreams;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -172,11 +173,9 @@ public final class InternalPlayer implements Handler.Callback {
     private void probe(MediaSource source, Uri uri) throws PlaybackError {
         try {
             byte[] head = new byte[7];
-            int count = 0;
+            int count;
             try (InputStream in = open(source, uri)) {
-                for (int read; count < head.length && (read = in.read(head, count, head.length - count)) != -1; ) {
-                    count += read;
-                }
+                count = ByteStreams.read(in, head, 0, head.length);
             } finally {
                 closed();
             }
@@ -194,12 +193,7 @@ public final class InternalPlayer implements Handler.Callback {
     private HlsPlaylist fetchPlaylist(MediaSource source, Uri uri) throws PlaybackError {
         String text;
         try (InputStream in = open(source, uri)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int read; (read = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, read);
-            }
-            text = out.toString("UTF-8");
+            text = new String(ByteStreams.toByteArray(in), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw toError(e);
         } finally {

@@ -1,24 +1,11 @@
-// Stand-in for media3 DefaultLoadControl.
+// Stand-in for media3 DefaultLoadControl (the engine keeps no media buffer, so the sizes go unused).
 package engine;
 
 import upstream.BufferAllocator;
 
 public final class LoadControlImpl {
-    public final BufferAllocator allocator;
-    public final int minBufferMs;
-    public final int maxBufferMs;
-    public final int bufferForPlaybackMs;
-    public final int bufferForPlaybackAfterRebufferMs;
-    public final int targetBufferBytes;
-
     public LoadControlImpl(BufferAllocator allocator, int minBufferMs, int maxBufferMs, int bufferForPlaybackMs,
             int bufferForPlaybackAfterRebufferMs, int targetBufferBytes) {
-        this.allocator = allocator;
-        this.minBufferMs = minBufferMs;
-        this.maxBufferMs = maxBufferMs;
-        this.bufferForPlaybackMs = bufferForPlaybackMs;
-        this.bufferForPlaybackAfterRebufferMs = bufferForPlaybackAfterRebufferMs;
-        this.targetBufferBytes = targetBufferBytes;
     }
 
     public static void assertGreaterOrEqual(int value1, int value2, String name1, String name2) {

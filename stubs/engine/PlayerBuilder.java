@@ -7,7 +7,6 @@ import renderers.RendererConfig;
 
 public final class PlayerBuilder {
     public final Context context;
-    public final RendererConfig renderersFactory;
     public boolean built;
     public SupplierTask mediaSourceFactorySupplier;
     public SupplierTask trackSelectorSupplier;
@@ -18,6 +17,5 @@ public final class PlayerBuilder {
 
     public PlayerBuilder(Context context, RendererConfig renderersFactory) {
         this.context = context;
-        this.renderersFactory = renderersFactory;
     }
 }

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.Surface;
-import android.view.SurfaceHolder;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -62,7 +61,6 @@ public class PlayerEngine implements ExoPlayer {
     public final BandwidthEstimator bandwidth = new BandwidthEstimatorImpl();
     public final AnalyticsCollector analytics = new AnalyticsCollector(Looper.getMainLooper());
     public final Object trackSelector;
-    public final Object loadControl;
     public final SourceFactory mediaSourceFactory;
     public final long seekBackIncrementMs;
     public final long seekForwardIncrementMs;
@@ -82,7 +80,6 @@ public class PlayerEngine implements ExoPlayer {
     volatile int generation;
     private List<MediaSource> sources = new ArrayList<>();
     private boolean playWhenReady;
-    private int repeatMode;
     private long durationMs = TIME_UNSET;
     private long anchorRealtimeMs;
     /** Whether the next load starts at the default position (the start, or near the live edge). */
@@ -101,30 +98,12 @@ public class PlayerEngine implements ExoPlayer {
     private long sequenceEnd;
     private final List<TrackGroup> trackGroups = new ArrayList<>();
     private final HashMap<Integer, TrackGroup> defaultGroups = new HashMap<>();
-    private Surface videoOutput;
-    private SurfaceHolder surfaceHolder;
     private final Runnable endAction = this::onEnded;
     private final Runnable reloadAction = this::reload;
-    private final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
-        @Override
-        public void surfaceCreated(SurfaceHolder holder) {
-            attachSurface(holder.getSurface());
-        }
-
-        @Override
-        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        }
-
-        @Override
-        public void surfaceDestroyed(SurfaceHolder holder) {
-            attachSurface(null);
-        }
-    };
 
     public PlayerEngine(PlayerBuilder builder) {
         mediaSourceFactory = (SourceFactory) builder.mediaSourceFactorySupplier.get();
         trackSelector = builder.trackSelectorSupplier.get();
-        loadControl = builder.loadControlSupplier.get();
         seekBackIncrementMs = builder.seekBackIncrementMs;
         seekForwardIncrementMs = builder.seekForwardIncrementMs;
         wakeLocks = new LockManager(builder.context, false);
@@ -259,7 +238,6 @@ public class PlayerEngine implements ExoPlayer {
     }
 
     public void setRepeatMode(int repeatMode) {
-        this.repeatMode = repeatMode;
     }
 
     public void sendRendererMessage(int trackType, int messageType, Object payload) {
@@ -304,27 +282,11 @@ public class PlayerEngine implements ExoPlayer {
         seekTo(0, Math.max(0L, getPosition() + offsetMs), false);
     }
 
-    public void setVideoSurfaceHolder(SurfaceHolder holder) {
-        removeSurfaceCallbacks();
-        surfaceHolder = holder;
-        Surface surface = null;
-        if (holder != null) {
-            holder.addCallback(surfaceCallback);
-            surface = holder.getSurface();
-        }
-        attachSurface(surface != null && surface.isValid() ? surface : null);
-    }
-
+    /** No renderer draws here, so the video output is not kept. */
     public void removeSurfaceCallbacks() {
-        if (surfaceHolder != null) {
-            surfaceHolder.removeCallback(surfaceCallback);
-            surfaceHolder = null;
-        }
     }
 
-    /** The video output a renderer would draw to. */
     public void attachSurface(Surface surface) {
-        videoOutput = surface;
     }
 
     public void applyPlaybackState(PlaybackState newState, int timelineChangeReason, boolean positionDiscontinuity,
@@ -472,7 +434,7 @@ public class PlayerEngine implements ExoPlayer {
         Format[] video = new Format[master.variants.size()];
         for (int i = 0; i < video.length; i++) {
             HlsPlaylist.Variant variant = master.variants.get(i);
-            video[i] = new Format(null, null, variant.width, variant.height, variant.bandwidth);
+            video[i] = new Format(null, null, variant.width, variant.height);
         }
         trackGroups.add(new TrackGroup(2, video));
         TrackGroup firstAudio = null;
@@ -481,7 +443,7 @@ public class PlayerEngine implements ExoPlayer {
             if (type == 0) {
                 continue;
             }
-            TrackGroup group = new TrackGroup(type, new Format(rendition.name, rendition.language, 0, 0, 0));
+            TrackGroup group = new TrackGroup(type, new Format(rendition.name, rendition.language, 0, 0));
             trackGroups.add(group);
             if (type == 1 && firstAudio == null) {
                 firstAudio = group;

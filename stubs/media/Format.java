@@ -6,13 +6,11 @@ public final class Format {
     public final String language;
     public final int width;
     public final int height;
-    public final int bitrate;
 
-    public Format(String label, String language, int width, int height, int bitrate) {
+    public Format(String label, String language, int width, int height) {
         this.label = label;
         this.language = language;
         this.width = width;
         this.height = height;
-        this.bitrate = bitrate;
     }
 }

@@ -5,25 +5,23 @@ import java.util.Objects;
 
 public final class PeriodId {
     public final Object periodUid;
-    public final int adGroupIndex;
 
     public PeriodId(Object periodUid) {
         this.periodUid = periodUid;
-        this.adGroupIndex = -1;
     }
 
+    /** A single-source player has no ad periods. */
     public boolean isAd() {
-        return adGroupIndex != -1;
+        return false;
     }
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof PeriodId && Objects.equals(periodUid, ((PeriodId) obj).periodUid)
-                && adGroupIndex == ((PeriodId) obj).adGroupIndex;
+        return obj instanceof PeriodId && Objects.equals(periodUid, ((PeriodId) obj).periodUid);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(periodUid) * 31 + adGroupIndex;
+        return Objects.hashCode(periodUid);
     }
 }

@@ -5,10 +5,8 @@ import source.PeriodId;
 
 public final class EventTime {
     public final long realtimeMs;
-    public final PeriodId periodId;
 
     public EventTime(long realtimeMs, PeriodId periodId) {
         this.realtimeMs = realtimeMs;
-        this.periodId = periodId;
     }
 }

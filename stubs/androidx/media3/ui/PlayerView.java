@@ -52,7 +52,6 @@ public class PlayerView extends FrameLayout {
     };
     private PlayerEngine player;
     private boolean useController = true;
-    private int showBuffering;
     private int controllerShowTimeoutMs = 5000;
     private boolean controllerHideOnTouch = true;
     private boolean controllerAutoShow = true;
@@ -92,7 +91,6 @@ public class PlayerView extends FrameLayout {
         PlayerEngine old = this.player;
         if (old != null) {
             old.listeners.remove(componentListener);
-            old.setVideoSurfaceHolder(null);
         }
         this.player = player;
         if (!keepContentOnPlayerReset) {
@@ -100,7 +98,6 @@ public class PlayerView extends FrameLayout {
             shutterView.setVisibility(VISIBLE);
         }
         if (player != null) {
-            player.setVideoSurfaceHolder(surfaceView.getHolder());
             player.listeners.add(componentListener);
             if (player.videoSize != null) {
                 componentListener.E(player.videoSize);
@@ -117,7 +114,6 @@ public class PlayerView extends FrameLayout {
     }
 
     public void setShowBuffering(int showBuffering) {
-        this.showBuffering = showBuffering;
     }
 
     public void setControllerShowTimeoutMs(int controllerShowTimeoutMs) {
