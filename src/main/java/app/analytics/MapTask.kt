@@ -8,16 +8,13 @@ import com.google.android.gms.tasks.TaskCompletionSource
  * 2 logs an event (`eventName`, `parameters`).
  */
 class MapTask(
-    val kind: Int,
-    val plugin: AnalyticsPlugin,
     val map: Map<String, *>?,
-    val source: TaskCompletionSource<Any?>
+    val plugin: AnalyticsPlugin,
+    val source: TaskCompletionSource<Any?>,
+    val kind: Int
 ) : Runnable {
     constructor(plugin: AnalyticsPlugin, parameters: Map<String, Any?>?, source: TaskCompletionSource<Any?>) :
-        this(0, plugin, parameters, source)
-
-    constructor(map: Map<String, *>, plugin: AnalyticsPlugin, source: TaskCompletionSource<Any?>, kind: Int) :
-        this(kind, plugin, map, source)
+        this(parameters, plugin, source, 0)
 
     override fun run() {
         try {

@@ -12,7 +12,7 @@ public final class w {
     }
 
     public static boolean b(int compatibility) {
-        return TinkFipsUtil.AlgorithmFipsCompatibility.values()[compatibility - 1].isCompatible();
+        return a(compatibility);
     }
 
     public static int i(String s, int acc, int multiplier) {
