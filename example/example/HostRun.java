@@ -380,7 +380,7 @@ public class HostRun {
         String s;
         if (v instanceof Bundle) s = bundleJson((Bundle) v).toString();
         else if (v instanceof String) s = JSONObject.quote((String) v);
-        else s = String.valueOf(v == null ? null : JSONObject.wrap(v));
+        else s = String.valueOf(JSONObject.wrap(v));
         return s.replace("\\/", "/");
     }
 

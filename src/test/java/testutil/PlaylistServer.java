@@ -1,5 +1,6 @@
 package testutil;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -17,7 +18,7 @@ public final class PlaylistServer implements AutoCloseable {
     /** Request paths, in the order they arrived. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
     /** Request headers, by path (last request). */
-    public final Map<String, Map<String, List<String>>> headers = new ConcurrentHashMap<>();
+    public final Map<String, Headers> headers = new ConcurrentHashMap<>();
 
     public PlaylistServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -45,6 +45,11 @@ public class AnalyticsCallHandlerTest {
         Object[] reply = {NO_REPLY};
         new BasicMessageChannel(engine.getDartExecutor(), AnalyticsPlugin.CHANNEL_PREFIX + method)
                 .send(Arrays.asList(args), r -> reply[0] = r);
+        return await(reply);
+    }
+
+    /** Runs the main looper until the reply arrives, for up to about two seconds. */
+    private static Object await(Object[] reply) throws InterruptedException {
         for (int i = 0; i < 200 && reply[0] == NO_REPLY; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -104,10 +109,6 @@ public class AnalyticsCallHandlerTest {
     public void userPropertyBeforeEngineStartReportsTheError() throws Exception {
         Object[] reply = {NO_REPLY};
         new AnalyticsCallHandler(new AnalyticsPlugin(), 7).k(Arrays.asList("plan", "free"), r -> reply[0] = r);
-        for (int i = 0; i < 200 && reply[0] == NO_REPLY; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals(Arrays.asList("firebase_analytics", "lateinit property analytics has not been initialized", null), reply[0]);
+        assertEquals(Arrays.asList("firebase_analytics", "lateinit property analytics has not been initialized", null), await(reply));
     }
 }

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -50,8 +49,7 @@ public class CastHandoffTest {
     }
 
     private NativePlayerActivity open(String url, boolean premium, String type) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativePlayerActivity.class)
-                .putExtra("extra_url", url).putExtra("extra_media_type", type)
+        Intent intent = PlayerRun.intent(type, url)
                 .putExtra("extra_title", "Filme").putExtra("extra_group", "Acao")
                 .putExtra("extra_headers_json", "{\"Referer\":\"http://ref\"}")
                 .putExtra("extra_is_premium", premium);

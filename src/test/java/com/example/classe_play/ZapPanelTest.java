@@ -53,8 +53,7 @@ public class ZapPanelTest {
 
     private NativePlayerActivity launch(String zapContext, String epg) {
         for (String path : new String[] {"/a.m3u8", "/b.m3u8", "/c.m3u8"}) server.serve(path, 200, PlaylistServer.live());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativePlayerActivity.class)
-                .putExtra("extra_url", server.url("/b.m3u8")).putExtra("extra_media_type", "live")
+        Intent intent = PlayerRun.intent("live", server.url("/b.m3u8"))
                 .putExtra("extra_zap_enabled", true).putExtra("extra_zap_context_json", zapContext).putExtra("extra_epg", epg);
         return Robolectric.buildActivity(NativePlayerActivity.class, intent).setup().get();
     }
