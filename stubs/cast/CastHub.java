@@ -16,13 +16,11 @@ public class CastHub {
     private static CastHub instance;
 
     private final Context context;
-    public final CastConfig options;
     public final SessionTracker sessions;
     private final RouteSelector selector;
 
     private CastHub(Context context, CastConfig options) {
         this.context = context;
-        this.options = options;
         this.sessions = new SessionTracker(context, options.stopReceiverOnEnd);
         String appId = options.receiverAppId.isEmpty() ? "CC1AD845" : options.receiverAppId;
         this.selector = new RouteSelector(RouteInfo.CAST_CATEGORY + "/" + appId);

@@ -3,6 +3,8 @@ package castmeta;
 
 import android.os.Bundle;
 
+import checks.Require;
+
 public class MediaMetadataBundle {
     /** 0 generic, 1 movie, 2 TV show. */
     public final int mediaType;
@@ -13,8 +15,6 @@ public class MediaMetadataBundle {
     }
 
     public static void checkKey(String key) {
-        if (key == null || key.isEmpty()) {
-            throw new IllegalArgumentException("null and empty keys are not allowed");
-        }
+        Require.notEmpty(key, "null and empty keys are not allowed");
     }
 }

@@ -12,12 +12,10 @@ import kotlin.reflect.KClass;
 public final class z_2 {
     private final ViewModelStore store;
     private final Supplier factory;
-    private final CreationExtras extras;
 
     public z_2(ViewModelStore store, Supplier factory, CreationExtras extras) {
         this.store = store;
         this.factory = factory;
-        this.extras = extras;
     }
 
     public final Object C(KClass modelClass, String key) {

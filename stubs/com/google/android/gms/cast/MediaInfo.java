@@ -11,7 +11,6 @@ public class MediaInfo {
     public final int streamType;
     public final String contentType;
     public final MediaMetadataBundle metadata;
-    public final long streamDuration;
     public final String customData;
 
     public MediaInfo(String contentId, int streamType, String contentType, MediaMetadataBundle metadata,
@@ -23,7 +22,6 @@ public class MediaInfo {
         this.streamType = streamType;
         this.contentType = contentType;
         this.metadata = metadata;
-        this.streamDuration = streamDuration;
         this.customData = customData;
     }
 }
