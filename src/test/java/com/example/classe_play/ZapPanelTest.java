@@ -88,6 +88,7 @@ public class ZapPanelTest {
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(PlayerRun.await(() -> server.requests.contains("/c.m3u8"), 10000));
         assertTrue(PlayerRun.logged("ZAP_TO_CHANNEL name=Canal C"));
+        assertTrue(PlayerRun.await(() -> activity.hasRendered, 10000));
 
         idle(4);
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
