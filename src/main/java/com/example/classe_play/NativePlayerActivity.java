@@ -3278,8 +3278,8 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     /**
      * Adds back the Cast session listener and route callback that onStop removed, and refreshes
      * Cast availability. Playback starts again when there is no player and the intent URL is
-     * not blank; a player that onStop paused plays on. With EPG data present, the 30-second EPG
-     * refresh is scheduled fresh.
+     * not blank; a player that onStop paused plays on, unless a Cast session plays instead. With
+     * EPG data present, the 30-second EPG refresh is scheduled fresh.
      */
     @Override
     public final void onStart() {
@@ -3305,7 +3305,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         if (this.player == null && !StringsKt.isBlank(this.getDefaultUrl())) {
             this.showRetryButton();
             this.startPlayback();
-        } else if (this.player != null) {
+        } else if (this.player != null && !this.castConnected) {
             this.player.setPlayWhenReady(true);
         }
 
