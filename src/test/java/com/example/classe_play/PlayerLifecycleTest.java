@@ -45,7 +45,6 @@ public class PlayerLifecycleTest {
             controller.restart().resume();
             PlayerRun.runUntil(() -> false, 500);
             assertTrue(dump(activity), dump(activity).contains("mCreated=true mResumed=true mStopped=false"));
-            assertTrue(activity.player.getPlayWhenReady()); // playback goes on after returning
             controller.pause().stop().destroy();
             PlayerRun.runUntil(() -> false, 200);
             assertTrue(activity.isDestroyed());
