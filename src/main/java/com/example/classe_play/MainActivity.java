@@ -20,7 +20,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 import app.player.NativePlayerChannelHandler;
 
-import com.google.android.gms.internal.measurement.F6;
+import com.google.android.gms.internal.measurement.LiveOffsetReceiver;
 
 import kotlin.jvm.internal.Ref;
 
@@ -41,8 +41,8 @@ public final class MainActivity extends HostActivity {
 
     public final String logTag = "MainActivity";
 
-    public final F6 liveOffsetReceiver =
-            new F6(1);
+    public final LiveOffsetReceiver liveOffsetReceiver =
+            new LiveOffsetReceiver(1);
 
     public final boolean enabled = true;
 
@@ -61,7 +61,7 @@ public final class MainActivity extends HostActivity {
         int isDebuggable = getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE;
         if (isDebuggable != 0) {
             IntentFilter intentFilter = new IntentFilter("com.classeplay.app.SET_LIVE_OFFSET");
-            F6 receiver = liveOffsetReceiver;
+            LiveOffsetReceiver receiver = liveOffsetReceiver;
             if (Build.VERSION.SDK_INT >= 33) {
                 registerReceiver(receiver, intentFilter, RECEIVER_EXPORTED);
             } else {

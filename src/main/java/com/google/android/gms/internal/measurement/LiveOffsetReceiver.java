@@ -11,10 +11,10 @@ import android.util.Log;
  * {@code offset_ms} (número ou texto) e {@code profile} ("stability" ou "antispoiler", padrão
  * "antispoiler").
  */
-public final class F6 extends BroadcastReceiver {
+public final class LiveOffsetReceiver extends BroadcastReceiver {
     public final int kind;
 
-    public F6(int kind) {
+    public LiveOffsetReceiver(int kind) {
         this.kind = kind;
     }
 
