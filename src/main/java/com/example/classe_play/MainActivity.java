@@ -61,11 +61,10 @@ public final class MainActivity extends HostActivity {
         int isDebuggable = getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE;
         if (isDebuggable != 0) {
             IntentFilter intentFilter = new IntentFilter("com.classeplay.app.SET_LIVE_OFFSET");
-            LiveOffsetReceiver receiver = liveOffsetReceiver;
-            if (Build.VERSION.SDK_INT >= 33) {
-                registerReceiver(receiver, intentFilter, RECEIVER_EXPORTED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(liveOffsetReceiver, intentFilter, RECEIVER_EXPORTED);
             } else {
-                registerReceiver(receiver, intentFilter);
+                registerReceiver(liveOffsetReceiver, intentFilter);
             }
         }
     }
