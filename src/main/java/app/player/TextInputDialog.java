@@ -41,7 +41,7 @@ public final class TextInputDialog implements java.lang.Runnable {
         int LIMIT_CODE = com.example.classe_play.MainActivity.INITIAL_STATE;
         kotlin.jvm.internal.Ref.BooleanRef result_holder = new kotlin.jvm.internal.Ref.BooleanRef();
         com.example.classe_play.MainActivity activityRef = this.activity;
-        boolean tv_mode = activityRef.enabled;
+        boolean tv_mode = activityRef.tvInputHandlingEnabled;
         java.lang.String str = this.kind;
         kotlin.jvm.internal.Ref.ObjectRef dialog_holder = new kotlin.jvm.internal.Ref.ObjectRef();
         kotlin.jvm.internal.Ref.ObjectRef last_input_text = new kotlin.jvm.internal.Ref.ObjectRef();

@@ -44,7 +44,7 @@ public final class MainActivity extends HostActivity {
     public final LiveOffsetReceiver liveOffsetReceiver =
             new LiveOffsetReceiver(1);
 
-    public final boolean enabled = true;
+    public final boolean tvInputHandlingEnabled = true;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
