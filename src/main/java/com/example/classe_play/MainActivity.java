@@ -104,9 +104,9 @@ public final class MainActivity extends HostActivity {
     /**
      * Envia o codigo ao sink somente na primeira chamada.
      */
-    public static final void sendOnce(Ref.BooleanRef result, MethodChannel.Result sink, String code) {
-        if (result.element) return;
-        result.element = true;
+    public static final void sendOnce(Ref.BooleanRef replied, MethodChannel.Result sink, String code) {
+        if (replied.element) return;
+        replied.element = true;
         sink.success(code);
     }
 
