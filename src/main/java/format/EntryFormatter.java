@@ -8,13 +8,13 @@ import java.util.Map;
 public final class EntryFormatter implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
-    public EntryFormatter(int i) {
-        this.kind = i;
+    public EntryFormatter(int kind) {
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        Map.Entry entry = (Map.Entry) obj;
+    public final Object invoke(Object element) {
+        Map.Entry entry = (Map.Entry) element;
         return entry.getKey() + "=" + entry.getValue();
     }
 }

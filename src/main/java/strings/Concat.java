@@ -2,7 +2,7 @@ package strings;
 
 /** The shrinker's outlined three-part string concatenation. */
 public final class Concat {
-    public static String join3(String a, String b, String c) {
-        return a + b + c;
+    public static String join3(String first, String second, String third) {
+        return first + second + third;
     }
 }
