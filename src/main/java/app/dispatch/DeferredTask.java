@@ -88,8 +88,8 @@ public final class DeferredTask implements Runnable {
                 String sessionId = (String) first;
                 java.util.Map map = (Map) second;
                 List list = (List) third;
-                MetadataFileStore fileStore = (MetadataFileStore) metadata.fileStore;
-                AtomicMarkableReference userIdRef = (AtomicMarkableReference) metadata.userIdRef;
+                MetadataFileStore fileStore = metadata.fileStore;
+                AtomicMarkableReference userIdRef = metadata.userIdRef;
                 String userId = (String) userIdRef.getReference();
                 // The user id is written only when set. An empty map or list skips its write.
                 if (userId != null) {
@@ -114,7 +114,7 @@ public final class DeferredTask implements Runnable {
                     // An empty focus string is passed on as null. Of the second string, only its
                     // length is logged.
                     activity.setupChannelOverlay(grid, focusCategoryId.length() == 0 ? null : focusCategoryId);
-                    Log.i(logTag, "ZAP_READY_CTX cats=" + ((List) grid.categories).size() + " focus=" + focusCategoryId + " bytes=" + contextJson.length());
+                    Log.i(logTag, "ZAP_READY_CTX cats=" + grid.categories.size() + " focus=" + focusCategoryId + " bytes=" + contextJson.length());
                 }
                 return; }
             case 4: { scheduling.EventScheduler scheduler = (scheduling.EventScheduler) owner;
@@ -134,7 +134,7 @@ public final class DeferredTask implements Runnable {
                         callback.onScheduled(new IllegalArgumentException(message));
                     } else {
                         transport.TransportEvent decorated = ((remote.RemoteBackend) found).decorate(event);
-                        ((persistence.EventDatabase) scheduler.store).runGuarded(new executors.WorkItem(2, scheduler, deliveryContext, decorated));
+                        scheduler.store.runGuarded(new executors.WorkItem(2, scheduler, deliveryContext, decorated));
                         callback.onScheduled(null);
                     }
                 } catch (Exception e) {

@@ -8,8 +8,6 @@ import crash.CrashCore;
 
 import scopes.ScopeRegistry;
 
-import persist.MetadataFileStore;
-
 import kotlin.io.FilesKt;
 
 import catalog.ZapCatalog;
@@ -59,10 +57,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.atomic.AtomicMarkableReference;
 
 import meta.SessionMetadata;
 
@@ -132,7 +128,7 @@ public final class SwitchTask implements Runnable {
                 Surface newSurface = new Surface(surfaceTexture); self.texture = surfaceTexture; self.surface = newSurface;
                 // Copy-on-write iteration walks a snapshot, so a listener added during this loop
                 // is not attached in this pass.
-                for (PlayerComponentListener listener : (CopyOnWriteArrayList<PlayerComponentListener>) self.listeners) { listener.player.attachSurface(newSurface); }
+                for (PlayerComponentListener listener : self.listeners) { listener.player.attachSurface(newSurface); }
                 if (oldTexture != null) oldTexture.release();
                 if (oldSurface != null) oldSurface.release(); return; }
             case 4: { MainThreadSink self = (MainThreadSink) target; self.sink.success(arg); return; }
@@ -147,14 +143,14 @@ public final class SwitchTask implements Runnable {
                 // The compare and the set happen under one monitor, so two concurrent updates
                 // cannot both see the old value. An equal value, including null against null,
                 // returns without a disk write.
-                synchronized ((AtomicMarkableReference) metadata.userIdRef) {
-                    String reference = (String) ((AtomicMarkableReference) metadata.userIdRef).getReference();
+                synchronized (metadata.userIdRef) {
+                    String reference = metadata.userIdRef.getReference();
                     if (trimmed == null ? reference == null : trimmed.equals(reference)) {
                         return;
                     }
-                    ((AtomicMarkableReference) metadata.userIdRef).set(trimmed, true);
+                    metadata.userIdRef.set(trimmed, true);
                 }
-                ((executors.WorkerGroup) metadata.workers).diskWorker.submit(new IndexedTask(metadata, 5));
+                metadata.workers.diskWorker.submit(new IndexedTask(metadata, 5));
                 return; }
             case 7: { scopes.Scope scope = (scopes.Scope) target; scopes.ScopeSession session = (scopes.ScopeSession) arg;
                 scope.getClass();
@@ -168,9 +164,9 @@ public final class SwitchTask implements Runnable {
                     // The copy is taken before this scope is added. The loop below therefore
                     // refreshes only scopes that were already active, and this one is refreshed
                     // once, explicitly.
-                    HashSet alreadyActive = new HashSet((HashSet) registry.activeScopes);
-                    ((HashSet) registry.pendingScopes).remove(scope);
-                    ((HashSet) registry.activeScopes).add(scope);
+                    HashSet alreadyActive = new HashSet(registry.activeScopes);
+                    registry.pendingScopes.remove(scope);
+                    registry.activeScopes.add(scope);
                     scopes.ScopeSession session = scope.session;
                     handles.Handle handle;
                     // The key mapping is dropped unless the session's handle state is retained. A
@@ -178,7 +174,7 @@ public final class SwitchTask implements Runnable {
                     if (session == null || (handle = session.handle) == null || !((scopes.ScopeState) handle.state).isRetained()) {
                         scopes.ScopeSession keyedSession = scope.session;
                         if ((keyedSession != null ? keyedSession.key() : null) != null) {
-                            HashMap scopesByKey = (HashMap) registry.scopesByKey;
+                            HashMap scopesByKey = registry.scopesByKey;
                             scopes.ScopeSession removedSession = scope.session;
                             scopesByKey.remove(removedSession != null ? removedSession.key() : null);
                         }
@@ -190,14 +186,14 @@ public final class SwitchTask implements Runnable {
                 }
                 return; }
             case 9: { SessionMetadata metadata = (SessionMetadata) target; List<String> list = (List) arg;
-                ((MetadataFileStore) metadata.fileStore).writeList((String) metadata.sessionId, list); return; }
+                metadata.fileStore.writeList(metadata.sessionId, list); return; }
             // The latch is counted down whether the upload succeeds or throws, so a waiter is
             // never left blocked. Upload errors are discarded.
             case 10: { reports.ReportSender sender = (reports.ReportSender) target; CountDownLatch countDownLatch = (CountDownLatch) arg;
                 try {
                     TransportHandle handle = sender.transport;
                     delivery.DeliveryPriority priority = delivery.DeliveryPriority.HIGHEST;
-                    DeliveryContext context = ((DeliveryContext) handle.context).withPriority(priority);
+                    DeliveryContext context = handle.context.withPriority(priority);
                     TransportHub.get().uploader.upload(context, 1);
                 } catch (Exception unused) {
                 }
@@ -228,7 +224,7 @@ public final class SwitchTask implements Runnable {
                     }
                 }
                 // A missing grid, or one with no categories, is logged and never posted.
-                if (grid == null || ((List) grid.categories).isEmpty()) {
+                if (grid == null || grid.categories.isEmpty()) {
                     String logTag = activity.logTag;
                     logging.LogUtils.log("ZAP_GRID_UNUSABLE path=", cacheFile.getAbsolutePath(), logTag);
                     return;
@@ -242,7 +238,7 @@ public final class SwitchTask implements Runnable {
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     String logTag = activity.logTag;
                     activity.setupChannelOverlay(grid, null);
-                    Log.i(logTag, "ZAP_READY cats=" + ((List) grid.categories).size());
+                    Log.i(logTag, "ZAP_READY cats=" + grid.categories.size());
                 }
                 return; }
             case 14: {
