@@ -28,8 +28,6 @@ import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
 import io.flutter.plugins.firebase.crashlytics.FlutterError;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -106,7 +104,6 @@ public final class DeferredTask implements Runnable {
                 ZapCatalog grid = (ZapCatalog) third;
                 String focusCategoryId = (String) first;
                 String contextJson = (String) second;
-                int i2 = NativePlayerActivity.DEFAULT_FLAG;
                 // Checked when the task runs, because the activity may finish between the post and
                 // the run.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -165,7 +162,6 @@ public final class DeferredTask implements Runnable {
                 firebase.OptionsMessage message = (firebase.OptionsMessage) second;
                 String appName = (String) first;
                 TaskCompletionSource completion = (TaskCompletionSource) third;
-                HashMap hashMap = firebase.CoreBridge.authDomains;
                 coreBridge.getClass();
                 try {
                     String apiKey = message.apiKey;
@@ -279,7 +275,6 @@ public final class DeferredTask implements Runnable {
                     if (isFatal) {
                         fatal.FatalReporter.raise(flutterError);
                     } else {
-                        Map emptyMap = Collections.emptyMap();
                         core.workers.commonWorker.submit(new ExceptionWriteTask(core, flutterError, 0));
                     }
                     completion.setResult(null);

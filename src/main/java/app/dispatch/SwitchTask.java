@@ -32,9 +32,6 @@ import android.widget.EditText;
 
 import androidx.media3.ui.PlayerView;
 
-import activity.BaseActivity;
-
-import com.example.classe_play.MainActivity;
 import com.example.classe_play.NativePlayerActivity;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -43,8 +40,6 @@ import com.google.firebase.perf.metrics.AppStartTrace;
 import media.PeriodInfo;
 import media.PlaybackTimeline;
 import media.VideoSize;
-
-import mediautil.MediaUtil;
 
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -108,14 +103,14 @@ public final class SwitchTask implements Runnable {
             // Kinds 0 and 4 do the same thing.
             case 0: { MainThreadSink self = (MainThreadSink) target; self.sink.success(arg); return; }
             case 1: { VideoEventRelay self = (VideoEventRelay) target; VideoSize videoSize = (VideoSize) arg;
-                PlayerComponentListener componentListener = self.playerListener; int i = MediaUtil.SDK_INT; PlayerEngine playerCore = componentListener.player;
+                PlayerComponentListener componentListener = self.playerListener; PlayerEngine playerCore = componentListener.player;
                 // The size is stored on the player before event 25 is sent, so listeners that read
                 // the player see the new size.
                 playerCore.videoSize = videoSize; playerCore.listeners.sendEvent(25, new FrameSizeNotice(videoSize)); return; }
             case 2: { VideoEventRelay self = (VideoEventRelay) target; DecoderStats stats = (DecoderStats) arg;
                 // Empty block only acquires the monitor of the stats object.
                 synchronized (stats) { }
-                PlayerComponentListener componentListener = self.playerListener; int i = MediaUtil.SDK_INT;
+                PlayerComponentListener componentListener = self.playerListener;
                 analytics.AnalyticsCollector collector = componentListener.player.analytics;
                 telemetry.EventTime eventTime = collector.eventTimeFor((source.PeriodId) collector.periodTracker.readingPeriod);
                 // The event time is taken against the period currently being read.
@@ -200,15 +195,13 @@ public final class SwitchTask implements Runnable {
                 countDownLatch.countDown();
                 return; }
             case 11: { InputMethodManager inputMethodManager = (InputMethodManager) target;
-                EditText editText = (EditText) arg; int i3 = MainActivity.INITIAL_STATE;
-                // A null manager skips the keyboard request. Flag 1 is
-                // InputMethodManager.SHOW_IMPLICIT.
-                if (inputMethodManager != null) inputMethodManager.showSoftInput(editText, 1);
+                EditText editText = (EditText) arg;
+                // A null manager skips the keyboard request.
+                if (inputMethodManager != null) inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                 return; }
             // Reads and parses the cache file here, then posts kind 13 to the activity's main
             // handler, so all UI work happens in case 13.
             case 12: { File cacheFile = (File) target; NativePlayerActivity activity = (NativePlayerActivity) arg;
-                int i4 = NativePlayerActivity.DEFAULT_FLAG;
                 ZapCatalog grid = null;
                 String absolutePath = cacheFile.getAbsolutePath();
                 // A blank path, a missing file or a zero-length file leaves grid null. Read or
@@ -232,7 +225,6 @@ public final class SwitchTask implements Runnable {
                 activity.mainHandler.post(new SwitchTask(activity, 13, grid));
                 return; }
             case 13: { NativePlayerActivity activity = (NativePlayerActivity) target; ZapCatalog grid = (ZapCatalog) arg;
-                int i5 = NativePlayerActivity.DEFAULT_FLAG;
                 // Checked when the task runs, because the activity may finish between the post and
                 // the run.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -270,11 +262,9 @@ public final class SwitchTask implements Runnable {
             case 15: { ((AggregatingFuture) target).countDownAndFinish((ImmutableCollection) arg); return; }
             case 16: { JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) target;
                 JobParameters jobParameters = (JobParameters) arg;
-                int i6 = JobInfoSchedulerService.x;
                 // Passing false means the job is not rescheduled.
                 jobInfoSchedulerService.jobFinished(jobParameters, false); return; }
             case 17: { String appName = (String) target; com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource) arg;
-                HashMap hashMap2 = firebase.CoreBridge.authDomains;
                 try {
                     appcore.PlatformApp app = appcore.PlatformApp.byName(appName);
                     try {
@@ -291,7 +281,6 @@ public final class SwitchTask implements Runnable {
                 }
             }
             case 18: { NativePlayerActivity activity = (NativePlayerActivity) target; backnav.BackDispatcher dispatcher = (backnav.BackDispatcher) arg;
-                int i7 = BaseActivity.initFlag;
                 activity.backHelper.register(new backnav.BackObserver(dispatcher, activity));
                 return; }
             case 19: { crashreport.CrashBridge self = (crashreport.CrashBridge) target; String message = (String) arg;
@@ -309,14 +298,13 @@ public final class SwitchTask implements Runnable {
                 ArrayList batch = (ArrayList) arg; sink.deliver(batch); return; }
             case 22: { perfconfig.PrefsHolder holder = (perfconfig.PrefsHolder) target; Context context = (Context) arg;
                 // Preferences are loaded at most once. A null context leaves them null, so a later
-                // call can still load them. Mode 0 is Context.MODE_PRIVATE.
+                // call can still load them.
                 if (holder.prefs == null && context != null) {
-                    holder.prefs = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+                    holder.prefs = context.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE);
                 }
                 return; }
             case 23: { analytics.ResultReply reply = (analytics.ResultReply) target;
                 bridge.ChannelBridge channel = (bridge.ChannelBridge) arg;
-                HashMap hashMap3 = bridge.ChannelBridge.registry;
                 try {
                     Boolean configured = config.ConfigRegistry.instance().collectionEnabled;
                     // An explicit config value wins. If it is null, the default app's setting is
