@@ -21,40 +21,40 @@ class AnalyticsCallHandler(val plugin: PluginBinding, val kind: Int) : V4.b_2 {
                 // The parameter map may be null.
                 val parameters = (call as List<Any?>)[0] as Map<String, Any?>?
                 val completion = ReplyCallback(callback, 0)
-                (plugin as AnalyticsPlugin).let { p ->
+                (plugin as AnalyticsPlugin).let { analyticsPlugin ->
                     val source = TaskCompletionSource<Any?>()
                     // The work runs on FlutterFirebasePlugin's shared cached pool, not on the
                     // calling thread. The reply comes only from the completion listener.
-                    FlutterFirebasePlugin.cachedThreadPool.execute(MapTask(p, parameters, source))
+                    FlutterFirebasePlugin.cachedThreadPool.execute(MapTask(analyticsPlugin, parameters, source))
                     // The listener is attached after the work is queued. A gms Task still notifies
                     // listeners added after it completes, so the reply goes out even if the work
                     // has already finished.
-                    source.task.addOnCompleteListener(TaskListener(p, 7, completion))
+                    source.task.addOnCompleteListener(TaskListener(analyticsPlugin, 7, completion))
                 }
             }
             1 -> {
                 val completion = ReplyCallback(callback, 10)
-                (plugin as AnalyticsPlugin).let { p ->
+                (plugin as AnalyticsPlugin).let { analyticsPlugin ->
                     val source = TaskCompletionSource<Any?>()
-                    FlutterFirebasePlugin.cachedThreadPool.execute(PlainTask(source, p, 1))
-                    source.task.addOnCompleteListener(TaskListener(p, 5, completion))
+                    FlutterFirebasePlugin.cachedThreadPool.execute(PlainTask(source, analyticsPlugin, 1))
+                    source.task.addOnCompleteListener(TaskListener(analyticsPlugin, 5, completion))
                 }
             }
             2 -> {
                 val completion = ReplyCallback(callback, 4)
-                (plugin as AnalyticsPlugin).let { p ->
+                (plugin as AnalyticsPlugin).let { analyticsPlugin ->
                     val source = TaskCompletionSource<Any?>()
-                    FlutterFirebasePlugin.cachedThreadPool.execute(PlainTask(source, p, 0))
-                    source.task.addOnCompleteListener(TaskListener(p, 2, completion))
+                    FlutterFirebasePlugin.cachedThreadPool.execute(PlainTask(source, analyticsPlugin, 0))
+                    source.task.addOnCompleteListener(TaskListener(analyticsPlugin, 2, completion))
                 }
             }
             3 -> {
                 val event = (call as List<Any?>)[0] as Map<String, Any?>
                 val completion = ReplyCallback(callback, 3)
-                (plugin as AnalyticsPlugin).let { p ->
+                (plugin as AnalyticsPlugin).let { analyticsPlugin ->
                     val source = TaskCompletionSource<Any?>()
-                    FlutterFirebasePlugin.cachedThreadPool.execute(MapTask(event, p, source, 2))
-                    source.task.addOnCompleteListener(TaskListener(p, 9, completion))
+                    FlutterFirebasePlugin.cachedThreadPool.execute(MapTask(event, analyticsPlugin, source, 2))
+                    source.task.addOnCompleteListener(TaskListener(analyticsPlugin, 9, completion))
                 }
             }
             4 -> {
@@ -83,10 +83,10 @@ class AnalyticsCallHandler(val plugin: PluginBinding, val kind: Int) : V4.b_2 {
                 // The token may be null.
                 val token = (call as List<Any?>)[0] as String?
                 val completion = ReplyCallback(callback, 1)
-                (plugin as AnalyticsPlugin).let { p ->
+                (plugin as AnalyticsPlugin).let { analyticsPlugin ->
                     val source = TaskCompletionSource<Any?>()
-                    FlutterFirebasePlugin.cachedThreadPool.execute(StringTask(2, p, token, source))
-                    source.task.addOnCompleteListener(TaskListener(p, 3, completion))
+                    FlutterFirebasePlugin.cachedThreadPool.execute(StringTask(2, analyticsPlugin, token, source))
+                    source.task.addOnCompleteListener(TaskListener(analyticsPlugin, 3, completion))
                 }
             }
             7 -> {
@@ -95,27 +95,27 @@ class AnalyticsCallHandler(val plugin: PluginBinding, val kind: Int) : V4.b_2 {
                 // The event name is required, while the second argument may be null.
                 val params = args[1] as String?
                 val completion = ReplyCallback(callback, 7)
-                (plugin as AnalyticsPlugin).let { p ->
+                (plugin as AnalyticsPlugin).let { analyticsPlugin ->
                     val source = TaskCompletionSource<Any?>()
-                    FlutterFirebasePlugin.cachedThreadPool.execute(DeferredTask(p, name, params, source, 5))
-                    source.task.addOnCompleteListener(TaskListener(p, 0, completion))
+                    FlutterFirebasePlugin.cachedThreadPool.execute(DeferredTask(analyticsPlugin, name, params, source, 5))
+                    source.task.addOnCompleteListener(TaskListener(analyticsPlugin, 0, completion))
                 }
             }
             8 -> {
                 val enabled = (call as List<Any?>)[0] as Boolean
                 val completion = ReplyCallback(callback, 5)
-                (plugin as AnalyticsPlugin).let { p ->
+                (plugin as AnalyticsPlugin).let { analyticsPlugin ->
                     val source = TaskCompletionSource<Any?>()
-                    FlutterFirebasePlugin.cachedThreadPool.execute(BoolTask(p, enabled, source))
-                    source.task.addOnCompleteListener(TaskListener(p, 1, completion))
+                    FlutterFirebasePlugin.cachedThreadPool.execute(BoolTask(analyticsPlugin, enabled, source))
+                    source.task.addOnCompleteListener(TaskListener(analyticsPlugin, 1, completion))
                 }
             }
             9 -> {
                 val completion = ReplyCallback(callback, 11)
-                (plugin as AnalyticsPlugin).let { p ->
+                (plugin as AnalyticsPlugin).let { analyticsPlugin ->
                     val source = TaskCompletionSource<Any?>()
-                    FlutterFirebasePlugin.cachedThreadPool.execute(PlainTask(p, source))
-                    source.task.addOnCompleteListener(TaskListener(p, 8, completion))
+                    FlutterFirebasePlugin.cachedThreadPool.execute(PlainTask(analyticsPlugin, source))
+                    source.task.addOnCompleteListener(TaskListener(analyticsPlugin, 8, completion))
                 }
             }
             10 -> {
@@ -123,20 +123,20 @@ class AnalyticsCallHandler(val plugin: PluginBinding, val kind: Int) : V4.b_2 {
                 // cast.
                 val seconds = (call as List<Any?>)[0] as Long
                 val completion = ReplyCallback(callback, 8)
-                (plugin as AnalyticsPlugin).let { p ->
+                (plugin as AnalyticsPlugin).let { analyticsPlugin ->
                     val source = TaskCompletionSource<Any?>()
-                    FlutterFirebasePlugin.cachedThreadPool.execute(LongTask(p, seconds, source))
-                    source.task.addOnCompleteListener(TaskListener(p, 4, completion))
+                    FlutterFirebasePlugin.cachedThreadPool.execute(LongTask(analyticsPlugin, seconds, source))
+                    source.task.addOnCompleteListener(TaskListener(analyticsPlugin, 4, completion))
                 }
             }
             else -> {
                 // Values in this map may be null.
                 val data = (call as List<Any?>)[0] as Map<String, Boolean?>
                 val completion = ReplyCallback(callback, 6)
-                (plugin as AnalyticsPlugin).let { p ->
+                (plugin as AnalyticsPlugin).let { analyticsPlugin ->
                     val source = TaskCompletionSource<Any?>()
-                    FlutterFirebasePlugin.cachedThreadPool.execute(MapTask(data, p, source, 1))
-                    source.task.addOnCompleteListener(TaskListener(p, 6, completion))
+                    FlutterFirebasePlugin.cachedThreadPool.execute(MapTask(data, analyticsPlugin, source, 1))
+                    source.task.addOnCompleteListener(TaskListener(analyticsPlugin, 6, completion))
                 }
             }
         }
