@@ -53,7 +53,7 @@ public final class ChannelSelectHandler implements Function1 {
                 // channel is not shown over the new one.
                 nativePlayerActivity.hasEpg = false;
                 nativePlayerActivity.cancelEpgRefresh();
-                View view = nativePlayerActivity.loadingView;
+                View view = nativePlayerActivity.epgPanel;
                 if (view == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                     throw null;

@@ -43,7 +43,7 @@ public final class InsetsListener implements androidx.media3.ui.PlayerView.Contr
     @Override
     public void onVisibilityChanged(int visibility) {
         activity.controllerVisible = visibility == android.view.View.VISIBLE;
-        if (activity.fullscreenFabVisible) {
+        if (activity.fabCyclesFillMode) {
             activity.updateFullscreenFab(activity.controllerVisible);
         }
     }

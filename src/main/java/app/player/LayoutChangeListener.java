@@ -28,9 +28,9 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 NativePlayerActivity nativePlayerActivity = this.activity;
                 // Only a real size change is stored. It then posts action 7, which applies the
                 // scale mode and the subtitle padding after the current layout pass.
-                if (i10 != nativePlayerActivity.videoWidth || i11 != nativePlayerActivity.videoHeight) {
-                    nativePlayerActivity.videoWidth = i10;
-                    nativePlayerActivity.videoHeight = i11;
+                if (i10 != nativePlayerActivity.playerViewWidth || i11 != nativePlayerActivity.playerViewHeight) {
+                    nativePlayerActivity.playerViewWidth = i10;
+                    nativePlayerActivity.playerViewHeight = i11;
                     View view2 = nativePlayerActivity.playerView;
                     if (view2 != null) {
                         view2.post(new PlayerActionTask(nativePlayerActivity, 7));

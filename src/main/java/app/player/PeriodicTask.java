@@ -42,7 +42,7 @@ public final class PeriodicTask implements Runnable {
                     // With no next program, the panel is hidden (8 is GONE) and the loop stops
                     // without reposting.
                     if (next == null) {
-                        View view = activity.loadingView;
+                        View view = activity.epgPanel;
                         if (view == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                             throw null;
@@ -55,7 +55,7 @@ public final class PeriodicTask implements Runnable {
                     // Views refresh only while the panel is VISIBLE (0).
                     activity.currentEpg = next;
                     activity.nextEpg = null;
-                    View panel = activity.loadingView;
+                    View panel = activity.epgPanel;
                     if (panel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                         throw null;

@@ -106,7 +106,7 @@ public final class PlayerActionTask implements Runnable {
                         throw null;
                     }
                     view6.setVisibility(8);
-                    if (nativePlayerActivity.fullscreenFabVisible) {
+                    if (nativePlayerActivity.fabCyclesFillMode) {
                         nativePlayerActivity.updateFullscreenFab(nativePlayerActivity.controllerVisible);
                         return;
                     }
@@ -121,13 +121,13 @@ public final class PlayerActionTask implements Runnable {
                 engine.PlayerEngine player = nativePlayerActivity.player;
                 // Lowers the buffer level by one step, only when the player reports state 3 and
                 // getPlayWhenReady() is true. At index 0 nothing changes, so the index never goes below 0.
-                // Example: bitrateStepIndex 2 becomes 1, and bufferLevelsArray[1] is applied.
+                // Example: bitrateStepIndex 2 becomes 1, and bitrateLevels[1] is applied.
                 if (player != null && player.getPlaybackState() == 3 && player.getPlayWhenReady()) {
                     int i2 = nativePlayerActivity.bitrateStepIndex;
                     if (i2 > 0) {
                         int i3 = i2 - 1;
                         nativePlayerActivity.bitrateStepIndex = i3;
-                        int i4 = nativePlayerActivity.bufferLevelsArray[i3];
+                        int i4 = nativePlayerActivity.bitrateLevels[i3];
                         selection.TrackSelectorImpl trackSelector = nativePlayerActivity.trackSelector;
                         if (trackSelector != null) {
                             selection.SelectionParameters params = trackSelector.getParameters();

@@ -192,7 +192,7 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             }
             case 9: {
                 // action 9: cicla modo de escala de tela
-                if (!activity.fullscreenFabVisible) {
+                if (!activity.fabCyclesFillMode) {
                     return;
                 }
                 boolean smart_toggle_enabled = true;
@@ -234,7 +234,7 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                 // This runs even when saving the preference failed, so the mode changes for this
                 // session anyway.
                 activity.applyScaleMode();
-                PlayerActionTask hide_toast = activity.controlsHideTask;
+                PlayerActionTask hide_toast = activity.hintHideTask;
                 android.os.Handler handler = activity.mainHandler;
                 android.widget.TextView status = activity.controlsHintView;
                 if (status != null) {
@@ -274,7 +274,7 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                 android.util.Log.i(
                         activity.logTag,
                         "SCALE_MODE user=" + next_mode.name().toLowerCase(java.util.Locale.ROOT)
-                                + " aspect=" + activity.screenAspectRatio
+                                + " aspect=" + activity.videoAspectRatio
                 );
                 break;
             }
@@ -295,10 +295,10 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             }
             case 12: {
                 // action 12: alterna a visibilidade do FAB de tela cheia
-                if (!activity.fullscreenFabVisible && activity.fullscreen && activity.hasRendered) {
+                if (!activity.fabCyclesFillMode && activity.fullscreen && activity.hasRendered) {
                     if (activity.fullscreenFab.getVisibility() == android.view.View.VISIBLE) {
                         activity.fullscreenFab.setVisibility(android.view.View.GONE);
-                        activity.cancelPanelTask();
+                        activity.cancelFabHideTask();
                     } else {
                         activity.refreshFullscreenState();
                     }

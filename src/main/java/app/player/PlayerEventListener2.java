@@ -56,8 +56,8 @@ public final class PlayerEventListener2 implements K_2 {
             double aspectRatio = (width * pixelRatio) / height;
             // Changes smaller than 0.0005 are ignored, so tiny rounding differences between
             // reports never trigger another layout pass on playerView.
-            if (!(Math.abs(aspectRatio - nativePlayerActivity.screenAspectRatio) < 5.0E-4d)) {
-                nativePlayerActivity.screenAspectRatio = aspectRatio;
+            if (!(Math.abs(aspectRatio - nativePlayerActivity.videoAspectRatio) < 5.0E-4d)) {
+                nativePlayerActivity.videoAspectRatio = aspectRatio;
                 View playerView = nativePlayerActivity.playerView;
                 if (playerView == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playerView");
@@ -85,7 +85,7 @@ public final class PlayerEventListener2 implements K_2 {
         // This is the same startup UI step as in h(). Whichever callback arrives first does it,
         // and the later one repeats it only while fullscreen stays true.
         if (playerActivity2.fullscreen) {
-            if (playerActivity2.fullscreenFabVisible) {
+            if (playerActivity2.fabCyclesFillMode) {
                 playerActivity2.updateFullscreenFab(playerActivity2.controllerVisible);
             } else {
                 View fab = playerActivity2.fullscreenFab;
@@ -95,7 +95,7 @@ public final class PlayerEventListener2 implements K_2 {
                 }
                 fab.setVisibility(8);
             }
-            playerActivity2.cancelPanelTask();
+            playerActivity2.cancelFabHideTask();
             if (kotlin.jvm.internal.Intrinsics.areEqual(playerActivity2.getMediaType(), "live")) {
                 playerActivity2.startLiveSession();
             }
@@ -280,7 +280,7 @@ public final class PlayerEventListener2 implements K_2 {
                     mainActivity.liveRetryAttempts = 0;
                     mainActivity.hideNextEpisodeButton();
                     mainActivity.cancelStartupWatchdog();
-                    mainActivity.cancelPanelTask();
+                    mainActivity.cancelFabHideTask();
                     View progressBar = mainActivity.progressBar;
                     if (progressBar == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
@@ -423,7 +423,7 @@ public final class PlayerEventListener2 implements K_2 {
         progressBar.setVisibility(8);
         NativePlayerActivity.fadeOutStatusPanel(mainActivity);
         if (mainActivity.fullscreen) {
-            if (mainActivity.fullscreenFabVisible) {
+            if (mainActivity.fabCyclesFillMode) {
                 mainActivity.updateFullscreenFab(mainActivity.controllerVisible);
             } else {
                 View fab = mainActivity.fullscreenFab;
@@ -433,7 +433,7 @@ public final class PlayerEventListener2 implements K_2 {
                 }
                 fab.setVisibility(8);
             }
-            mainActivity.cancelPanelTask();
+            mainActivity.cancelFabHideTask();
             if (kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "live")) {
                 mainActivity.startLiveSession();
             }
@@ -560,25 +560,25 @@ public final class PlayerEventListener2 implements K_2 {
                     }
                     mainActivity.savedPositionMs = null;
                 }
-                // sessionRecorded makes this resume step happen once per session, and only for
+                // startPositionApplied makes this resume step happen once per session, and only for
                 // movie and episode sources.
-                if (!mainActivity.sessionRecorded && mainActivity.getDefaultDuration() > 0 && (kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "movie") || kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "episode"))) {
-                    trackerProvider.seekToCurrentItem(mainActivity.getDefaultDuration(), 5);
-                    mainActivity.sessionRecorded = true;
+                if (!mainActivity.startPositionApplied && mainActivity.getStartPosition() > 0 && (kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "movie") || kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "episode"))) {
+                    trackerProvider.seekToCurrentItem(mainActivity.getStartPosition(), 5);
+                    mainActivity.startPositionApplied = true;
                 }
                 PlayerWatchdogTask watchdog = mainActivity.playbackWatchdog;
                 if (watchdog != null) {
                     handler.removeCallbacks(watchdog);
                 }
                 mainActivity.playbackWatchdog = null;
-                // bufferStartMs actually holds the time of this ready transition. State 2 compares
+                // lastReadyMs holds the time of this ready transition. State 2 compares
                 // against it to decide whether buffering came back too soon.
-                mainActivity.bufferStartMs = SystemClock.elapsedRealtime();
+                mainActivity.lastReadyMs = SystemClock.elapsedRealtime();
                 mainActivity.cancelOverlayTask();
                 if (kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "live") && kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "live")) {
-                    mainActivity.cancelHideControls();
+                    mainActivity.cancelLiveResyncTask();
                     PeriodicTask healthTask = new PeriodicTask(mainActivity, 1);
-                    mainActivity.hideControlsTask = healthTask;
+                    mainActivity.liveResyncTask = healthTask;
                     handler.postDelayed(healthTask, 10000L);
                 }
                 // Reaching state 3 clears every retry and instability counter, so the next error
@@ -588,12 +588,12 @@ public final class PlayerEventListener2 implements K_2 {
                 mainActivity.stallRetryCount = 0;
                 mainActivity.liveRetryAttempts = 0;
                 mainActivity.gentleReconnectAttempts = 0;
-                mainActivity.cancelPendingHide();
+                mainActivity.cancelBitrateRestore();
                 // A lowered bitrate is restored only after 45 s without new buffering, because
-                // state 2 calls cancelPendingHide before anything else.
+                // state 2 calls cancelBitrateRestore before anything else.
                 if (mainActivity.bitrateStepIndex > 0) {
                     PlayerActionTask restoreTask = new PlayerActionTask(mainActivity, 11);
-                    mainActivity.pendingHideTask = restoreTask;
+                    mainActivity.bitrateRestoreTask = restoreTask;
                     handler.postDelayed(restoreTask, 45000L);
                 }
                 int visibility = 8;
@@ -664,18 +664,18 @@ public final class PlayerEventListener2 implements K_2 {
                 }
             }
         } else {
-            mainActivity.cancelPendingHide();
+            mainActivity.cancelBitrateRestore();
             // Buffering within 18 s of the last ready counts as instability. For example, ready at
-            // 100000 ms and buffering at 110000 ms increments the count. If bufferStartMs is 0,
+            // 100000 ms and buffering at 110000 ms increments the count. If lastReadyMs is 0,
             // the count is reset.
             long now = SystemClock.elapsedRealtime();
-            long lastReadyMs = mainActivity.bufferStartMs;
+            long lastReadyMs = mainActivity.lastReadyMs;
             if (lastReadyMs > 0 && now - lastReadyMs < 18000) {
                 mainActivity.unstableCount++;
             } else {
                 mainActivity.unstableCount = 0;
             }
-            int[] bufferLevels = mainActivity.bufferLevelsArray;
+            int[] bufferLevels = mainActivity.bitrateLevels;
             PlaybackPriority priority = this.playerFactory;
             // The STABILITY profile tolerates one extra unstable buffering before stepping down.
             // Every other profile steps down on the first one.

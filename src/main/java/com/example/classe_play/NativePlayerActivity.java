@@ -307,7 +307,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * breadcrumb and in the session_end breadcrumb.
      */
     public int rebufferCount;
-    public View loadingView;
+    public View epgPanel;
     /**
      * elapsedRealtime taken at the first startPlayback. It is set only while zero, so retries and
      * strategy switches keep the same session start. A zero value makes every duration calculation
@@ -346,7 +346,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     public boolean created;
     public PlayerActionTask overlayTask;
     public boolean resumed;
-    public PeriodicTask hideControlsTask;
+    public PeriodicTask liveResyncTask;
     public long lastEventMs;
     /**
      * Current player. It is null before the first startPlayback and after releasePlayer, and every
@@ -399,7 +399,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public String lastStatusKey;
     public TextView nextEpisodeButton;
-    public PlayerActionTask pendingHideTask;
+    public PlayerActionTask bitrateRestoreTask;
     public ContextParseTask statusClearTask;
     public ImageButton fullscreenButton;
     public Runnable retryTask;
@@ -416,23 +416,23 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * True on non-TV devices with smart scaling. In that case the FAB cycles fill modes and shows
      * only together with the controller. Otherwise the FAB is a second fullscreen toggle.
      */
-    public boolean fullscreenFabVisible;
+    public boolean fabCyclesFillMode;
     public FrameLayout castButtonContainer;
     public long lastTapMs;
     /**
      * Aspect ratio handed to AspectPlanner.computePlan by the smart fill mode in applyScaleMode.
      */
-    public double screenAspectRatio;
+    public double videoAspectRatio;
     public FrameLayout castButtonOverlayContainer;
     public int gestureMode;
-    public int videoWidth;
+    public int playerViewWidth;
     public ImageButton castLauncherButton;
     /**
      * Attempts made by recoverBehindLiveWindow for error 1002. Once it reaches 3, that method
      * stops recovering and returns false.
      */
     public int behindLiveRetries;
-    public int videoHeight;
+    public int playerViewHeight;
     public View castControls;
     public int gestureStartY;
     public TextView controlsHintView;
@@ -482,14 +482,14 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     public int stallRetryCount;
     public int unstableCount;
     /**
-     * Index into bufferLevelsArray of the video bitrate cap in force. 0 is uncapped, and a new
+     * Index into bitrateLevels of the video bitrate cap in force. 0 is uncapped, and a new
      * track selector starts there.
      */
     public int bitrateStepIndex;
     /**
      * elapsedRealtime of the last transition to state 3, 0 before the player was first ready.
      */
-    public long bufferStartMs;
+    public long lastReadyMs;
     /**
      * elapsedRealtime of the last live-edge resync seek, the start of its cooldown.
      */
@@ -498,7 +498,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * Set once the intent start position has been sought to, so the resume happens once per
      * activity.
      */
-    public boolean sessionRecorded;
+    public boolean startPositionApplied;
     /**
      * The early next-episode button was shown, or dismissed, for this playback start.
      */
@@ -561,7 +561,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * applies the premium gate.
      */
     public PlaybackPriority sportsProfile;
-    public final int[] bufferLevelsArray;
+    public final int[] bitrateLevels;
     public final String logTag;
     public final boolean liveEpgEnabled;
     /**
@@ -575,7 +575,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     public final Lazy timeFormatLazy;
     public final Lazy tvDeviceLazy;
     public final boolean smartScaleEnabled;
-    public final PlayerActionTask controlsHideTask;
+    public final PlayerActionTask hintHideTask;
     /**
      * Preference key that holds the user's last fill-mode choice. getFillMode reads it before the
      * older native_player_fill_mode key.
@@ -641,14 +641,14 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         prefsLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 2));
         this.sportsProfile = PlaybackPriority.STABILITY;
         // Fixed bitrate levels in descending order, starting from an unbounded top level.
-        this.bufferLevelsArray = new int[]{Integer.MAX_VALUE, 3500000, 2000000, 1200000, 850000};
+        this.bitrateLevels = new int[]{Integer.MAX_VALUE, 3500000, 2000000, 1200000, 850000};
         logTag = "NativePlayerActivity";
         liveEpgEnabled = true;
         zapEnabledLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 3));
         timeFormatLazy = LazyKt.lazy(new ValueFactory(0));
         tvDeviceLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 4));
         smartScaleEnabled = true;
-        controlsHideTask = new PlayerActionTask(this, 1);
+        hintHideTask = new PlayerActionTask(this, 1);
         scaleChoiceKey = "player_scale_user_choice";
         insetAdjustEnabled = true;
         // Sentinels for the base padding and margin that updateEndPadding has not captured yet.
@@ -874,14 +874,14 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         MathUtils.setDecorFitsSystemWindows(getWindow(), true);
         getWindow().getDecorView().setSystemUiVisibility(0);
         fullscreenButton.setImageResource(2131231151);
-        if (!fullscreenFabVisible) {
+        if (!fabCyclesFillMode) {
             fullscreenFab.setImageResource(2131231151);
         }
         topBar.setAlpha(1.0F);
         topBar.setVisibility(View.VISIBLE);
         fullscreenFab.setVisibility(View.GONE);
         hideControlsHint();
-        cancelPanelTask();
+        cancelFabHideTask();
         // When the insets listener is installed, insets are requested again so that padding
         // follows the new decor fitting. Any failure is ignored because it only affects padding.
         if (insetsListening) {
@@ -913,7 +913,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * decides when to show them again. Otherwise the FAB is shown only in fullscreen.
      */
     public final void updateFullscreenFabVisibility() {
-        if (fullscreenFabVisible) {
+        if (fabCyclesFillMode) {
             fullscreenFab.setVisibility(View.GONE);
             hideControlsHint();
             return;
@@ -921,12 +921,12 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         fullscreenFab.setVisibility(fullscreen ? View.VISIBLE : View.GONE);
     }
 
-    public final void cancelHideControls() {
-        PeriodicTask task = hideControlsTask;
+    public final void cancelLiveResyncTask() {
+        PeriodicTask task = liveResyncTask;
         if (task != null) {
             mainHandler.removeCallbacks(task);
         }
-        hideControlsTask = null;
+        liveResyncTask = null;
     }
 
     /**
@@ -945,7 +945,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * and the status panel is hidden. Otherwise the FAB and its hint are hidden.
      */
     public final void updateFullscreenFab(boolean controlsShown) {
-        if (fullscreenFabVisible) {
+        if (fabCyclesFillMode) {
             boolean allowed = false;
             if (controlsShown) {
                 boolean enabled = true;
@@ -1214,7 +1214,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * Start position from the intent. onCastSessionChanged sends it as the Cast start position
      * when no local player exists.
      */
-    public final long getDefaultDuration() {
+    public final long getStartPosition() {
         return ((Number) this.startPositionLazy.getValue()).longValue();
     }
 
@@ -1303,7 +1303,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * hint view is absent.
      */
     public final void hideControlsHint() {
-        this.mainHandler.removeCallbacks(this.controlsHideTask);
+        this.mainHandler.removeCallbacks(this.hintHideTask);
         View ch = this.controlsHintView;
         if (ch != null) ch.setVisibility(View.GONE);
     }
@@ -1469,7 +1469,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                                     currentPosition = 0L;
                                 }
                             } else {
-                                currentPosition = this.getDefaultDuration();
+                                currentPosition = this.getStartPosition();
                             }
                             Boolean autoplay = Boolean.TRUE;
                             // Live content always starts at 0 on the receiver. Other types resume
@@ -2178,9 +2178,9 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public final void releasePlayer() {
         this.cancelOverlayTask();
-        this.cancelHideControls();
+        this.cancelLiveResyncTask();
         this.hideNextEpisodeButton();
-        this.cancelPendingHide();
+        this.cancelBitrateRestore();
         this.cancelRetryTasks();
 
         // The view is detached before the player is released, so it stops drawing from a player
@@ -2422,7 +2422,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                 fitWidth = -1;
             } else {
                 this.playerView.setResizeMode(0);
-                double aspect = this.screenAspectRatio;
+                double aspect = this.videoAspectRatio;
                 double edge = 3.5;
                 try {
                     // The edge percentage passed to the planner defaults to 3.5. A preference of
@@ -2446,8 +2446,8 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             // The measured view size is kept only when both sides are positive, so a pass before
             // layout does not overwrite the last real size with zeros.
             if (cw > 0 && ch > 0) {
-                this.videoWidth = cw;
-                this.videoHeight = ch;
+                this.playerViewWidth = cw;
+                this.playerViewHeight = ch;
             }
         } catch (Exception ex) {
             LogUtils.log("SCALE_APPLY_FAILED ", ex.getMessage(), this.logTag);
@@ -2460,7 +2460,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
         // The icon and the description follow the same ordinal order as describeScaleMode.
         // setStateDescription needs SDK 30, and older devices only get the content description.
-        if (this.fullscreenFabVisible) {
+        if (this.fabCyclesFillMode) {
             ResizeMode fillMode = this.getFillMode();
             int ordinalIcon = fillMode.ordinal();
             int iconResId;
@@ -2812,7 +2812,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         // up on the player view and not on the activity.
         this.controlsContainer = this.playerView.findViewById(2131361916);
 
-        this.fullscreenFabVisible = this.smartScaleEnabled && !this.isTvDevice();
+        this.fabCyclesFillMode = this.smartScaleEnabled && !this.isTvDevice();
         this.topBar = this.findViewById(2131362120);
 
         this.castButtonContainer = (FrameLayout) this.findViewById(2131362088);
@@ -2823,7 +2823,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         this.castSeekBackButton = (TextView) this.findViewById(2131362094);
         this.castSeekForwardButton = (TextView) this.findViewById(2131362095);
         this.castDisconnectButton = (TextView) this.findViewById(2131362091);
-        this.loadingView = this.findViewById(2131362103);
+        this.epgPanel = this.findViewById(2131362103);
         this.epgCurrentTitleView = (TextView) this.findViewById(2131362098);
         this.epgCurrentTimeView = (TextView) this.findViewById(2131362097);
         this.epgProgressBar = (ProgressBar) this.findViewById(2131362104);
@@ -2890,7 +2890,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         this.fullscreenButton.setOnClickListener(fabClick);
         // In fill-mode configuration the FAB gets its own listener (9). Otherwise it shares the
         // fullscreen button's listener, so both toggle fullscreen.
-        if (this.fullscreenFabVisible) {
+        if (this.fabCyclesFillMode) {
             this.fullscreenFab.setOnClickListener(new PlayerClickListener(this, 9));
         } else {
             this.fullscreenFab.setOnClickListener(fabClick);
@@ -3157,11 +3157,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         this.progressTask = null;
 
         this.cancelStartupWatchdog();
-        this.cancelPanelTask();
-        this.cancelPendingHide();
+        this.cancelFabHideTask();
+        this.cancelBitrateRestore();
         this.cancelRetryTasks();
         this.cancelEpgRefresh();
-        this.cancelHideControls();
+        this.cancelLiveResyncTask();
         this.cancelOverlayTask();
 
         RouteManager router = this.mediaRouter;
@@ -3228,7 +3228,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             this.fullscreenFab.setVisibility(View.GONE);
             this.nextEpisodeButton.setVisibility(View.GONE);
             this.hideControlsHint();
-            this.cancelPanelTask();
+            this.cancelFabHideTask();
         } else {
             this.playerView.setUseController(true);
         }
@@ -3323,7 +3323,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     }
 
     /**
-     * Saves progress and stops the periodic progress, EPG and hide-controls tasks before the
+     * Saves progress and stops the periodic progress, EPG and live resync tasks before the
      * fragments stop. The player is paused but kept, so onStart can continue it. Router and Cast
      * listeners are removed until the next onStart.
      */
@@ -3336,7 +3336,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         }
         this.progressTask = null;
         this.cancelEpgRefresh();
-        this.cancelHideControls();
+        this.cancelLiveResyncTask();
         this.onStopCompat();
 
         PlayerEngine engine = this.player;
@@ -3415,12 +3415,12 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         }
     }
 
-    public final void cancelPendingHide() {
-        PlayerActionTask task = this.pendingHideTask;
+    public final void cancelBitrateRestore() {
+        PlayerActionTask task = this.bitrateRestoreTask;
         if (task != null) {
             this.mainHandler.removeCallbacks(task);
         }
-        this.pendingHideTask = null;
+        this.bitrateRestoreTask = null;
     }
 
     /**
@@ -3485,7 +3485,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         }
     }
 
-    public final void cancelPanelTask() {
+    public final void cancelFabHideTask() {
         PlayerActionTask task = this.fabHideTask;
         if (task != null) {
             this.mainHandler.removeCallbacks(task);
@@ -3586,7 +3586,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     public final void showOpenError(String message) {
         this.hideNextEpisodeButton();
         this.cancelStartupWatchdog();
-        this.cancelPanelTask();
+        this.cancelFabHideTask();
 
         this.progressBar.setVisibility(View.GONE);
         this.setStatusVisible(true);
@@ -3654,12 +3654,12 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public final void refreshFullscreenState() {
         if (this.fullscreen && this.hasRendered) {
-            if (this.fullscreenFabVisible) {
+            if (this.fabCyclesFillMode) {
                 this.updateFullscreenFab(this.controllerVisible);
                 return;
             }
             this.fullscreenFab.setVisibility(View.VISIBLE);
-            this.cancelPanelTask();
+            this.cancelFabHideTask();
             PlayerActionTask task = this.fabHideTask = new PlayerActionTask(this, 2);
             this.mainHandler.postDelayed(task, 2200L);
         }
@@ -3671,7 +3671,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public final void startLiveSession() {
         if (this.hasEpg) {
-            this.loadingView.setVisibility(View.VISIBLE);
+            this.epgPanel.setVisibility(View.VISIBLE);
             this.updateEpgViews();
         }
     }
@@ -3838,20 +3838,20 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         getWindow().getDecorView().setSystemUiVisibility(5894);
 
         fullscreenButton.setImageResource(2131231152);
-        if (!fullscreenFabVisible) {
+        if (!fabCyclesFillMode) {
             fullscreenFab.setImageResource(2131231152);
         }
 
         topBar.setAlpha(0.92f);
         topBar.setVisibility(View.GONE);
 
-        if (fullscreenFabVisible) {
+        if (fabCyclesFillMode) {
             updateFullscreenFab(controllerVisible);
         } else {
             fullscreenFab.setVisibility(this.isTvDevice() ? View.GONE : View.VISIBLE);
         }
 
-        cancelPanelTask();
+        cancelFabHideTask();
 
         if (insetsListening) {
             try {

@@ -121,7 +121,7 @@ public class ZapPanelTest {
                 + "\"next\":{\"title\":\"Resenha\",\"startMs\":" + (now + 1000) + ",\"endMs\":" + (now + 3600000) + "}}";
         NativePlayerActivity activity = launch(null, epg);
         assertTrue(PlayerRun.await(() -> activity.hasRendered, 10000));
-        assertEquals(View.VISIBLE, activity.loadingView.getVisibility());
+        assertEquals(View.VISIBLE, activity.epgPanel.getVisibility());
         assertEquals("Jogo", activity.epgCurrentTitleView.getText().toString());
         assertTrue(activity.epgCurrentTimeView.getText().toString().matches("\\d\\d:\\d\\d - \\d\\d:\\d\\d"));
         assertEquals("Resenha", activity.epgNextTitleView.getText().toString());
