@@ -991,15 +991,15 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public final void updateSubtitlePadding() {
         try {
-            PlayerView pv = this.playerView;
-            View sub = pv.getSubtitleView();
-            if (sub != null) {
+            PlayerView playerView = this.playerView;
+            View subtitleView = playerView.getSubtitleView();
+            if (subtitleView != null) {
                 View videoFrame = this.getVideoFrame();
                 if (videoFrame != null) {
-                    int hPad = Math.max(0, (videoFrame.getWidth() - pv.getWidth()) / 2);
-                    int vPad = Math.max(0, (videoFrame.getHeight() - pv.getHeight()) / 2);
-                    if (sub.getPaddingLeft() != hPad || sub.getPaddingRight() != hPad || sub.getPaddingTop() != vPad || sub.getPaddingBottom() != vPad) {
-                        sub.setPadding(hPad, vPad, hPad, vPad);
+                    int hPad = Math.max(0, (videoFrame.getWidth() - playerView.getWidth()) / 2);
+                    int vPad = Math.max(0, (videoFrame.getHeight() - playerView.getHeight()) / 2);
+                    if (subtitleView.getPaddingLeft() != hPad || subtitleView.getPaddingRight() != hPad || subtitleView.getPaddingTop() != vPad || subtitleView.getPaddingBottom() != vPad) {
+                        subtitleView.setPadding(hPad, vPad, hPad, vPad);
                     }
                 }
             }
@@ -1072,7 +1072,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * nothing. A live MPEG-TS URL has two strategies, so a call at index 0 moves to 1 and a call
      * at index 1 returns false.
      */
-    public final boolean tryNextStrategy(String string) {
+    public final boolean tryNextStrategy(String message) {
         ArrayList strategies = this.buildStrategyList();
         int next = this.candidateIndex + 1;
         if (next >= strategies.size()) {
@@ -1082,7 +1082,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         this.progressBar.setVisibility(View.VISIBLE);
         this.setStatusVisible(true);
         this.statusTitle.setText("Tentando outro modo");
-        this.statusMessage.setText(string);
+        this.statusMessage.setText(message);
         this.retryButton.setVisibility(View.GONE);
         this.externalButton.setVisibility(View.GONE);
         this.mainHandler.postDelayed(new PlayerActionTask(this, 10), 250L);
@@ -1160,22 +1160,22 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         try {
             // Duration in whole seconds from the monotonic clock, for example 125400 ms gives 125.
             // It is 0 when the session never started.
-            long dur = this.sessionStartMs > 0L ? (SystemClock.elapsedRealtime() - this.sessionStartMs) / 1000 : 0L;
+            long durationS = this.sessionStartMs > 0L ? (SystemClock.elapsedRealtime() - this.sessionStartMs) / 1000 : 0L;
 
-            SharedPreferences p = this.getSharedPreferences("cp_playback_telemetry", 0);
-            String stored = p.getString("sessions", "[]");
-            JSONArray arr = new JSONArray(stored != null ? stored : "[]");
+            SharedPreferences telemetryPrefs = this.getSharedPreferences("cp_playback_telemetry", 0);
+            String stored = telemetryPrefs.getString("sessions", "[]");
+            JSONArray sessions = new JSONArray(stored != null ? stored : "[]");
 
-            JSONObject o = new JSONObject();
-            o.put("at", System.currentTimeMillis());
-            o.put("type", this.getMediaType());
-            o.put("profile", this.sportsProfile.name().toLowerCase(Locale.ROOT));
-            o.put("strategy", this.strategyLabel);
-            o.put("durS", dur);
-            o.put("startupMs", this.startupMs);
-            o.put("rebuffers", this.rebufferCount);
-            o.put("err", this.lastError == null ? "" : this.lastError);
-            o.put("ok", this.hasRendered && this.lastError == null);
+            JSONObject record = new JSONObject();
+            record.put("at", System.currentTimeMillis());
+            record.put("type", this.getMediaType());
+            record.put("profile", this.sportsProfile.name().toLowerCase(Locale.ROOT));
+            record.put("strategy", this.strategyLabel);
+            record.put("durS", durationS);
+            record.put("startupMs", this.startupMs);
+            record.put("rebuffers", this.rebufferCount);
+            record.put("err", this.lastError == null ? "" : this.lastError);
+            record.put("ok", this.hasRendered && this.lastError == null);
 
             String host;
             try {
@@ -1190,23 +1190,23 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                 host = "";
             }
 
-            o.put("host", host);
-            o.put("net", getNetworkType());
+            record.put("host", host);
+            record.put("net", getNetworkType());
 
             String model = Build.MODEL;
-            o.put("model", model != null ? model : "");
-            arr.put(o);
+            record.put("model", model != null ? model : "");
+            sessions.put(record);
 
-            JSONArray nArr = new JSONArray();
+            JSONArray newest = new JSONArray();
             // Keeps the last 30 entries. With 31 stored, start is 1 and entries 1 to 30 are
             // copied, which drops the oldest.
-            int start = Math.max(0, arr.length() - 30);
-            int len = arr.length();
+            int start = Math.max(0, sessions.length() - 30);
+            int len = sessions.length();
             for (int i = start; i < len; i++) {
-                nArr.put(arr.get(i));
+                newest.put(sessions.get(i));
             }
 
-            p.edit().putString("sessions", nArr.toString()).apply();
+            telemetryPrefs.edit().putString("sessions", newest.toString()).apply();
         } catch (Throwable ignored) {}
     }
 
@@ -1239,14 +1239,14 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         this.nextEpisodeStarted = true;
 
         String rawUrl = episodeItem.url;
-        String s = rawUrl != null ? StringsKt.trim(rawUrl).toString() : null;
-        if (s == null) {
-            s = "";
+        String url = rawUrl != null ? StringsKt.trim(rawUrl).toString() : null;
+        if (url == null) {
+            url = "";
         }
-        if (!StringsKt.isBlank(s)) {
+        if (!StringsKt.isBlank(url)) {
             Intent intent = new Intent(this, NativePlayerActivity.class);
             intent.putExtra("extra_media_id", episodeItem.id);
-            intent.putExtra("extra_url", s);
+            intent.putExtra("extra_url", url);
             String title = episodeItem.title;
             intent.putExtra("extra_title", title == null ? (String) this.titleLazy.getValue() : title);
             intent.putExtra("extra_media_type", "episode");
@@ -1273,8 +1273,8 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * DispatchAction 9 runs at the end. It does nothing when the layout has no panel.
      */
     public final void hideFallbackPanel() {
-        View fp = this.fallbackPanel;
-        if (fp == null) return;
+        View panel = this.fallbackPanel;
+        if (panel == null) return;
         PlayerActionTask task = this.hideFallbackTask;
         if (task != null) {
             this.mainHandler.removeCallbacks(task);
@@ -1283,8 +1283,8 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         if (this.isTvDevice()) {
             this.playerView.requestFocus();
         }
-        fp.animate().cancel();
-        fp.animate().alpha(0f).translationY(80f).setDuration(200L).withEndAction(new DispatchAction(fp, 9)).start();
+        panel.animate().cancel();
+        panel.animate().alpha(0f).translationY(80f).setDuration(200L).withEndAction(new DispatchAction(panel, 9)).start();
     }
 
     /**
@@ -1292,10 +1292,10 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * starts from transparent.
      */
     public final void hideNextEpisodeButton() {
-        View ne = this.nextEpisodeButton;
-        ne.animate().cancel();
-        ne.setAlpha(0f);
-        ne.setVisibility(View.GONE);
+        View button = this.nextEpisodeButton;
+        button.animate().cancel();
+        button.setAlpha(0f);
+        button.setVisibility(View.GONE);
     }
 
     /**
@@ -1304,8 +1304,8 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public final void hideControlsHint() {
         this.mainHandler.removeCallbacks(this.hintHideTask);
-        View ch = this.controlsHintView;
-        if (ch != null) ch.setVisibility(View.GONE);
+        View hint = this.controlsHintView;
+        if (hint != null) hint.setVisibility(View.GONE);
     }
 
     public final boolean isPremium() {
@@ -1333,7 +1333,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             long current = player.getPosition();
 
             // The sentinel duration value is what makes lag and window print -1.
-            long behindLiveWindowMs = duration != -9223372036854775807L && duration > 0L && 0L <= current && current <= duration
+            long lagMs = duration != -9223372036854775807L && duration > 0L && 0L <= current && current <= duration
                     ? duration - current : -1L;
             long offsetMs = liveOffset == -9223372036854775807L ? -1L : liveOffset;
             long windowMs = duration == -9223372036854775807L ? -1L : duration;
@@ -1341,11 +1341,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             player.verifyThread();
             long bufferedMs = MediaUtil.usToMs(player.playbackState.totalBufferedDurationUs);
 
-            String sName = this.sportsProfile.name().toLowerCase(Locale.ROOT);
+            String profileName = this.sportsProfile.name().toLowerCase(Locale.ROOT);
 
-            return "offset=" + offsetMs + "ms lag=" + behindLiveWindowMs + "ms window=" +
+            return "offset=" + offsetMs + "ms lag=" + lagMs + "ms window=" +
                 windowMs + "ms buffered=" + bufferedMs + "ms pos=" + current +
-                "ms profile=" + sName;
+                "ms profile=" + profileName;
         } catch (Exception ex) {
             return "snapshot_error=".concat(ex.getClass().getSimpleName());
         }
@@ -1356,19 +1356,19 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * the crash reporter's worker. Its timestamp is relative to the logger's start time. It is
      * also written to logcat. Any failure is only logged, so breadcrumbs never interrupt playback.
      */
-    public final void logSportsBreadcrumb(String string, Map map) {
-        String string2 = this.logTag;
+    public final void logSportsBreadcrumb(String event, Map fields) {
+        String tag = this.logTag;
         try {
-            String subMsg = "sports_profile/" + string + " "
-                    + CollectionsKt.joinToString(map.entrySet(), ",", "", "", -1, "...", new EntryFormatter(2));
+            String subMsg = "sports_profile/" + event + " "
+                    + CollectionsKt.joinToString(fields.entrySet(), ",", "", "", -1, "...", new EntryFormatter(2));
 
             CrashCore logger = CrashReporting.current().core;
             long timestamp = System.currentTimeMillis() - logger.startTimeMs;
             logger.workers.commonWorker.submit(new LogWriteTask(logger, timestamp, subMsg, 0));
 
-            Log.i(string2, "BREADCRUMB " + subMsg);
+            Log.i(tag, "BREADCRUMB " + subMsg);
         } catch (Throwable ex) {
-            LogUtils.log("logSportsBreadcrumb falhou: ", ex.getMessage(), string2);
+            LogUtils.log("logSportsBreadcrumb falhou: ", ex.getMessage(), tag);
         }
     }
 
@@ -1550,15 +1550,15 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * then runs PlayerActionTask 3 after 220 ms, once the fade has had time to finish. An unknown
      * profile string shows the stability label.
      */
-    public final void applyProfileRebuild(String string) {
-        String string3 = "Aplicando rebuild elegante para perfil " + string + ".";
+    public final void applyProfileRebuild(String profile) {
+        String string3 = "Aplicando rebuild elegante para perfil " + profile + ".";
         Log.i(this.logTag, string3);
         Pair[] pairs = new Pair[4];
 
         String from = this.sportsProfile.name().toLowerCase(Locale.ROOT);
 
         pairs[0] = new Pair("from", from);
-        pairs[1] = new Pair("to", string);
+        pairs[1] = new Pair("to", profile);
         pairs[2] = new Pair("trigger", "user_sheet");
         pairs[3] = new Pair("session_total_rebuffers", this.rebufferCount);
 
@@ -1577,7 +1577,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         this.setStatusVisible(true);
         this.statusTitle.setText("Aplicando perfil");
 
-        String stateStr = string.equals("antispoiler") ? "\ud83d\ude80 Antispoiler" : (string.equals("economy") ? "\ud83d\udcf1 Econ\u00f4mico" : "\ud83d\udee1\ufe0f Estabilidade");
+        String stateStr = profile.equals("antispoiler") ? "\ud83d\ude80 Antispoiler" : (profile.equals("economy") ? "\ud83d\udcf1 Econ\u00f4mico" : "\ud83d\udee1\ufe0f Estabilidade");
         this.statusMessage.setText(stateStr);
 
         this.mainHandler.postDelayed(new PlayerActionTask(this, 3), 220L);
@@ -1741,47 +1741,47 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                                     // The category list takes 0.34 of the body width and the
                                     // channel list 0.66. Both are focusable with no dividers and
                                     // with the panel's selector.
-                                    ListView cl = new ListView(activity);
-                                    cl.setId(View.generateViewId());
-                                    cl.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 0.34F));
-                                    cl.setFocusable(true);
-                                    cl.setDivider(null);
-                                    cl.setDividerHeight(0);
-                                    cl.setSelector(channelOverlay.createBackground());
+                                    ListView categoryListView = new ListView(activity);
+                                    categoryListView.setId(View.generateViewId());
+                                    categoryListView.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 0.34F));
+                                    categoryListView.setFocusable(true);
+                                    categoryListView.setDivider(null);
+                                    categoryListView.setDividerHeight(0);
+                                    categoryListView.setSelector(channelOverlay.createBackground());
 
-                                    ListView list = new ListView(activity);
-                                    list.setId(View.generateViewId());
-                                    list.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 0.66F));
-                                    list.setFocusable(true);
-                                    list.setDivider(null);
-                                    list.setDividerHeight(0);
-                                    list.setSelector(channelOverlay.createBackground());
+                                    ListView channelListView = new ListView(activity);
+                                    channelListView.setId(View.generateViewId());
+                                    channelListView.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 0.66F));
+                                    channelListView.setFocusable(true);
+                                    channelListView.setDivider(null);
+                                    channelListView.setDividerHeight(0);
+                                    channelListView.setSelector(channelOverlay.createBackground());
 
                                     // Linking focus across means left and right D-pad moves go
                                     // between the two lists instead of leaving the panel.
-                                    cl.setNextFocusRightId(list.getId());
-                                    list.setNextFocusLeftId(cl.getId());
+                                    categoryListView.setNextFocusRightId(channelListView.getId());
+                                    channelListView.setNextFocusLeftId(categoryListView.getId());
 
                                     // The adapter is also stored on the panel, so that later
                                     // selection changes can refresh it with notifyDataSetChanged.
                                     ZapCategoryAdapter adapter = new ZapCategoryAdapter(channelOverlay, cats);
-                                    cl.setAdapter(adapter);
+                                    categoryListView.setAdapter(adapter);
                                     channelOverlay.categoryAdapter = adapter;
 
                                     // Selection and click listeners connect the lists. Clicking a
                                     // category passes control to the channel list, and clicking a
                                     // channel goes to the panel's channel handler.
-                                    cl.setOnItemSelectedListener(new SelectionListener(channelOverlay, 0));
-                                    cl.setOnItemClickListener(new ListItemClickListener(list, 0));
+                                    categoryListView.setOnItemSelectedListener(new SelectionListener(channelOverlay, 0));
+                                    categoryListView.setOnItemClickListener(new ListItemClickListener(channelListView, 0));
                                     // When the channel list gains or loses focus, the category
                                     // adapter is refreshed, so category rows can redraw for the
                                     // new focus state.
-                                    list.setOnFocusChangeListener(new FocusRefreshListener(adapter));
-                                    list.setOnItemSelectedListener(new SelectionListener(channelOverlay, 1));
-                                    list.setOnItemClickListener(new ListItemClickListener(channelOverlay, 1));
+                                    channelListView.setOnFocusChangeListener(new FocusRefreshListener(adapter));
+                                    channelListView.setOnItemSelectedListener(new SelectionListener(channelOverlay, 1));
+                                    channelListView.setOnItemClickListener(new ListItemClickListener(channelOverlay, 1));
 
-                                    body.addView(cl);
-                                    body.addView(list);
+                                    body.addView(categoryListView);
+                                    body.addView(channelListView);
 
                                     // Now and next banner at the bottom
                                     TextView now = new TextView(activity);
@@ -1805,8 +1805,8 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                                     activity.addContentView(container, new FrameLayout.LayoutParams(-1, -1));
 
                                     channelOverlay.container = container;
-                                    channelOverlay.categoryList = cl;
-                                    channelOverlay.channelList = list;
+                                    channelOverlay.categoryList = categoryListView;
+                                    channelOverlay.channelList = channelListView;
                                 }
 
                                 // Pick the remembered category, else the one holding the current stream.
@@ -1861,14 +1861,14 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
                                 // Finds the position of the chosen id in the category list. A null
                                 // or unknown id gives -1, which is raised to 0.
-                                Iterator cIt2 = cats.iterator();
+                                Iterator categoryIt = cats.iterator();
                                 int index = 0;
                                 while (true) {
-                                    if (!cIt2.hasNext()) {
+                                    if (!categoryIt.hasNext()) {
                                         index = -1;
                                         break;
                                     }
-                                    if (Intrinsics.areEqual(((ZapCategory) cIt2.next()).categoryId, selCat)) {
+                                    if (Intrinsics.areEqual(((ZapCategory) categoryIt.next()).categoryId, selCat)) {
                                         break;
                                     }
                                     index++;
@@ -1922,8 +1922,8 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * loader state when an application exists, and the fragment manager's own dump.
      */
     @Override
-    public final void dump(String string, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] argv) {
-        super.dump(string, fileDescriptor, printWriter, argv);
+    public final void dump(String prefix, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] argv) {
+        super.dump(prefix, fileDescriptor, printWriter, argv);
         checkArgs: {
             if (argv != null && argv.length != 0) {
                 String arg = argv[0];
@@ -1967,11 +1967,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             }
         }
 
-        printWriter.print(string);
+        printWriter.print(prefix);
         printWriter.print("Local FragmentActivity ");
         printWriter.print(Integer.toHexString(System.identityHashCode(this)));
         printWriter.println(" State:");
-        String inner = string + "  ";
+        String inner = prefix + "  ";
         printWriter.print(inner);
         printWriter.print("mCreated=");
         printWriter.print(this.created);
@@ -2007,7 +2007,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                 }
             }
         }
-        ((FragmentHostCallback) this.fragments.host).fragmentManager.dump(string, fileDescriptor, printWriter, argv);
+        ((FragmentHostCallback) this.fragments.host).fragmentManager.dump(prefix, fileDescriptor, printWriter, argv);
     }
 
     /**
@@ -2323,21 +2323,21 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * empty array is written back.
      */
     public final void removeSavedProgress() {
-        JSONArray arr;
+        JSONArray entries;
         try {
             String saved = this.getPrefs().getString("native_progress", "[]");
-            arr = new JSONArray(saved != null ? saved : "[]");
+            entries = new JSONArray(saved != null ? saved : "[]");
         } catch (Exception ignored) {
-            arr = new JSONArray();
+            entries = new JSONArray();
         }
 
         JSONArray kept = new JSONArray();
 
-        int len = arr.length();
+        int len = entries.length();
         for (int index = 0; index < len; index++) {
-            JSONObject obj = arr.optJSONObject(index);
-            if (obj != null && !Intrinsics.areEqual(obj.optString("mediaId"), (String) this.mediaIdLazy.getValue())) {
-                kept.put(obj);
+            JSONObject entry = entries.optJSONObject(index);
+            if (entry != null && !Intrinsics.areEqual(entry.optString("mediaId"), (String) this.mediaIdLazy.getValue())) {
+                kept.put(entry);
             }
         }
 
@@ -2401,8 +2401,8 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
         try {
             ResizeMode fillMode = this.getFillMode();
-            int cw = this.playerView.getWidth();
-            int ch = this.playerView.getHeight();
+            int viewWidth = this.playerView.getWidth();
+            int viewHeight = this.playerView.getHeight();
             int fitWidth;
             int fitHeight;
 
@@ -2430,7 +2430,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                     edge = this.getPrefs().getFloat("native_player_smart_edge_pct", 3.5f);
                 } catch (Exception ignored) {}
 
-                CropPlan plan = AspectPlanner.computePlan(cw, ch, aspect, edge);
+                CropPlan plan = AspectPlanner.computePlan(viewWidth, viewHeight, aspect, edge);
                 // Only a plan of a kind other than FIT sets an explicit width and height. A FIT
                 // plan leaves the frame matching its parent.
                 if (plan.kind != CropKind.FIT) {
@@ -2445,9 +2445,9 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             this.applyVideoSize(fitWidth, fitHeight);
             // The measured view size is kept only when both sides are positive, so a pass before
             // layout does not overwrite the last real size with zeros.
-            if (cw > 0 && ch > 0) {
-                this.playerViewWidth = cw;
-                this.playerViewHeight = ch;
+            if (viewWidth > 0 && viewHeight > 0) {
+                this.playerViewWidth = viewWidth;
+                this.playerViewHeight = viewHeight;
             }
         } catch (Exception ex) {
             LogUtils.log("SCALE_APPLY_FAILED ", ex.getMessage(), this.logTag);
@@ -2551,23 +2551,23 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
             ResizeMode scaleMode = null;
             if (fillToggleEnabled) {
-                String val = null;
+                String choice = null;
                 try {
-                    val = this.getPrefs().getString(this.scaleChoiceKey, null);
+                    choice = this.getPrefs().getString(this.scaleChoiceKey, null);
                 } catch (Exception ignored) {
                 }
-                if (val != null) {
+                if (choice != null) {
                     // The hashCode switch only preselects; equals decides. A value with a matching
                     // hash but different text leaves scaleMode null, so the older key is read.
-                    switch (val.hashCode()) {
+                    switch (choice.hashCode()) {
                         case 101393:
-                            if (val.equals("fit")) scaleMode = ResizeMode.FIT;
+                            if (choice.equals("fit")) scaleMode = ResizeMode.FIT;
                             break;
                         case 3143043:
-                            if (val.equals("fill")) scaleMode = ResizeMode.FILL;
+                            if (choice.equals("fill")) scaleMode = ResizeMode.FILL;
                             break;
                         case 109549001:
-                            if (val.equals("smart")) scaleMode = ResizeMode.SMART;
+                            if (choice.equals("smart")) scaleMode = ResizeMode.SMART;
                             break;
                     }
                 }
@@ -2627,27 +2627,27 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                 if (ordinal != 2) {
                     throw new NoWhenBranchMatchedException();
                 }
-                LiveConfigBuilder tParams = new LiveConfigBuilder();
-                tParams.targetOffsetMs = 10000L;
-                tParams.minPlaybackSpeed = 0.99f;
-                tParams.maxPlaybackSpeed = 1.01f;
-                config = new LiveConfig(tParams);
+                LiveConfigBuilder builder = new LiveConfigBuilder();
+                builder.targetOffsetMs = 10000L;
+                builder.minPlaybackSpeed = 0.99f;
+                builder.maxPlaybackSpeed = 1.01f;
+                config = new LiveConfig(builder);
             } else {
-                LiveConfigBuilder tParams = new LiveConfigBuilder();
+                LiveConfigBuilder builder = new LiveConfigBuilder();
                 // A stored 500 ms is raised to 2000, and 90000 is lowered to 60000.
-                tParams.targetOffsetMs = RangesKt.coerceIn(
+                builder.targetOffsetMs = RangesKt.coerceIn(
                         this.getPrefs().getLong("native_antispoiler_live_target_offset_ms", 4000L), 2000L, 60000L);
-                tParams.minPlaybackSpeed = 0.97f;
-                tParams.maxPlaybackSpeed = 1.03f;
-                config = new LiveConfig(tParams);
+                builder.minPlaybackSpeed = 0.97f;
+                builder.maxPlaybackSpeed = 1.03f;
+                config = new LiveConfig(builder);
             }
         } else if (this.getPrefs().getBoolean("native_stability_live_config_enabled", false)) {
-            LiveConfigBuilder tParams = new LiveConfigBuilder();
-            tParams.targetOffsetMs = RangesKt.coerceIn(
+            LiveConfigBuilder builder = new LiveConfigBuilder();
+            builder.targetOffsetMs = RangesKt.coerceIn(
                     this.getPrefs().getLong("native_stability_live_target_offset_ms", 12000L), 2000L, 60000L);
-            tParams.minPlaybackSpeed = 0.99f;
-            tParams.maxPlaybackSpeed = 1.01f;
-            config = new LiveConfig(tParams);
+            builder.minPlaybackSpeed = 0.99f;
+            builder.maxPlaybackSpeed = 1.01f;
+            config = new LiveConfig(builder);
         }
 
         if (isPerfLogEnabled()) {
@@ -2701,9 +2701,9 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
                 int length = list.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject obj = list.optJSONObject(i);
-                    if (obj == null) continue;
-                    if (Intrinsics.areEqual(obj.optString("mediaId"), (String) mediaId.getValue())) {
+                    JSONObject entry = list.optJSONObject(i);
+                    if (entry == null) continue;
+                    if (Intrinsics.areEqual(entry.optString("mediaId"), (String) mediaId.getValue())) {
                         // Only the first entry with this media id is replaced, and later
                         // duplicates of the same id are dropped, so the list ends up with exactly
                         // one entry per id.
@@ -2712,7 +2712,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                             replaced = true;
                         }
                     } else {
-                        result.put(obj);
+                        result.put(entry);
                     }
                 }
 
@@ -2740,21 +2740,21 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public final JSONObject buildProgressEntry(long posMs, long durMs) {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("mediaId", (String) this.mediaIdLazy.getValue());
-            obj.put("mediaType", !Intrinsics.areEqual(this.getMediaType(), "episode") ? "movie" : "episode");
-            obj.put("title", (String) this.titleLazy.getValue());
-            obj.put("group", (String) this.groupLazy.getValue());
-            obj.put("url", this.getDefaultUrl());
-            obj.put("headers", new JSONObject(this.getHeaders()));
-            obj.put("positionMs", posMs);
-            obj.put("durationMs", durMs);
+            JSONObject entry = new JSONObject();
+            entry.put("mediaId", (String) this.mediaIdLazy.getValue());
+            entry.put("mediaType", !Intrinsics.areEqual(this.getMediaType(), "episode") ? "movie" : "episode");
+            entry.put("title", (String) this.titleLazy.getValue());
+            entry.put("group", (String) this.groupLazy.getValue());
+            entry.put("url", this.getDefaultUrl());
+            entry.put("headers", new JSONObject(this.getHeaders()));
+            entry.put("positionMs", posMs);
+            entry.put("durationMs", durMs);
 
-            DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-            obj.put("updatedAt", sdf.format(new Date()));
+            DateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            entry.put("updatedAt", utcFormat.format(new Date()));
 
-            return obj;
+            return entry;
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -2765,9 +2765,9 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * transactions while handling it.
      */
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         this.fragments.noteStateNotSaved();
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     /**
@@ -2896,23 +2896,23 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             this.fullscreenFab.setOnClickListener(fabClick);
         }
 
-        PlayerView pv = this.playerView;
-        pv.setUseController(true);
-        pv.setShowBuffering(0);
-        pv.setControllerShowTimeoutMs(3500);
-        pv.setControllerHideOnTouch(true);
-        pv.setControllerAutoShow(true);
-        pv.setControllerVisibilityListener(new InsetsListener(this));
-        pv.setKeepScreenOn(true);
-        pv.setResizeMode(0);
-        pv.setShutterBackgroundColor(-16777216);
+        PlayerView playerView = this.playerView;
+        playerView.setUseController(true);
+        playerView.setShowBuffering(0);
+        playerView.setControllerShowTimeoutMs(3500);
+        playerView.setControllerHideOnTouch(true);
+        playerView.setControllerAutoShow(true);
+        playerView.setControllerVisibilityListener(new InsetsListener(this));
+        playerView.setKeepScreenOn(true);
+        playerView.setResizeMode(0);
+        playerView.setShutterBackgroundColor(-16777216);
         Lazy zapEnabled = this.zapEnabledLazy;
         // When zapping is enabled, the view keeps showing its content while the player is reset.
-        pv.setKeepContentOnPlayerReset((Boolean) zapEnabled.getValue());
-        pv.setFocusable(true);
-        pv.setFocusableInTouchMode(true);
-        pv.requestFocus();
-        pv.setOnClickListener(new PlayerClickListener(this, 12));
+        playerView.setKeepContentOnPlayerReset((Boolean) zapEnabled.getValue());
+        playerView.setFocusable(true);
+        playerView.setFocusableInTouchMode(true);
+        playerView.requestFocus();
+        playerView.setOnClickListener(new PlayerClickListener(this, 12));
 
         String tag = this.logTag;
         // Layout listeners run scale updates. The player view listener is added only off TV, while
@@ -3016,21 +3016,21 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                 // The MediaRouteButton is 1×1 px, fully transparent, inside a container that is
                 // not shown. The visible launcher is a separate view. CastButtonSetup connects
                 // this hidden button to Cast.
-                MediaRouteButton rb = new MediaRouteButton(this);
-                rb.setLayoutParams(new FrameLayout.LayoutParams(1, 1));
-                rb.setContentDescription("Transmitir");
-                rb.setAlpha(0.0f);
-                rb.setVisibility(View.VISIBLE);
-                rb.setBackgroundColor(-16777216);
-                this.mediaRouteButton = rb;
+                MediaRouteButton routeButton = new MediaRouteButton(this);
+                routeButton.setLayoutParams(new FrameLayout.LayoutParams(1, 1));
+                routeButton.setContentDescription("Transmitir");
+                routeButton.setAlpha(0.0f);
+                routeButton.setVisibility(View.VISIBLE);
+                routeButton.setBackgroundColor(-16777216);
+                this.mediaRouteButton = routeButton;
 
                 this.castButtonOverlayContainer.removeAllViews();
-                this.castButtonOverlayContainer.addView(rb, new FrameLayout.LayoutParams(1, 1));
+                this.castButtonOverlayContainer.addView(routeButton, new FrameLayout.LayoutParams(1, 1));
                 this.castButtonOverlayContainer.setVisibility(View.INVISIBLE);
 
-                CastButtonSetup.setUp(this, rb);
-                rb.setAlwaysVisible(true);
-                rb.bringToFront();
+                CastButtonSetup.setUp(this, routeButton);
+                routeButton.setAlwaysVisible(true);
+                routeButton.bringToFront();
 
                 this.castContext = CastHub.get(this);
                 this.mediaRouter = RouteManager.getInstance(this);
@@ -3117,11 +3117,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * inflater is used only when it returns null.
      */
     @Override
-    public final View onCreateView(View view, String string, Context context, AttributeSet attributeSet) {
+    public final View onCreateView(View parent, String name, Context context, AttributeSet attributeSet) {
         View created = ((FragmentHostCallback) this.fragments.host).fragmentManager.layoutFactory
-                .onCreateView(view, string, context, attributeSet);
+                .onCreateView(parent, name, context, attributeSet);
         if (created == null) {
-            return super.onCreateView(view, string, context, attributeSet);
+            return super.onCreateView(parent, name, context, attributeSet);
         }
         return created;
     }
@@ -3134,15 +3134,15 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     @Override
     public final void onDestroy() {
-        long dur = this.sessionStartMs > 0L ? (SystemClock.elapsedRealtime() - this.sessionStartMs) / 1000 : 0L;
+        long durationS = this.sessionStartMs > 0L ? (SystemClock.elapsedRealtime() - this.sessionStartMs) / 1000 : 0L;
         Pair[] pairs = new Pair[5];
 
-        String sName = this.sportsProfile.name().toLowerCase(Locale.ROOT);
+        String profileName = this.sportsProfile.name().toLowerCase(Locale.ROOT);
 
-        pairs[0] = new Pair("profile", sName);
+        pairs[0] = new Pair("profile", profileName);
         pairs[1] = new Pair("source_type", this.getMediaType());
         pairs[2] = new Pair("session_total_rebuffers", this.rebufferCount);
-        pairs[3] = new Pair("duration_s", dur);
+        pairs[3] = new Pair("duration_s", durationS);
         pairs[4] = new Pair("fallback_offered", this.fallbackOffered);
 
         this.logSportsBreadcrumb("session_end", MapsKt.mapOf(pairs));
@@ -3191,11 +3191,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * Anything else reports not handled.
      */
     @Override
-    public final boolean onMenuItemSelected(int i, MenuItem menuItem) {
-        if (super.onMenuItemSelected(i, menuItem)) {
+    public final boolean onMenuItemSelected(int featureId, MenuItem menuItem) {
+        if (super.onMenuItemSelected(featureId, menuItem)) {
             return true;
         }
-        if (i == 6) {
+        if (featureId == 6) {
             return ((FragmentHostCallback) this.fragments.host).fragmentManager.dispatchContextItemSelected();
         }
         return false;
@@ -3216,11 +3216,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * their own logic. Scaling is applied again because getFillMode returns FIT while in PiP.
      */
     @Override
-    public final void onPictureInPictureModeChanged(boolean z, Configuration configuration) {
-        super.onPictureInPictureModeChanged(z, configuration);
-        this.inPipMode = z;
+    public final void onPictureInPictureModeChanged(boolean inPip, Configuration configuration) {
+        super.onPictureInPictureModeChanged(inPip, configuration);
+        this.inPipMode = inPip;
 
-        if (z) {
+        if (inPip) {
             this.playerView.setUseController(false);
             this.topBar.setVisibility(View.GONE);
             this.statusPanel.setVisibility(View.GONE);
@@ -3237,7 +3237,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             this.applyScaleMode();
         }
 
-        String msg = "PIP_MODE_CHANGED inPip=" + z;
+        String msg = "PIP_MODE_CHANGED inPip=" + inPip;
         Log.d(this.logTag, msg);
     }
 
@@ -3257,9 +3257,9 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         this.fragments.noteStateNotSaved();
-        super.onRequestPermissionsResult(i, strArr, iArr);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
@@ -3408,9 +3408,9 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * views.
      */
     @Override
-    public final void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
-        if (z && !this.isTvDevice()) {
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus && !this.isTvDevice()) {
             this.castLauncherButton.bringToFront();
         }
     }
@@ -3428,7 +3428,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * 5000 ms, an offset of -10000 seeks to 0. It does nothing when there is no Cast context,
      * session or media client.
      */
-    public final void seekCastBy(long l) {
+    public final void seekCastBy(long offsetMs) {
         CastHub castCtx = this.castContext;
         if (castCtx != null) {
             ThreadChecks.assertMainThread();
@@ -3439,7 +3439,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                     ThreadChecks.assertMainThread();
                     MediaClient remoteMediaClient = session.mediaClient;
                     if (remoteMediaClient != null) {
-                        long newPosition = remoteMediaClient.getPosition() + l;
+                        long newPosition = remoteMediaClient.getPosition() + offsetMs;
                         if (newPosition < 0L) {
                             newPosition = 0L;
                         }
@@ -3463,14 +3463,14 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * earlier clear task is removed. A delay posts a new ContextParseTask tied to this key, and a
      * null delay leaves the status until something replaces it.
      */
-    public final void showStatus(String string, String string2, Long l) {
-        String combined = Concat.join3(string, "|", string2);
+    public final void showStatus(String title, String message, Long clearDelayMs) {
+        String combined = Concat.join3(title, "|", message);
         if (Intrinsics.areEqual(this.lastStatusKey, combined)) {
             return;
         }
         this.setStatusVisible(true);
-        this.statusTitle.setText(string);
-        this.statusMessage.setText(string2);
+        this.statusTitle.setText(title);
+        this.statusMessage.setText(message);
         this.lastStatusKey = combined;
 
         ContextParseTask previous = this.statusClearTask;
@@ -3480,8 +3480,8 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         }
         this.statusClearTask = null;
 
-        if (l != null) {
-            handler.postDelayed(this.statusClearTask = new ContextParseTask(this, combined), l.longValue());
+        if (clearDelayMs != null) {
+            handler.postDelayed(this.statusClearTask = new ContextParseTask(this, combined), clearDelayMs.longValue());
         }
     }
 
@@ -3535,17 +3535,17 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public final void loadZapCache() {
         File cacheDir = getCacheDir();
-        File f1 = new File(cacheDir, "zap_data.json");
+        File cacheDirFile = new File(cacheDir, "zap_data.json");
 
         String tmpdirProp = System.getProperty("java.io.tmpdir");
         String tmpdir = tmpdirProp == null ? "" : tmpdirProp;
-        File f2 = new File(tmpdir, "zap_data.json");
+        File tmpDirFile = new File(tmpdir, "zap_data.json");
 
-        List candidates = CollectionsKt.listOf(new File[]{f1, f2});
+        List candidates = CollectionsKt.listOf(new File[]{cacheDirFile, tmpDirFile});
         File nonEmptyFile = null;
 
-        for (Object obj : candidates) {
-            File cacheFile = (File) obj;
+        for (Object candidate : candidates) {
+            File cacheFile = (File) candidate;
             if (cacheFile.exists() && cacheFile.length() > 0L) {
                 nonEmptyFile = cacheFile;
                 break;
@@ -3697,13 +3697,13 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     public final String getNetworkType() {
         String result = "unknown";
         try {
-            ConnectivityManager mgr = getSystemService(ConnectivityManager.class);
-            if (mgr == null) return "unknown";
+            ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
+            if (connectivity == null) return "unknown";
 
-            Network net = mgr.getActiveNetwork();
-            if (net == null) return "offline";
+            Network network = connectivity.getActiveNetwork();
+            if (network == null) return "offline";
 
-            NetworkCapabilities caps = mgr.getNetworkCapabilities(net);
+            NetworkCapabilities caps = connectivity.getNetworkCapabilities(network);
             if (caps == null) return "unknown";
 
             if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) return "wifi";
@@ -3748,11 +3748,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * Dismisses the fallback panel only when it is visible. A dismissed breadcrumb with the
      * trigger and profile is logged before the panel is hidden.
      */
-    public final void dismissFallback(String string) {
+    public final void dismissFallback(String trigger) {
         View panel = this.fallbackPanel;
         if (panel != null && panel.getVisibility() == View.VISIBLE) {
             Pair[] pairs = new Pair[2];
-            pairs[0] = new Pair("trigger", string);
+            pairs[0] = new Pair("trigger", trigger);
             String sportsProfileName = this.sportsProfile.name().toLowerCase(Locale.ROOT);
             pairs[1] = new Pair("profile", sportsProfileName);
             this.logSportsBreadcrumb("auto_fallback_dismissed", MapsKt.mapOf(pairs));
@@ -3761,20 +3761,20 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     }
 
     /**
-     * Offers every supported track of type n in a list dialog, with ● marking selected tracks and
+     * Offers every supported track of trackType in a list dialog, with ● marking selected tracks and
      * ○ the others. Type 3 gets a "disabled" item first, marked by whether the parameters already
      * disable that type. A label comes from the format label, then the display name of its
      * language unless blank or "und", then a numbered fallback. With no items, a toast is shown
      * instead.
      */
-    public final void showTrackDialog(int n, String string) {
+    public final void showTrackDialog(int trackType, String title) {
         PlayerEngine player = this.player;
         if (player == null) {
             return;
         }
         ArrayList labels = new ArrayList();
         ArrayList actions = new ArrayList();
-        if (n == 3) {
+        if (trackType == 3) {
             labels.add((player.getTrackParameters().disabledTypes.contains(Integer.valueOf(3)) ? "\u25cf " : "\u25cb ")
                     .concat("Desativada"));
             actions.add(new PlayerActionSupplier(player, 0));
@@ -3782,17 +3782,17 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
         UnmodifiableListIterator groupIterator = player.getTracks().groups.listIterator(0);
         while (groupIterator.hasNext()) {
-            TrackGroupInfo groups = (TrackGroupInfo) groupIterator.next();
-            TrackGroup group = groups.group;
+            TrackGroupInfo groupInfo = (TrackGroupInfo) groupIterator.next();
+            TrackGroup group = groupInfo.group;
             // Each item's action is stored at the same index as its label, so the dialog's chosen
             // position selects the matching action.
-            if (group.type == n) {
-                int groupSize = groups.length;
+            if (group.type == trackType) {
+                int groupSize = groupInfo.length;
                 for (int index = 0; index < groupSize; index++) {
-                    if (groups.isSupported(index)) {
-                        Format format = groups.group.formats[index];
+                    if (groupInfo.isSupported(index)) {
+                        Format format = groupInfo.group.formats[index];
 
-                        String selected = groups.selected[index] ? "\u25cf " : "\u25cb ";
+                        String selected = groupInfo.selected[index] ? "\u25cf " : "\u25cb ";
                         String label = format.label;
                         if (label == null || StringsKt.isBlank(label)) {
                             label = format.language;
@@ -3807,7 +3807,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                         }
 
                         labels.add(selected + label);
-                        actions.add(new TrackSelectionAction(player, group, index, n));
+                        actions.add(new TrackSelectionAction(player, group, index, trackType));
                     }
                 }
             }
@@ -3817,7 +3817,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             Toast.makeText(this, "Nenhuma faixa dispon\u00edvel.", Toast.LENGTH_SHORT).show();
             return;
         }
-        new AlertDialog.Builder(this).setTitle(string)
+        new AlertDialog.Builder(this).setTitle(title)
                 .setItems((CharSequence[]) labels.toArray(new String[0]), new ChoiceClickListener2(1, actions))
                 .show();
     }
@@ -3855,10 +3855,10 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
         if (insetsListening) {
             try {
-                View iv = this.insetsView;
-                if (iv != null) {
+                View view = this.insetsView;
+                if (view != null) {
                     WeakHashMap tags = ViewCompatTags.tags;
-                    ViewCompatHelper.requestApplyInsets(iv);
+                    ViewCompatHelper.requestApplyInsets(view);
                 }
             } catch (Exception ignored) {
             }
@@ -3921,17 +3921,17 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             sessionStartMs = SystemClock.elapsedRealtime();
         }
 
-        Pair[] breadcrumbObj = new Pair[5];
+        Pair[] pairs = new Pair[5];
         Locale locale = Locale.ROOT;
         String profileStr = effectiveProfile.name().toLowerCase(locale);
 
-        breadcrumbObj[0] = new Pair("profile", profileStr);
-        breadcrumbObj[1] = new Pair("source_type", getMediaType());
-        breadcrumbObj[2] = new Pair("network", getNetworkType());
-        breadcrumbObj[3] = new Pair("strategy", strategy.label);
-        breadcrumbObj[4] = new Pair("is_premium", isPremium());
+        pairs[0] = new Pair("profile", profileStr);
+        pairs[1] = new Pair("source_type", getMediaType());
+        pairs[2] = new Pair("network", getNetworkType());
+        pairs[3] = new Pair("strategy", strategy.label);
+        pairs[4] = new Pair("is_premium", isPremium());
 
-        logSportsBreadcrumb("session_start", MapsKt.mapOf(breadcrumbObj));
+        logSportsBreadcrumb("session_start", MapsKt.mapOf(pairs));
 
         // hasRendered is cleared before the old watchdog is cancelled and the status is shown, so
         // nothing for this attempt counts as rendered until the new player draws.
@@ -3953,11 +3953,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
         // The user-agent is read from the intent headers in either capitalisation, and a fixed app
         // value is used when neither is present.
-        String ua = (String) getHeaders().get("User-Agent");
-        if (ua == null) {
-            ua = (String) getHeaders().get("user-agent");
-            if (ua == null) {
-                ua = "ClassePlayAndroid/4.9.4";
+        String userAgent = (String) getHeaders().get("User-Agent");
+        if (userAgent == null) {
+            userAgent = (String) getHeaders().get("user-agent");
+            if (userAgent == null) {
+                userAgent = "ClassePlayAndroid/4.9.4";
             }
         }
 
@@ -3986,7 +3986,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         int readTimeout = ((Number) timeouts.getSecond()).intValue();
 
         HttpSourceFactory httpFactory = new HttpSourceFactory(1);
-        httpFactory.userAgent = ua;
+        httpFactory.userAgent = userAgent;
         httpFactory.allowCrossProtocolRedirects = true;
         httpFactory.connectTimeoutMs = connectTimeout;
         httpFactory.readTimeoutMs = readTimeout;
@@ -4233,11 +4233,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * default inflater when it returns null.
      */
     @Override
-    public final View onCreateView(String s, Context context, AttributeSet atts) {
+    public final View onCreateView(String name, Context context, AttributeSet attrs) {
         View result = ((FragmentHostCallback) this.fragments.host).fragmentManager.layoutFactory
-                .onCreateView(null, s, context, atts);
+                .onCreateView(null, name, context, attrs);
         if (result == null) {
-            return super.onCreateView(s, context, atts);
+            return super.onCreateView(name, context, attrs);
         }
         return result;
     }
