@@ -340,7 +340,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     public boolean hasEpg;
     public PeriodicTask epgRefreshTask;
     /**
-     * Set by the first onStartCompat so that the fragment manager gets its one-time state-4
+     * Set by the first onStartCompat so that the fragment manager gets its one-time ACTIVITY_CREATED
      * dispatch only once. dump prints it as mCreated.
      */
     public boolean created;
@@ -1162,7 +1162,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             // It is 0 when the session never started.
             long durationS = this.sessionStartMs > 0L ? (SystemClock.elapsedRealtime() - this.sessionStartMs) / 1000 : 0L;
 
-            SharedPreferences telemetryPrefs = this.getSharedPreferences("cp_playback_telemetry", 0);
+            SharedPreferences telemetryPrefs = this.getSharedPreferences("cp_playback_telemetry", Context.MODE_PRIVATE);
             String stored = telemetryPrefs.getString("sessions", "[]");
             JSONArray sessions = new JSONArray(stored != null ? stored : "[]");
 
@@ -1257,7 +1257,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             // next activity decodes the same list.
             intent.putExtra("extra_episode_queue_json", this.getIntent().getStringExtra("extra_episode_queue_json"));
             intent.putExtra("extra_episode_index", this.getEpisodeIndex() + 1);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.startActivity(intent);
             this.finish();
         }
@@ -1510,7 +1510,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
     /**
      * Must run first in onCreate. The fragment lifecycle moves to CREATED, the manager's saved and
-     * stopped flags are cleared, and state 1 is dispatched to the fragments.
+     * stopped flags are cleared, and state CREATED is dispatched to the fragments.
      */
     public final void onCreateCompat(Bundle bundle) {
         super.onCreate(bundle);
@@ -1520,7 +1520,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         manager.stateSaved = false;
         manager.stopped = false;
         manager.viewModel.isStateSaved = false;
-        manager.dispatchStateChange(1);
+        manager.dispatchStateChange(FragmentManager.CREATED);
     }
 
     /**
@@ -1534,12 +1534,12 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     }
 
     /**
-     * resumed is cleared before the fragments receive state 5 and the registry moves to PAUSED.
+     * resumed is cleared before the fragments receive state STARTED and the registry moves to PAUSED.
      */
     public final void onPauseCompat() {
         super.onPause();
         this.resumed = false;
-        ((FragmentHostCallback) this.fragments.host).fragmentManager.dispatchStateChange(5);
+        ((FragmentHostCallback) this.fragments.host).fragmentManager.dispatchStateChange(FragmentManager.STARTED);
         this.fragmentLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
     }
 
@@ -1585,8 +1585,8 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
     /**
      * Clears the not-saved state before super.onStart. On the very first start it also dispatches
-     * state 4 once. It then runs pending fragment transactions, moves the registry to STARTED, and
-     * dispatches state 5 with the saved and stopped flags cleared again.
+     * state ACTIVITY_CREATED once. It then runs pending fragment transactions, moves the registry to STARTED, and
+     * dispatches state STARTED with the saved and stopped flags cleared again.
      */
     public final void onStartCompat() {
         HostController controller = this.fragments;
@@ -1601,7 +1601,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             manager.stateSaved = false;
             manager.stopped = false;
             manager.viewModel.isStateSaved = false;
-            manager.dispatchStateChange(4);
+            manager.dispatchStateChange(FragmentManager.ACTIVITY_CREATED);
         }
 
         host.fragmentManager.execPendingActions(true);
@@ -1611,12 +1611,12 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         manager.stateSaved = false;
         manager.stopped = false;
         manager.viewModel.isStateSaved = false;
-        manager.dispatchStateChange(5);
+        manager.dispatchStateChange(FragmentManager.STARTED);
     }
 
     /**
      * Runs passes of runPendingFragments until one moves nothing, so every started fragment is
-     * back at CREATED. Only then is the manager marked stopped and saved, given state 4, and the
+     * back at CREATED. Only then is the manager marked stopped and saved, given state ACTIVITY_CREATED, and the
      * registry moved to STOPPED.
      */
     public final void onStopCompat() {
@@ -1628,7 +1628,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         FragmentManager manager = ((FragmentHostCallback) this.fragments.host).fragmentManager;
         manager.stopped = true;
         manager.viewModel.isStateSaved = true;
-        manager.dispatchStateChange(4);
+        manager.dispatchStateChange(FragmentManager.ACTIVITY_CREATED);
         this.fragmentLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
 
@@ -1640,14 +1640,14 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        // While the fallback panel is visible on TV, key code 4 is used up on every action, and it
-        // dismisses the panel only on action 1, so one press-and-release dismisses once. Other
+        // While the fallback panel is visible on TV, KEYCODE_BACK is used up on every action, and it
+        // dismisses the panel only on ACTION_UP, so one press-and-release dismisses once. Other
         // keys keep normal focus navigation inside the panel.
         if (isTvDevice()) {
             View fallback = fallbackPanel;
             if (fallback != null && fallback.getVisibility() == View.VISIBLE) {
-                if (event.getKeyCode() == 4) {
-                    if (event.getAction() == 1) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
                         this.dismissFallback("user_back");
                         return true;
                     }
@@ -1661,9 +1661,9 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         if (channelOverlay != null) {
             boolean shown = channelOverlay.pendingCollapse;
             if (shown) {
-                // With the panel open, only action 0 with key code 4 or 111 closes it. The
+                // With the panel open, only ACTION_DOWN with KEYCODE_BACK or KEYCODE_ESCAPE closes it. The
                 // listener is told with FALSE, and the key is used up.
-                if (!shown || event.getAction() != 0 || event.getKeyCode() != 4 && event.getKeyCode() != 111) {
+                if (!shown || event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_BACK && event.getKeyCode() != KeyEvent.KEYCODE_ESCAPE) {
                     return super.dispatchKeyEvent(event);
                 }
                 if (!channelOverlay.pendingCollapse) {
@@ -1681,15 +1681,15 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
         // The panel opens only when all of these hold: zapping is enabled and a panel exists; the
         // media is live; the controller is hidden both by flag and by the controller view; the
-        // status panel is hidden; the key is one of the listed codes on action 0; and there is at
+        // status panel is hidden; the key is one of the listed codes on ACTION_DOWN; and there is at
         // least one category. Otherwise the key falls through to the player.
         if ((Boolean) this.zapEnabledLazy.getValue() && channelOverlay != null) {
             float density = channelOverlay.density;
             if (Intrinsics.areEqual(this.getMediaType(), "live") && !this.controllerVisible) {
                 ControllerView controller = this.playerView.controller;
                 if (controller == null || !controller.isFullyVisible()) {
-                    if (statusPanel.getVisibility() != View.VISIBLE && event.getAction() == 0 && (event.getKeyCode() == 23
-                            || event.getKeyCode() == 66 || event.getKeyCode() == 160 || event.getKeyCode() == 19)) {
+                    if (statusPanel.getVisibility() != View.VISIBLE && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER
+                            || event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP)) {
                         ZapCatalog epgGroups = channelOverlay.epgGroups;
                         if (epgGroups != null) {
                             List cats = (List) epgGroups.categories;
@@ -1700,7 +1700,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                                 // category and show the container.
                                 if (channelOverlay.container == null) {
                                     FrameLayout container = new FrameLayout(activity);
-                                    container.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                                    container.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                                     container.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                                             new int[]{-234486259, -435812851, 394765}));
                                     container.setVisibility(View.GONE);
@@ -1713,7 +1713,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
                                     LinearLayout panel = new LinearLayout(activity);
                                     panel.setOrientation(LinearLayout.VERTICAL);
-                                    panel.setLayoutParams(new FrameLayout.LayoutParams(panelWidth, -1, 8388611));
+                                    panel.setLayoutParams(new FrameLayout.LayoutParams(panelWidth, FrameLayout.LayoutParams.MATCH_PARENT, 8388611));
                                     int topPad = (int) (18.0F * density);
                                     panel.setPadding((int) (20.0F * density), topPad, 0, 0);
 
@@ -1743,7 +1743,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                                     // with the panel's selector.
                                     ListView categoryListView = new ListView(activity);
                                     categoryListView.setId(View.generateViewId());
-                                    categoryListView.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 0.34F));
+                                    categoryListView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.34F));
                                     categoryListView.setFocusable(true);
                                     categoryListView.setDivider(null);
                                     categoryListView.setDividerHeight(0);
@@ -1751,7 +1751,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
                                     ListView channelListView = new ListView(activity);
                                     channelListView.setId(View.generateViewId());
-                                    channelListView.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 0.66F));
+                                    channelListView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.66F));
                                     channelListView.setFocusable(true);
                                     channelListView.setDivider(null);
                                     channelListView.setDividerHeight(0);
@@ -1797,12 +1797,12 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                                     channelOverlay.nowNextText = now;
 
                                     panel.addView(logo);
-                                    panel.addView(body, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+                                    panel.addView(body, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F));
                                     panel.addView(now);
                                     container.addView(panel);
                                     // The container is added on top of the existing content as a
                                     // full-size view, so it covers the player while visible.
-                                    activity.addContentView(container, new FrameLayout.LayoutParams(-1, -1));
+                                    activity.addContentView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
                                     channelOverlay.container = container;
                                     channelOverlay.categoryList = categoryListView;
@@ -1932,7 +1932,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                 // breaks out to the full dump.
                 switch (arg.hashCode()) {
                     case -645125871:
-                        if (!arg.equals("--translation") || Build.VERSION.SDK_INT < 31) {
+                        if (!arg.equals("--translation") || Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                             break checkArgs;
                         }
                         return;
@@ -1947,12 +1947,12 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                         }
                         break;
                     case 1159329357:
-                        if (!arg.equals("--contentcapture") || Build.VERSION.SDK_INT < 29) {
+                        if (!arg.equals("--contentcapture") || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             break checkArgs;
                         }
                         return;
                     case 1455016274:
-                        if (!arg.equals("--autofill") || Build.VERSION.SDK_INT < 26) {
+                        if (!arg.equals("--autofill") || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                             break checkArgs;
                         }
                         return;
@@ -1961,7 +1961,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                 }
                 // --dump-dumpable and --list-dumpables leave the rest to the platform from SDK 33.
                 // Below that, the full dump still runs.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     return;
                 }
             }
@@ -2201,7 +2201,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
             player.verifyThread();
             int sdk = MediaUtil.SDK_INT;
-            if (sdk < 21) {
+            if (sdk < Build.VERSION_CODES.LOLLIPOP) {
                 AudioTrack keepAlive = player.keepAliveTrack;
                 if (keepAlive != null) {
                     keepAlive.release();
@@ -2288,7 +2288,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             synchronized (tsLock) {
                 // The spatializer listener exists only on SDK 32 and above. It is detached, and
                 // its handler's pending messages are cleared, under the selector's lock.
-                if (sdk >= 32) {
+                if (sdk >= Build.VERSION_CODES.S_V2) {
                     SpatializerState spatial = selector.spatializerState;
                     if (spatial != null) {
                         SpatializerListener spatialListener = (SpatializerListener) spatial.listener;
@@ -2407,7 +2407,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             int fitHeight;
 
             // Ordinal 0 (smart) keeps mode 0 and may set a crop box. Ordinal 1 uses mode 4 and
-            // ordinal 2 uses mode 0, both with a frame that matches its parent (-1).
+            // ordinal 2 uses mode 0, both with a frame that matches its parent (MATCH_PARENT).
             int ordinal = fillMode.ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1) {
@@ -2418,8 +2418,8 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                 } else {
                     this.playerView.setResizeMode(4);
                 }
-                fitHeight = -1;
-                fitWidth = -1;
+                fitHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+                fitWidth = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {
                 this.playerView.setResizeMode(0);
                 double aspect = this.videoAspectRatio;
@@ -2437,8 +2437,8 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                     fitWidth = plan.boxW;
                     fitHeight = plan.boxH;
                 } else {
-                    fitHeight = -1;
-                    fitWidth = -1;
+                    fitHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+                    fitWidth = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
             }
 
@@ -2453,7 +2453,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             LogUtils.log("SCALE_APPLY_FAILED ", ex.getMessage(), this.logTag);
             try {
                 this.playerView.setResizeMode(0);
-                this.applyVideoSize(-1, -1);
+                this.applyVideoSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             } catch (Exception ignored) {
             }
         }
@@ -2481,7 +2481,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             try {
                 this.fullscreenFab.setImageResource(iconResId);
                 this.fullscreenFab.setContentDescription("Ajuste da imagem: " + description + ". Toque para mudar.");
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     this.fullscreenFab.setStateDescription(description);
                 }
             } catch (Exception ignored) {
@@ -2935,7 +2935,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         // Edge-to-edge insets handling applies only on SDK 35 and above, off TV, and only once.
         // The listener is placed on the first child of the content view, and insets are requested
         // at once.
-        if (this.insetsEnabled && !this.isTvDevice() && !this.insetsListening && Build.VERSION.SDK_INT >= 35) {
+        if (this.insetsEnabled && !this.isTvDevice() && !this.insetsListening && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             try {
                 View activityContent = this.findViewById(android.R.id.content);
                 ViewGroup rootContent = activityContent instanceof ViewGroup ? (ViewGroup) activityContent : null;
@@ -2986,7 +2986,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         // Gesture control needs the audio service, which may be absent (null). The touch listener
         // then passes events to gestureDetector.
         if (this.gesturesEnabled && !this.isTvDevice()) {
-            Object audioSysService = this.getSystemService("audio");
+            Object audioSysService = this.getSystemService(Context.AUDIO_SERVICE);
             this.audioManager = audioSysService instanceof AudioManager ? (AudioManager) audioSysService : null;
             this.gestureDetector = new GestureDetector(this, this.gestureListener);
             this.playerView.setOnTouchListener(new GestureTouchListener(this));
@@ -3243,7 +3243,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
     /**
      * Resume reaches the fragments here, after the activity's own post-resume work. The registry
-     * moves to RESUMED and state 7 is dispatched.
+     * moves to RESUMED and state RESUMED is dispatched.
      */
     @Override
     public final void onPostResume() {
@@ -3253,7 +3253,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         manager.stateSaved = false;
         manager.stopped = false;
         manager.viewModel.isStateSaved = false;
-        manager.dispatchStateChange(7);
+        manager.dispatchStateChange(FragmentManager.RESUMED);
     }
 
     @Override
@@ -3371,14 +3371,14 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         if (!this.inPipMode) {
             int sdk = Build.VERSION.SDK_INT;
             String tag = this.logTag;
-            if (sdk >= 26 && this.getPackageManager().hasSystemFeature("android.software.picture_in_picture")
+            if (sdk >= Build.VERSION_CODES.O && this.getPackageManager().hasSystemFeature("android.software.picture_in_picture")
                     && !this.isTvDevice() && this.isPremium() && !this.castConnected) {
                 PlayerEngine player = this.player;
                 if (player != null && this.hasRendered) {
                     int state = player.getPlaybackState();
                     if (state != 1 && state != 4) {
                         PictureInPictureParams pipParams = null;
-                        if (sdk >= 26) {
+                        if (sdk >= Build.VERSION_CODES.O) {
                             try {
                                 pipParams = new PictureInPictureParams.Builder().setAspectRatio(this.computePipAspectRatio()).build();
                             } catch (Exception ex) {
@@ -3386,7 +3386,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                             }
                         }
                         try {
-                            if (pipParams == null || Build.VERSION.SDK_INT < 26) {
+                            if (pipParams == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                                 return;
                             }
                             Log.i(tag, "PIP_ENTER ok=" + this.enterPictureInPictureMode(pipParams));
@@ -3623,7 +3623,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             overlay.setTextSize(16.0F);
             overlay.setPadding(44, 24, 44, 24);
             this.toastView = overlay;
-            this.addContentView(overlay, new FrameLayout.LayoutParams(-2, -2, 17));
+            this.addContentView(overlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, 17));
         }
         overlay.setText(message);
         overlay.setVisibility(View.VISIBLE);
