@@ -597,8 +597,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     public NativePlayerActivity() {
         // Builds the fragment host controller around a callback tied to this activity. Fragment
         // lifecycle work later goes through fragments.host.
-        FragmentHostCallback hostCallback = new FragmentHostCallback(this);
-        fragments = new HostController(hostCallback, 5);
+        fragments = new HostController(new FragmentHostCallback(this), 5);
         fragmentLifecycle = new LifecycleRegistry(this);
         stopped = true;
         ((SavedStateHost) savedStateController.registry).registerProvider("android:support:lifecycle",
@@ -606,8 +605,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         // Config-change and new-intent listeners (FragmentTask 0 and 1) let the fragment host
         // follow those activity events.
         addOnConfigurationChangedListener(new FragmentTask(this, 0));
-        FragmentTask newIntentListener = new FragmentTask(this, 1);
-        newIntentListeners.add(newIntentListener);
+        newIntentListeners.add(new FragmentTask(this, 1));
         FragmentListener contextListener = new FragmentListener(this, 0);
         ContextHelper helper = contextHelper;
         BaseActivity context = (BaseActivity) helper.context;
@@ -745,8 +743,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public static EpgProgram parseEpgProgram(JSONObject object) {
         if (object != null) {
-            String rawTitle = object.optString("title");
-            String title = StringsKt.trim(rawTitle).toString();
+            String title = StringsKt.trim(object.optString("title")).toString();
             if (!StringsKt.isBlank(title)) {
                 long startMs = object.optLong("startMs", 0L);
                 long endMs = object.optLong("endMs", 0L);
@@ -1551,8 +1548,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * profile string shows the stability label.
      */
     public final void applyProfileRebuild(String profile) {
-        String string3 = "Aplicando rebuild elegante para perfil " + profile + ".";
-        Log.i(this.logTag, string3);
+        Log.i(this.logTag, "Aplicando rebuild elegante para perfil " + profile + ".");
         Pair[] pairs = new Pair[4];
 
         String from = this.sportsProfile.name().toLowerCase(Locale.ROOT);
@@ -2284,8 +2280,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             collectorHandler.post(new DispatchAction(collector, 24));
 
             TrackSelectorImpl selector = (TrackSelectorImpl) player.trackSelector;
-            Object tsLock = selector.lock;
-            synchronized (tsLock) {
+            synchronized (selector.lock) {
                 // The spatializer listener exists only on SDK 32 and above. It is detached, and
                 // its handler's pending messages are cleared, under the selector's lock.
                 if (sdk >= Build.VERSION_CODES.S_V2) {
@@ -2655,8 +2650,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
             String targetStr = target == -9223372036854775807L ? "default-do-manifesto" : target + "ms";
             String profileStr = sportsProfile.name().toLowerCase(Locale.ROOT);
-            String msg = "[CP_PERF] live liveconfig profile=" + profileStr + " targetOffset=" + targetStr;
-            Log.i(this.logTag, msg);
+            Log.i(this.logTag, "[CP_PERF] live liveconfig profile=" + profileStr + " targetOffset=" + targetStr);
         }
 
         return config;
@@ -3237,8 +3231,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             this.applyScaleMode();
         }
 
-        String msg = "PIP_MODE_CHANGED inPip=" + inPip;
-        Log.d(this.logTag, msg);
+        Log.d(this.logTag, "PIP_MODE_CHANGED inPip=" + inPip);
     }
 
     /**
@@ -3313,8 +3306,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             return;
         }
         this.cancelEpgRefresh();
-        PeriodicTask task = this.epgRefreshTask = new PeriodicTask(this, 0);
-        this.mainHandler.postDelayed(task, 30000L);
+        this.mainHandler.postDelayed(this.epgRefreshTask = new PeriodicTask(this, 0), 30000L);
     }
 
     @Override
@@ -3556,8 +3548,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             LogUtils.log("ZAP_NO_CACHE_FILE dir=", getCacheDir().getAbsolutePath(), this.logTag);
             return;
         }
-        SwitchTask task = new SwitchTask(nonEmptyFile, 12, this);
-        new Thread(task).start();
+        new Thread(new SwitchTask(nonEmptyFile, 12, this)).start();
     }
 
     /**
@@ -3660,8 +3651,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             }
             this.fullscreenFab.setVisibility(View.VISIBLE);
             this.cancelFabHideTask();
-            PlayerActionTask task = this.fabHideTask = new PlayerActionTask(this, 2);
-            this.mainHandler.postDelayed(task, 2200L);
+            this.mainHandler.postDelayed(this.fabHideTask = new PlayerActionTask(this, 2), 2200L);
         }
     }
 
@@ -4040,8 +4030,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         rendererConfig.extensionMode = 1;
 
         TrackSelectorImpl selector = new TrackSelectorImpl(this);
-        SelectionParameters currentParameters = selector.getParameters();
-        ParametersBuilder paramsBuilder = new ParametersBuilder(currentParameters);
+        ParametersBuilder paramsBuilder = new ParametersBuilder(selector.getParameters());
         paramsBuilder.allowMixedMimeAdaptiveness = true;
         paramsBuilder.allowNonSeamlessAdaptiveness = true;
         paramsBuilder.exceedConstraintsIfNecessary = true;
@@ -4122,13 +4111,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         int effectiveTargetBufferBytes = maxBufferBytes > 0 ? RangesKt.coerceIn(maxBufferBytes, 2000000, 256000000) : -1;
         int targetBufferBytes = isLive && effectiveTargetBufferBytes > 0 ? effectiveTargetBufferBytes : -1;
 
-        BufferAllocator allocator = new BufferAllocator();
-        LoadControlImpl loadControl = new LoadControlImpl(allocator, bufferMinMs, bufferMaxMs, initialBufferForPlaybackMs,
+        LoadControlImpl loadControl = new LoadControlImpl(new BufferAllocator(), bufferMinMs, bufferMaxMs, initialBufferForPlaybackMs,
                 liveRebufferMs, targetBufferBytes);
 
         PlayerBuilder builder = new PlayerBuilder(this, rendererConfig);
-        ExtractorFactory extractorFactory = new ExtractorFactory();
-        SourceFactory sourceFactory = new SourceFactory(dataSourceFactory, extractorFactory);
+        SourceFactory sourceFactory = new SourceFactory(dataSourceFactory, new ExtractorFactory());
         // Each builder setter is guarded with checkState, so the builder is fully set before built
         // is marked. A second use would fail at the first check.
         Guard.checkState(!builder.built);
@@ -4162,8 +4149,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         wifiLocks.setEnabled(true);
         // The event listener is given the profile, the player and the strategy, so error handling
         // can retry, move to another strategy or recover for this exact attempt.
-        PlayerEventListener2 listener = new PlayerEventListener2(this, effectiveProfile, exoPlayer, strategy);
-        exoPlayer.listeners.add(listener);
+        exoPlayer.listeners.add(new PlayerEventListener2(this, effectiveProfile, exoPlayer, strategy));
 
         RetryPolicy retryPolicy;
         // Custom retry counts per profile: 6 for ordinal 0, 3 for ordinal 1, and the initial 4 for
@@ -4192,8 +4178,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         // takes the HLS path. An automatic strategy with a null MIME type takes the progressive
         // path, where extractors detect the format.
         if (!strategy.forceHls && (strategy.forceProgressive || !Intrinsics.areEqual(strategy.mimeType, "application/x-mpegURL"))) {
-            ExtractorFactory progressiveExtractors = new ExtractorFactory();
-            ExtractorProvider extractorProvider = new ExtractorProvider(progressiveExtractors);
+            ExtractorProvider extractorProvider = new ExtractorProvider(new ExtractorFactory());
             RetryPolicy defaultPolicy = new RetryPolicy(-1);
             // The progressive source always gets a retry policy: the profile one when present,
             // otherwise a default of -1.
@@ -4224,8 +4209,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         if (previous != null) {
             mainHandler.removeCallbacks(previous);
         }
-        PlayerWatchdogTask watchdog = this.playbackWatchdog = new PlayerWatchdogTask(this, strategy, 0);
-        mainHandler.postDelayed(watchdog, 20000L);
+        mainHandler.postDelayed(this.playbackWatchdog = new PlayerWatchdogTask(this, strategy, 0), 20000L);
     }
 
     /**
