@@ -1219,7 +1219,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * Fragment manager owned by the host controller. onStopCompat walks its active fragments.
      */
     public final FragmentManager getSessionManager() {
-        return ((FragmentHostCallback) this.fragments.host).fragmentManager;
+        return this.fragments.host.fragmentManager;
     }
 
     /**
@@ -1513,7 +1513,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         super.onCreate(bundle);
         this.fragmentLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
 
-        FragmentManager manager = ((FragmentHostCallback) this.fragments.host).fragmentManager;
+        FragmentManager manager = this.fragments.host.fragmentManager;
         manager.stateSaved = false;
         manager.stopped = false;
         manager.viewModel.isStateSaved = false;
@@ -1526,7 +1526,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public final void onDestroyCompat() {
         super.onDestroy();
-        ((FragmentHostCallback) this.fragments.host).fragmentManager.dispatchDestroy();
+        this.fragments.host.fragmentManager.dispatchDestroy();
         this.fragmentLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
     }
 
@@ -1536,7 +1536,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     public final void onPauseCompat() {
         super.onPause();
         this.resumed = false;
-        ((FragmentHostCallback) this.fragments.host).fragmentManager.dispatchStateChange(FragmentManager.STARTED);
+        this.fragments.host.fragmentManager.dispatchStateChange(FragmentManager.STARTED);
         this.fragmentLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
     }
 
@@ -1587,7 +1587,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     public final void onStartCompat() {
         HostController controller = this.fragments;
         controller.noteStateNotSaved();
-        FragmentHostCallback host = (FragmentHostCallback) controller.host;
+        FragmentHostCallback host = controller.host;
         super.onStart();
         this.stopped = false;
 
@@ -1621,7 +1621,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         while (runPendingFragments(this.getSessionManager())) {
         }
 
-        FragmentManager manager = ((FragmentHostCallback) this.fragments.host).fragmentManager;
+        FragmentManager manager = this.fragments.host.fragmentManager;
         manager.stopped = true;
         manager.viewModel.isStateSaved = true;
         manager.dispatchStateChange(FragmentManager.ACTIVITY_CREATED);
@@ -1688,7 +1688,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                             || event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP)) {
                         ZapCatalog epgGroups = channelOverlay.epgGroups;
                         if (epgGroups != null) {
-                            List cats = (List) epgGroups.categories;
+                            List cats = epgGroups.categories;
                             if (!cats.isEmpty()) {
                                 NativePlayerActivity activity = channelOverlay.activity;
                                 // The views are built once, on the first opening, and their
@@ -2003,7 +2003,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                 }
             }
         }
-        ((FragmentHostCallback) this.fragments.host).fragmentManager.dump(prefix, fileDescriptor, printWriter, argv);
+        this.fragments.host.fragmentManager.dump(prefix, fileDescriptor, printWriter, argv);
     }
 
     /**
@@ -2249,7 +2249,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             player.updateHandler.handler.removeCallbacksAndMessages(null);
             BandwidthEstimator bandwidth = player.bandwidth;
             AnalyticsCollector analytics = player.analytics;
-            CopyOnWriteArrayList listeners = (CopyOnWriteArrayList) ((BandwidthEstimatorImpl) bandwidth).dispatcher.listeners;
+            CopyOnWriteArrayList listeners = ((BandwidthEstimatorImpl) bandwidth).dispatcher.listeners;
             // Removing from a CopyOnWriteArrayList while iterating is allowed, because the
             // iterator walks a snapshot. Only holders whose listener is this player's analytics
             // are marked released and removed.
@@ -2287,7 +2287,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                     SpatializerState spatial = selector.spatializerState;
                     if (spatial != null) {
                         SpatializerListener spatialListener = (SpatializerListener) spatial.listener;
-                        if (spatialListener != null && (Handler) spatial.handler != null) {
+                        if (spatialListener != null && spatial.handler != null) {
                             ((Spatializer) spatial.spatializer).removeOnSpatializerStateChangedListener(spatialListener);
                             ((Handler) spatial.handler).removeCallbacksAndMessages(null);
                             spatial.handler = null;
@@ -3084,7 +3084,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         // offset.
         this.updateEndPadding();
         Lazy seriesIdLazy = this.seriesIdLazy;
-        if ((String) seriesIdLazy.getValue() != null || !this.getEpisodeQueue().isEmpty()) {
+        if (seriesIdLazy.getValue() != null || !this.getEpisodeQueue().isEmpty()) {
             String seriesId = (String) seriesIdLazy.getValue();
             Log.d(tag, "Episode context received: seriesId=" + (seriesId == null ? "<none>" : seriesId) + " queueSize="
                     + this.getEpisodeQueue().size() + " episodeIndex=" + this.getEpisodeIndex());
@@ -3112,7 +3112,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     @Override
     public final View onCreateView(View parent, String name, Context context, AttributeSet attributeSet) {
-        View created = ((FragmentHostCallback) this.fragments.host).fragmentManager.layoutFactory
+        View created = this.fragments.host.fragmentManager.layoutFactory
                 .onCreateView(parent, name, context, attributeSet);
         if (created == null) {
             return super.onCreateView(parent, name, context, attributeSet);
@@ -3190,7 +3190,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             return true;
         }
         if (featureId == 6) {
-            return ((FragmentHostCallback) this.fragments.host).fragmentManager.dispatchContextItemSelected();
+            return this.fragments.host.fragmentManager.dispatchContextItemSelected();
         }
         return false;
     }
@@ -3242,7 +3242,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     public final void onPostResume() {
         super.onPostResume();
         this.fragmentLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-        FragmentManager manager = ((FragmentHostCallback) this.fragments.host).fragmentManager;
+        FragmentManager manager = this.fragments.host.fragmentManager;
         manager.stateSaved = false;
         manager.stopped = false;
         manager.viewModel.isStateSaved = false;
@@ -3265,7 +3265,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         controller.noteStateNotSaved();
         super.onResume();
         this.resumed = true;
-        ((FragmentHostCallback) controller.host).fragmentManager.execPendingActions(true);
+        controller.host.fragmentManager.execPendingActions(true);
     }
 
     /**
@@ -4218,7 +4218,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     @Override
     public final View onCreateView(String name, Context context, AttributeSet attrs) {
-        View result = ((FragmentHostCallback) this.fragments.host).fragmentManager.layoutFactory
+        View result = this.fragments.host.fragmentManager.layoutFactory
                 .onCreateView(null, name, context, attrs);
         if (result == null) {
             return super.onCreateView(name, context, attrs);
