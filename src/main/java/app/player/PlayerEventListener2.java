@@ -97,7 +97,7 @@ public final class PlayerEventListener2 implements K_2 {
             }
             playerActivity2.cancelFabHideTask();
             if (kotlin.jvm.internal.Intrinsics.areEqual(playerActivity2.getMediaType(), "live")) {
-                playerActivity2.startLiveSession();
+                playerActivity2.showEpgPanel();
             }
         }
     }
@@ -435,7 +435,7 @@ public final class PlayerEventListener2 implements K_2 {
             }
             mainActivity.cancelFabHideTask();
             if (kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getMediaType(), "live")) {
-                mainActivity.startLiveSession();
+                mainActivity.showEpgPanel();
             }
         }
     }

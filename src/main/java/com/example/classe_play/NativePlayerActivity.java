@@ -2511,11 +2511,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * so the panel can find its category, and remembers the given category unless it is blank. Its
      * views are built later, by dispatchKeyEvent.
      */
-    public final void setupChannelOverlay(ZapCatalog epgGroups, String category) {
+    public final void setupChannelOverlay(ZapCatalog catalog, String category) {
         ZapPickerPanel overlay = new ZapPickerPanel(this, new ChannelSelectHandler(this, 0), new ChannelSelectHandler(this, 1));
         String url = this.streamUrl;
         String currentUrl = url == null ? this.getDefaultUrl() : url;
-        overlay.epgGroups = epgGroups;
+        overlay.epgGroups = catalog;
         overlay.selectedUrl = currentUrl;
         overlay.lastSelection = category == null || StringsKt.isBlank(category) ? null : category;
         this.channelOverlay = overlay;
@@ -3659,7 +3659,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * Live step once the first frame is on screen: with a current programme, the EPG strip is
      * shown and filled. Later calls only refresh it.
      */
-    public final void startLiveSession() {
+    public final void showEpgPanel() {
         if (this.hasEpg) {
             this.epgPanel.setVisibility(View.VISIBLE);
             this.updateEpgViews();
