@@ -1573,8 +1573,8 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         this.setStatusVisible(true);
         this.statusTitle.setText("Aplicando perfil");
 
-        String stateStr = profile.equals("antispoiler") ? "\ud83d\ude80 Antispoiler" : (profile.equals("economy") ? "\ud83d\udcf1 Econ\u00f4mico" : "\ud83d\udee1\ufe0f Estabilidade");
-        this.statusMessage.setText(stateStr);
+        String profileLabel = profile.equals("antispoiler") ? "\ud83d\ude80 Antispoiler" : (profile.equals("economy") ? "\ud83d\udcf1 Econ\u00f4mico" : "\ud83d\udee1\ufe0f Estabilidade");
+        this.statusMessage.setText(profileLabel);
 
         this.mainHandler.postDelayed(new PlayerActionTask(this, 3), 220L);
     }
