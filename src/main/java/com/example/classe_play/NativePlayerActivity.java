@@ -307,7 +307,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * breadcrumb and in the session_end breadcrumb.
      */
     public int rebufferCount;
-    public View loadingView;
+    public View epgPanel;
     /**
      * elapsedRealtime taken at the first startPlayback. It is set only while zero, so retries and
      * strategy switches keep the same session start. A zero value makes every duration calculation
@@ -340,13 +340,13 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     public boolean hasEpg;
     public PeriodicTask epgRefreshTask;
     /**
-     * Set by the first onStartCompat so that the fragment manager gets its one-time state-4
+     * Set by the first onStartCompat so that the fragment manager gets its one-time ACTIVITY_CREATED
      * dispatch only once. dump prints it as mCreated.
      */
     public boolean created;
     public PlayerActionTask overlayTask;
     public boolean resumed;
-    public PeriodicTask hideControlsTask;
+    public PeriodicTask liveResyncTask;
     public long lastEventMs;
     /**
      * Current player. It is null before the first startPlayback and after releasePlayer, and every
@@ -399,7 +399,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public String lastStatusKey;
     public TextView nextEpisodeButton;
-    public PlayerActionTask pendingHideTask;
+    public PlayerActionTask bitrateRestoreTask;
     public ContextParseTask statusClearTask;
     public ImageButton fullscreenButton;
     public Runnable retryTask;
@@ -416,23 +416,23 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * True on non-TV devices with smart scaling. In that case the FAB cycles fill modes and shows
      * only together with the controller. Otherwise the FAB is a second fullscreen toggle.
      */
-    public boolean fullscreenFabVisible;
+    public boolean fabCyclesFillMode;
     public FrameLayout castButtonContainer;
     public long lastTapMs;
     /**
      * Aspect ratio handed to AspectPlanner.computePlan by the smart fill mode in applyScaleMode.
      */
-    public double screenAspectRatio;
+    public double videoAspectRatio;
     public FrameLayout castButtonOverlayContainer;
     public int gestureMode;
-    public int videoWidth;
+    public int playerViewWidth;
     public ImageButton castLauncherButton;
     /**
      * Attempts made by recoverBehindLiveWindow for error 1002. Once it reaches 3, that method
      * stops recovering and returns false.
      */
     public int behindLiveRetries;
-    public int videoHeight;
+    public int playerViewHeight;
     public View castControls;
     public int gestureStartY;
     public TextView controlsHintView;
@@ -482,14 +482,14 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     public int stallRetryCount;
     public int unstableCount;
     /**
-     * Index into bufferLevelsArray of the video bitrate cap in force. 0 is uncapped, and a new
+     * Index into bitrateLevels of the video bitrate cap in force. 0 is uncapped, and a new
      * track selector starts there.
      */
     public int bitrateStepIndex;
     /**
      * elapsedRealtime of the last transition to state 3, 0 before the player was first ready.
      */
-    public long bufferStartMs;
+    public long lastReadyMs;
     /**
      * elapsedRealtime of the last live-edge resync seek, the start of its cooldown.
      */
@@ -498,7 +498,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * Set once the intent start position has been sought to, so the resume happens once per
      * activity.
      */
-    public boolean sessionRecorded;
+    public boolean startPositionApplied;
     /**
      * The early next-episode button was shown, or dismissed, for this playback start.
      */
@@ -561,7 +561,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * applies the premium gate.
      */
     public PlaybackPriority sportsProfile;
-    public final int[] bufferLevelsArray;
+    public final int[] bitrateLevels;
     public final String logTag;
     public final boolean liveEpgEnabled;
     /**
@@ -575,7 +575,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     public final Lazy timeFormatLazy;
     public final Lazy tvDeviceLazy;
     public final boolean smartScaleEnabled;
-    public final PlayerActionTask controlsHideTask;
+    public final PlayerActionTask hintHideTask;
     /**
      * Preference key that holds the user's last fill-mode choice. getFillMode reads it before the
      * older native_player_fill_mode key.
@@ -597,8 +597,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     public NativePlayerActivity() {
         // Builds the fragment host controller around a callback tied to this activity. Fragment
         // lifecycle work later goes through fragments.host.
-        FragmentHostCallback hostCallback = new FragmentHostCallback(this);
-        fragments = new HostController(hostCallback, 5);
+        fragments = new HostController(new FragmentHostCallback(this), 5);
         fragmentLifecycle = new LifecycleRegistry(this);
         stopped = true;
         ((SavedStateHost) savedStateController.registry).registerProvider("android:support:lifecycle",
@@ -606,8 +605,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         // Config-change and new-intent listeners (FragmentTask 0 and 1) let the fragment host
         // follow those activity events.
         addOnConfigurationChangedListener(new FragmentTask(this, 0));
-        FragmentTask newIntentListener = new FragmentTask(this, 1);
-        newIntentListeners.add(newIntentListener);
+        newIntentListeners.add(new FragmentTask(this, 1));
         FragmentListener contextListener = new FragmentListener(this, 0);
         ContextHelper helper = contextHelper;
         BaseActivity context = (BaseActivity) helper.context;
@@ -641,14 +639,14 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         prefsLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 2));
         this.sportsProfile = PlaybackPriority.STABILITY;
         // Fixed bitrate levels in descending order, starting from an unbounded top level.
-        this.bufferLevelsArray = new int[]{Integer.MAX_VALUE, 3500000, 2000000, 1200000, 850000};
+        this.bitrateLevels = new int[]{Integer.MAX_VALUE, 3500000, 2000000, 1200000, 850000};
         logTag = "NativePlayerActivity";
         liveEpgEnabled = true;
         zapEnabledLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 3));
         timeFormatLazy = LazyKt.lazy(new ValueFactory(0));
         tvDeviceLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 4));
         smartScaleEnabled = true;
-        controlsHideTask = new PlayerActionTask(this, 1);
+        hintHideTask = new PlayerActionTask(this, 1);
         scaleChoiceKey = "player_scale_user_choice";
         insetAdjustEnabled = true;
         // Sentinels for the base padding and margin that updateEndPadding has not captured yet.
@@ -745,8 +743,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public static EpgProgram parseEpgProgram(JSONObject object) {
         if (object != null) {
-            String rawTitle = object.optString("title");
-            String title = StringsKt.trim(rawTitle).toString();
+            String title = StringsKt.trim(object.optString("title")).toString();
             if (!StringsKt.isBlank(title)) {
                 long startMs = object.optLong("startMs", 0L);
                 long endMs = object.optLong("endMs", 0L);
@@ -874,14 +871,14 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         MathUtils.setDecorFitsSystemWindows(getWindow(), true);
         getWindow().getDecorView().setSystemUiVisibility(0);
         fullscreenButton.setImageResource(2131231151);
-        if (!fullscreenFabVisible) {
+        if (!fabCyclesFillMode) {
             fullscreenFab.setImageResource(2131231151);
         }
         topBar.setAlpha(1.0F);
         topBar.setVisibility(View.VISIBLE);
         fullscreenFab.setVisibility(View.GONE);
         hideControlsHint();
-        cancelPanelTask();
+        cancelFabHideTask();
         // When the insets listener is installed, insets are requested again so that padding
         // follows the new decor fitting. Any failure is ignored because it only affects padding.
         if (insetsListening) {
@@ -913,7 +910,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * decides when to show them again. Otherwise the FAB is shown only in fullscreen.
      */
     public final void updateFullscreenFabVisibility() {
-        if (fullscreenFabVisible) {
+        if (fabCyclesFillMode) {
             fullscreenFab.setVisibility(View.GONE);
             hideControlsHint();
             return;
@@ -921,12 +918,12 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         fullscreenFab.setVisibility(fullscreen ? View.VISIBLE : View.GONE);
     }
 
-    public final void cancelHideControls() {
-        PeriodicTask task = hideControlsTask;
+    public final void cancelLiveResyncTask() {
+        PeriodicTask task = liveResyncTask;
         if (task != null) {
             mainHandler.removeCallbacks(task);
         }
-        hideControlsTask = null;
+        liveResyncTask = null;
     }
 
     /**
@@ -945,7 +942,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * and the status panel is hidden. Otherwise the FAB and its hint are hidden.
      */
     public final void updateFullscreenFab(boolean controlsShown) {
-        if (fullscreenFabVisible) {
+        if (fabCyclesFillMode) {
             boolean allowed = false;
             if (controlsShown) {
                 boolean enabled = true;
@@ -991,15 +988,15 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public final void updateSubtitlePadding() {
         try {
-            PlayerView pv = this.playerView;
-            View sub = pv.getSubtitleView();
-            if (sub != null) {
+            PlayerView playerView = this.playerView;
+            View subtitleView = playerView.getSubtitleView();
+            if (subtitleView != null) {
                 View videoFrame = this.getVideoFrame();
                 if (videoFrame != null) {
-                    int hPad = Math.max(0, (videoFrame.getWidth() - pv.getWidth()) / 2);
-                    int vPad = Math.max(0, (videoFrame.getHeight() - pv.getHeight()) / 2);
-                    if (sub.getPaddingLeft() != hPad || sub.getPaddingRight() != hPad || sub.getPaddingTop() != vPad || sub.getPaddingBottom() != vPad) {
-                        sub.setPadding(hPad, vPad, hPad, vPad);
+                    int hPad = Math.max(0, (videoFrame.getWidth() - playerView.getWidth()) / 2);
+                    int vPad = Math.max(0, (videoFrame.getHeight() - playerView.getHeight()) / 2);
+                    if (subtitleView.getPaddingLeft() != hPad || subtitleView.getPaddingRight() != hPad || subtitleView.getPaddingTop() != vPad || subtitleView.getPaddingBottom() != vPad) {
+                        subtitleView.setPadding(hPad, vPad, hPad, vPad);
                     }
                 }
             }
@@ -1072,7 +1069,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * nothing. A live MPEG-TS URL has two strategies, so a call at index 0 moves to 1 and a call
      * at index 1 returns false.
      */
-    public final boolean tryNextStrategy(String string) {
+    public final boolean tryNextStrategy(String message) {
         ArrayList strategies = this.buildStrategyList();
         int next = this.candidateIndex + 1;
         if (next >= strategies.size()) {
@@ -1082,7 +1079,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         this.progressBar.setVisibility(View.VISIBLE);
         this.setStatusVisible(true);
         this.statusTitle.setText("Tentando outro modo");
-        this.statusMessage.setText(string);
+        this.statusMessage.setText(message);
         this.retryButton.setVisibility(View.GONE);
         this.externalButton.setVisibility(View.GONE);
         this.mainHandler.postDelayed(new PlayerActionTask(this, 10), 250L);
@@ -1160,22 +1157,22 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         try {
             // Duration in whole seconds from the monotonic clock, for example 125400 ms gives 125.
             // It is 0 when the session never started.
-            long dur = this.sessionStartMs > 0L ? (SystemClock.elapsedRealtime() - this.sessionStartMs) / 1000 : 0L;
+            long durationS = this.sessionStartMs > 0L ? (SystemClock.elapsedRealtime() - this.sessionStartMs) / 1000 : 0L;
 
-            SharedPreferences p = this.getSharedPreferences("cp_playback_telemetry", 0);
-            String stored = p.getString("sessions", "[]");
-            JSONArray arr = new JSONArray(stored != null ? stored : "[]");
+            SharedPreferences telemetryPrefs = this.getSharedPreferences("cp_playback_telemetry", Context.MODE_PRIVATE);
+            String stored = telemetryPrefs.getString("sessions", "[]");
+            JSONArray sessions = new JSONArray(stored != null ? stored : "[]");
 
-            JSONObject o = new JSONObject();
-            o.put("at", System.currentTimeMillis());
-            o.put("type", this.getMediaType());
-            o.put("profile", this.sportsProfile.name().toLowerCase(Locale.ROOT));
-            o.put("strategy", this.strategyLabel);
-            o.put("durS", dur);
-            o.put("startupMs", this.startupMs);
-            o.put("rebuffers", this.rebufferCount);
-            o.put("err", this.lastError == null ? "" : this.lastError);
-            o.put("ok", this.hasRendered && this.lastError == null);
+            JSONObject record = new JSONObject();
+            record.put("at", System.currentTimeMillis());
+            record.put("type", this.getMediaType());
+            record.put("profile", this.sportsProfile.name().toLowerCase(Locale.ROOT));
+            record.put("strategy", this.strategyLabel);
+            record.put("durS", durationS);
+            record.put("startupMs", this.startupMs);
+            record.put("rebuffers", this.rebufferCount);
+            record.put("err", this.lastError == null ? "" : this.lastError);
+            record.put("ok", this.hasRendered && this.lastError == null);
 
             String host;
             try {
@@ -1190,23 +1187,23 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                 host = "";
             }
 
-            o.put("host", host);
-            o.put("net", getNetworkType());
+            record.put("host", host);
+            record.put("net", getNetworkType());
 
             String model = Build.MODEL;
-            o.put("model", model != null ? model : "");
-            arr.put(o);
+            record.put("model", model != null ? model : "");
+            sessions.put(record);
 
-            JSONArray nArr = new JSONArray();
+            JSONArray newest = new JSONArray();
             // Keeps the last 30 entries. With 31 stored, start is 1 and entries 1 to 30 are
             // copied, which drops the oldest.
-            int start = Math.max(0, arr.length() - 30);
-            int len = arr.length();
+            int start = Math.max(0, sessions.length() - 30);
+            int len = sessions.length();
             for (int i = start; i < len; i++) {
-                nArr.put(arr.get(i));
+                newest.put(sessions.get(i));
             }
 
-            p.edit().putString("sessions", nArr.toString()).apply();
+            telemetryPrefs.edit().putString("sessions", newest.toString()).apply();
         } catch (Throwable ignored) {}
     }
 
@@ -1214,7 +1211,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * Start position from the intent. onCastSessionChanged sends it as the Cast start position
      * when no local player exists.
      */
-    public final long getDefaultDuration() {
+    public final long getStartPosition() {
         return ((Number) this.startPositionLazy.getValue()).longValue();
     }
 
@@ -1222,7 +1219,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * Fragment manager owned by the host controller. onStopCompat walks its active fragments.
      */
     public final FragmentManager getSessionManager() {
-        return ((FragmentHostCallback) this.fragments.host).fragmentManager;
+        return this.fragments.host.fragmentManager;
     }
 
     /**
@@ -1239,14 +1236,14 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         this.nextEpisodeStarted = true;
 
         String rawUrl = episodeItem.url;
-        String s = rawUrl != null ? StringsKt.trim(rawUrl).toString() : null;
-        if (s == null) {
-            s = "";
+        String url = rawUrl != null ? StringsKt.trim(rawUrl).toString() : null;
+        if (url == null) {
+            url = "";
         }
-        if (!StringsKt.isBlank(s)) {
+        if (!StringsKt.isBlank(url)) {
             Intent intent = new Intent(this, NativePlayerActivity.class);
             intent.putExtra("extra_media_id", episodeItem.id);
-            intent.putExtra("extra_url", s);
+            intent.putExtra("extra_url", url);
             String title = episodeItem.title;
             intent.putExtra("extra_title", title == null ? (String) this.titleLazy.getValue() : title);
             intent.putExtra("extra_media_type", "episode");
@@ -1257,7 +1254,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             // next activity decodes the same list.
             intent.putExtra("extra_episode_queue_json", this.getIntent().getStringExtra("extra_episode_queue_json"));
             intent.putExtra("extra_episode_index", this.getEpisodeIndex() + 1);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.startActivity(intent);
             this.finish();
         }
@@ -1273,8 +1270,8 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * DispatchAction 9 runs at the end. It does nothing when the layout has no panel.
      */
     public final void hideFallbackPanel() {
-        View fp = this.fallbackPanel;
-        if (fp == null) return;
+        View panel = this.fallbackPanel;
+        if (panel == null) return;
         PlayerActionTask task = this.hideFallbackTask;
         if (task != null) {
             this.mainHandler.removeCallbacks(task);
@@ -1283,8 +1280,8 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         if (this.isTvDevice()) {
             this.playerView.requestFocus();
         }
-        fp.animate().cancel();
-        fp.animate().alpha(0f).translationY(80f).setDuration(200L).withEndAction(new DispatchAction(fp, 9)).start();
+        panel.animate().cancel();
+        panel.animate().alpha(0f).translationY(80f).setDuration(200L).withEndAction(new DispatchAction(panel, 9)).start();
     }
 
     /**
@@ -1292,10 +1289,10 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * starts from transparent.
      */
     public final void hideNextEpisodeButton() {
-        View ne = this.nextEpisodeButton;
-        ne.animate().cancel();
-        ne.setAlpha(0f);
-        ne.setVisibility(View.GONE);
+        View button = this.nextEpisodeButton;
+        button.animate().cancel();
+        button.setAlpha(0f);
+        button.setVisibility(View.GONE);
     }
 
     /**
@@ -1303,9 +1300,9 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * hint view is absent.
      */
     public final void hideControlsHint() {
-        this.mainHandler.removeCallbacks(this.controlsHideTask);
-        View ch = this.controlsHintView;
-        if (ch != null) ch.setVisibility(View.GONE);
+        this.mainHandler.removeCallbacks(this.hintHideTask);
+        View hint = this.controlsHintView;
+        if (hint != null) hint.setVisibility(View.GONE);
     }
 
     public final boolean isPremium() {
@@ -1333,7 +1330,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             long current = player.getPosition();
 
             // The sentinel duration value is what makes lag and window print -1.
-            long behindLiveWindowMs = duration != -9223372036854775807L && duration > 0L && 0L <= current && current <= duration
+            long lagMs = duration != -9223372036854775807L && duration > 0L && 0L <= current && current <= duration
                     ? duration - current : -1L;
             long offsetMs = liveOffset == -9223372036854775807L ? -1L : liveOffset;
             long windowMs = duration == -9223372036854775807L ? -1L : duration;
@@ -1341,11 +1338,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             player.verifyThread();
             long bufferedMs = MediaUtil.usToMs(player.playbackState.totalBufferedDurationUs);
 
-            String sName = this.sportsProfile.name().toLowerCase(Locale.ROOT);
+            String profileName = this.sportsProfile.name().toLowerCase(Locale.ROOT);
 
-            return "offset=" + offsetMs + "ms lag=" + behindLiveWindowMs + "ms window=" +
+            return "offset=" + offsetMs + "ms lag=" + lagMs + "ms window=" +
                 windowMs + "ms buffered=" + bufferedMs + "ms pos=" + current +
-                "ms profile=" + sName;
+                "ms profile=" + profileName;
         } catch (Exception ex) {
             return "snapshot_error=".concat(ex.getClass().getSimpleName());
         }
@@ -1356,19 +1353,19 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * the crash reporter's worker. Its timestamp is relative to the logger's start time. It is
      * also written to logcat. Any failure is only logged, so breadcrumbs never interrupt playback.
      */
-    public final void logSportsBreadcrumb(String string, Map map) {
-        String string2 = this.logTag;
+    public final void logSportsBreadcrumb(String event, Map fields) {
+        String tag = this.logTag;
         try {
-            String subMsg = "sports_profile/" + string + " "
-                    + CollectionsKt.joinToString(map.entrySet(), ",", "", "", -1, "...", new EntryFormatter(2));
+            String subMsg = "sports_profile/" + event + " "
+                    + CollectionsKt.joinToString(fields.entrySet(), ",", "", "", -1, "...", new EntryFormatter(2));
 
             CrashCore logger = CrashReporting.current().core;
             long timestamp = System.currentTimeMillis() - logger.startTimeMs;
             logger.workers.commonWorker.submit(new LogWriteTask(logger, timestamp, subMsg, 0));
 
-            Log.i(string2, "BREADCRUMB " + subMsg);
+            Log.i(tag, "BREADCRUMB " + subMsg);
         } catch (Throwable ex) {
-            LogUtils.log("logSportsBreadcrumb falhou: ", ex.getMessage(), string2);
+            LogUtils.log("logSportsBreadcrumb falhou: ", ex.getMessage(), tag);
         }
     }
 
@@ -1469,7 +1466,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                                     currentPosition = 0L;
                                 }
                             } else {
-                                currentPosition = this.getDefaultDuration();
+                                currentPosition = this.getStartPosition();
                             }
                             Boolean autoplay = Boolean.TRUE;
                             // Live content always starts at 0 on the receiver. Other types resume
@@ -1510,17 +1507,17 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
     /**
      * Must run first in onCreate. The fragment lifecycle moves to CREATED, the manager's saved and
-     * stopped flags are cleared, and state 1 is dispatched to the fragments.
+     * stopped flags are cleared, and state CREATED is dispatched to the fragments.
      */
     public final void onCreateCompat(Bundle bundle) {
         super.onCreate(bundle);
         this.fragmentLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
 
-        FragmentManager manager = ((FragmentHostCallback) this.fragments.host).fragmentManager;
+        FragmentManager manager = this.fragments.host.fragmentManager;
         manager.stateSaved = false;
         manager.stopped = false;
         manager.viewModel.isStateSaved = false;
-        manager.dispatchStateChange(1);
+        manager.dispatchStateChange(FragmentManager.CREATED);
     }
 
     /**
@@ -1529,17 +1526,17 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public final void onDestroyCompat() {
         super.onDestroy();
-        ((FragmentHostCallback) this.fragments.host).fragmentManager.dispatchDestroy();
+        this.fragments.host.fragmentManager.dispatchDestroy();
         this.fragmentLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
     }
 
     /**
-     * resumed is cleared before the fragments receive state 5 and the registry moves to PAUSED.
+     * resumed is cleared before the fragments receive state STARTED and the registry moves to PAUSED.
      */
     public final void onPauseCompat() {
         super.onPause();
         this.resumed = false;
-        ((FragmentHostCallback) this.fragments.host).fragmentManager.dispatchStateChange(5);
+        this.fragments.host.fragmentManager.dispatchStateChange(FragmentManager.STARTED);
         this.fragmentLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
     }
 
@@ -1550,15 +1547,14 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * then runs PlayerActionTask 3 after 220 ms, once the fade has had time to finish. An unknown
      * profile string shows the stability label.
      */
-    public final void applyProfileRebuild(String string) {
-        String string3 = "Aplicando rebuild elegante para perfil " + string + ".";
-        Log.i(this.logTag, string3);
+    public final void applyProfileRebuild(String profile) {
+        Log.i(this.logTag, "Aplicando rebuild elegante para perfil " + profile + ".");
         Pair[] pairs = new Pair[4];
 
         String from = this.sportsProfile.name().toLowerCase(Locale.ROOT);
 
         pairs[0] = new Pair("from", from);
-        pairs[1] = new Pair("to", string);
+        pairs[1] = new Pair("to", profile);
         pairs[2] = new Pair("trigger", "user_sheet");
         pairs[3] = new Pair("session_total_rebuffers", this.rebufferCount);
 
@@ -1577,21 +1573,21 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         this.setStatusVisible(true);
         this.statusTitle.setText("Aplicando perfil");
 
-        String stateStr = string.equals("antispoiler") ? "\ud83d\ude80 Antispoiler" : (string.equals("economy") ? "\ud83d\udcf1 Econ\u00f4mico" : "\ud83d\udee1\ufe0f Estabilidade");
-        this.statusMessage.setText(stateStr);
+        String profileLabel = profile.equals("antispoiler") ? "\ud83d\ude80 Antispoiler" : (profile.equals("economy") ? "\ud83d\udcf1 Econ\u00f4mico" : "\ud83d\udee1\ufe0f Estabilidade");
+        this.statusMessage.setText(profileLabel);
 
         this.mainHandler.postDelayed(new PlayerActionTask(this, 3), 220L);
     }
 
     /**
      * Clears the not-saved state before super.onStart. On the very first start it also dispatches
-     * state 4 once. It then runs pending fragment transactions, moves the registry to STARTED, and
-     * dispatches state 5 with the saved and stopped flags cleared again.
+     * state ACTIVITY_CREATED once. It then runs pending fragment transactions, moves the registry to STARTED, and
+     * dispatches state STARTED with the saved and stopped flags cleared again.
      */
     public final void onStartCompat() {
         HostController controller = this.fragments;
         controller.noteStateNotSaved();
-        FragmentHostCallback host = (FragmentHostCallback) controller.host;
+        FragmentHostCallback host = controller.host;
         super.onStart();
         this.stopped = false;
 
@@ -1601,7 +1597,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             manager.stateSaved = false;
             manager.stopped = false;
             manager.viewModel.isStateSaved = false;
-            manager.dispatchStateChange(4);
+            manager.dispatchStateChange(FragmentManager.ACTIVITY_CREATED);
         }
 
         host.fragmentManager.execPendingActions(true);
@@ -1611,12 +1607,12 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         manager.stateSaved = false;
         manager.stopped = false;
         manager.viewModel.isStateSaved = false;
-        manager.dispatchStateChange(5);
+        manager.dispatchStateChange(FragmentManager.STARTED);
     }
 
     /**
      * Runs passes of runPendingFragments until one moves nothing, so every started fragment is
-     * back at CREATED. Only then is the manager marked stopped and saved, given state 4, and the
+     * back at CREATED. Only then is the manager marked stopped and saved, given state ACTIVITY_CREATED, and the
      * registry moved to STOPPED.
      */
     public final void onStopCompat() {
@@ -1625,10 +1621,10 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         while (runPendingFragments(this.getSessionManager())) {
         }
 
-        FragmentManager manager = ((FragmentHostCallback) this.fragments.host).fragmentManager;
+        FragmentManager manager = this.fragments.host.fragmentManager;
         manager.stopped = true;
         manager.viewModel.isStateSaved = true;
-        manager.dispatchStateChange(4);
+        manager.dispatchStateChange(FragmentManager.ACTIVITY_CREATED);
         this.fragmentLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
 
@@ -1640,14 +1636,14 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        // While the fallback panel is visible on TV, key code 4 is used up on every action, and it
-        // dismisses the panel only on action 1, so one press-and-release dismisses once. Other
+        // While the fallback panel is visible on TV, KEYCODE_BACK is used up on every action, and it
+        // dismisses the panel only on ACTION_UP, so one press-and-release dismisses once. Other
         // keys keep normal focus navigation inside the panel.
         if (isTvDevice()) {
             View fallback = fallbackPanel;
             if (fallback != null && fallback.getVisibility() == View.VISIBLE) {
-                if (event.getKeyCode() == 4) {
-                    if (event.getAction() == 1) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
                         this.dismissFallback("user_back");
                         return true;
                     }
@@ -1661,9 +1657,9 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         if (channelOverlay != null) {
             boolean shown = channelOverlay.pendingCollapse;
             if (shown) {
-                // With the panel open, only action 0 with key code 4 or 111 closes it. The
+                // With the panel open, only ACTION_DOWN with KEYCODE_BACK or KEYCODE_ESCAPE closes it. The
                 // listener is told with FALSE, and the key is used up.
-                if (!shown || event.getAction() != 0 || event.getKeyCode() != 4 && event.getKeyCode() != 111) {
+                if (!shown || event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_BACK && event.getKeyCode() != KeyEvent.KEYCODE_ESCAPE) {
                     return super.dispatchKeyEvent(event);
                 }
                 if (!channelOverlay.pendingCollapse) {
@@ -1681,18 +1677,18 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
         // The panel opens only when all of these hold: zapping is enabled and a panel exists; the
         // media is live; the controller is hidden both by flag and by the controller view; the
-        // status panel is hidden; the key is one of the listed codes on action 0; and there is at
+        // status panel is hidden; the key is one of the listed codes on ACTION_DOWN; and there is at
         // least one category. Otherwise the key falls through to the player.
         if ((Boolean) this.zapEnabledLazy.getValue() && channelOverlay != null) {
             float density = channelOverlay.density;
             if (Intrinsics.areEqual(this.getMediaType(), "live") && !this.controllerVisible) {
                 ControllerView controller = this.playerView.controller;
                 if (controller == null || !controller.isFullyVisible()) {
-                    if (statusPanel.getVisibility() != View.VISIBLE && event.getAction() == 0 && (event.getKeyCode() == 23
-                            || event.getKeyCode() == 66 || event.getKeyCode() == 160 || event.getKeyCode() == 19)) {
+                    if (statusPanel.getVisibility() != View.VISIBLE && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER
+                            || event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP)) {
                         ZapCatalog epgGroups = channelOverlay.epgGroups;
                         if (epgGroups != null) {
-                            List cats = (List) epgGroups.categories;
+                            List cats = epgGroups.categories;
                             if (!cats.isEmpty()) {
                                 NativePlayerActivity activity = channelOverlay.activity;
                                 // The views are built once, on the first opening, and their
@@ -1700,7 +1696,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                                 // category and show the container.
                                 if (channelOverlay.container == null) {
                                     FrameLayout container = new FrameLayout(activity);
-                                    container.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                                    container.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                                     container.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                                             new int[]{-234486259, -435812851, 394765}));
                                     container.setVisibility(View.GONE);
@@ -1713,7 +1709,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
                                     LinearLayout panel = new LinearLayout(activity);
                                     panel.setOrientation(LinearLayout.VERTICAL);
-                                    panel.setLayoutParams(new FrameLayout.LayoutParams(panelWidth, -1, 8388611));
+                                    panel.setLayoutParams(new FrameLayout.LayoutParams(panelWidth, FrameLayout.LayoutParams.MATCH_PARENT, 8388611));
                                     int topPad = (int) (18.0F * density);
                                     panel.setPadding((int) (20.0F * density), topPad, 0, 0);
 
@@ -1741,47 +1737,47 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                                     // The category list takes 0.34 of the body width and the
                                     // channel list 0.66. Both are focusable with no dividers and
                                     // with the panel's selector.
-                                    ListView cl = new ListView(activity);
-                                    cl.setId(View.generateViewId());
-                                    cl.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 0.34F));
-                                    cl.setFocusable(true);
-                                    cl.setDivider(null);
-                                    cl.setDividerHeight(0);
-                                    cl.setSelector(channelOverlay.createBackground());
+                                    ListView categoryListView = new ListView(activity);
+                                    categoryListView.setId(View.generateViewId());
+                                    categoryListView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.34F));
+                                    categoryListView.setFocusable(true);
+                                    categoryListView.setDivider(null);
+                                    categoryListView.setDividerHeight(0);
+                                    categoryListView.setSelector(channelOverlay.createBackground());
 
-                                    ListView list = new ListView(activity);
-                                    list.setId(View.generateViewId());
-                                    list.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 0.66F));
-                                    list.setFocusable(true);
-                                    list.setDivider(null);
-                                    list.setDividerHeight(0);
-                                    list.setSelector(channelOverlay.createBackground());
+                                    ListView channelListView = new ListView(activity);
+                                    channelListView.setId(View.generateViewId());
+                                    channelListView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.66F));
+                                    channelListView.setFocusable(true);
+                                    channelListView.setDivider(null);
+                                    channelListView.setDividerHeight(0);
+                                    channelListView.setSelector(channelOverlay.createBackground());
 
                                     // Linking focus across means left and right D-pad moves go
                                     // between the two lists instead of leaving the panel.
-                                    cl.setNextFocusRightId(list.getId());
-                                    list.setNextFocusLeftId(cl.getId());
+                                    categoryListView.setNextFocusRightId(channelListView.getId());
+                                    channelListView.setNextFocusLeftId(categoryListView.getId());
 
                                     // The adapter is also stored on the panel, so that later
                                     // selection changes can refresh it with notifyDataSetChanged.
                                     ZapCategoryAdapter adapter = new ZapCategoryAdapter(channelOverlay, cats);
-                                    cl.setAdapter(adapter);
+                                    categoryListView.setAdapter(adapter);
                                     channelOverlay.categoryAdapter = adapter;
 
                                     // Selection and click listeners connect the lists. Clicking a
                                     // category passes control to the channel list, and clicking a
                                     // channel goes to the panel's channel handler.
-                                    cl.setOnItemSelectedListener(new SelectionListener(channelOverlay, 0));
-                                    cl.setOnItemClickListener(new ListItemClickListener(list, 0));
+                                    categoryListView.setOnItemSelectedListener(new SelectionListener(channelOverlay, 0));
+                                    categoryListView.setOnItemClickListener(new ListItemClickListener(channelListView, 0));
                                     // When the channel list gains or loses focus, the category
                                     // adapter is refreshed, so category rows can redraw for the
                                     // new focus state.
-                                    list.setOnFocusChangeListener(new FocusRefreshListener(adapter));
-                                    list.setOnItemSelectedListener(new SelectionListener(channelOverlay, 1));
-                                    list.setOnItemClickListener(new ListItemClickListener(channelOverlay, 1));
+                                    channelListView.setOnFocusChangeListener(new FocusRefreshListener(adapter));
+                                    channelListView.setOnItemSelectedListener(new SelectionListener(channelOverlay, 1));
+                                    channelListView.setOnItemClickListener(new ListItemClickListener(channelOverlay, 1));
 
-                                    body.addView(cl);
-                                    body.addView(list);
+                                    body.addView(categoryListView);
+                                    body.addView(channelListView);
 
                                     // Now and next banner at the bottom
                                     TextView now = new TextView(activity);
@@ -1797,16 +1793,16 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                                     channelOverlay.nowNextText = now;
 
                                     panel.addView(logo);
-                                    panel.addView(body, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+                                    panel.addView(body, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F));
                                     panel.addView(now);
                                     container.addView(panel);
                                     // The container is added on top of the existing content as a
                                     // full-size view, so it covers the player while visible.
-                                    activity.addContentView(container, new FrameLayout.LayoutParams(-1, -1));
+                                    activity.addContentView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
                                     channelOverlay.container = container;
-                                    channelOverlay.categoryList = cl;
-                                    channelOverlay.channelList = list;
+                                    channelOverlay.categoryList = categoryListView;
+                                    channelOverlay.channelList = channelListView;
                                 }
 
                                 // Pick the remembered category, else the one holding the current stream.
@@ -1861,14 +1857,14 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
                                 // Finds the position of the chosen id in the category list. A null
                                 // or unknown id gives -1, which is raised to 0.
-                                Iterator cIt2 = cats.iterator();
+                                Iterator categoryIt = cats.iterator();
                                 int index = 0;
                                 while (true) {
-                                    if (!cIt2.hasNext()) {
+                                    if (!categoryIt.hasNext()) {
                                         index = -1;
                                         break;
                                     }
-                                    if (Intrinsics.areEqual(((ZapCategory) cIt2.next()).categoryId, selCat)) {
+                                    if (Intrinsics.areEqual(((ZapCategory) categoryIt.next()).categoryId, selCat)) {
                                         break;
                                     }
                                     index++;
@@ -1922,8 +1918,8 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * loader state when an application exists, and the fragment manager's own dump.
      */
     @Override
-    public final void dump(String string, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] argv) {
-        super.dump(string, fileDescriptor, printWriter, argv);
+    public final void dump(String prefix, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] argv) {
+        super.dump(prefix, fileDescriptor, printWriter, argv);
         checkArgs: {
             if (argv != null && argv.length != 0) {
                 String arg = argv[0];
@@ -1932,7 +1928,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                 // breaks out to the full dump.
                 switch (arg.hashCode()) {
                     case -645125871:
-                        if (!arg.equals("--translation") || Build.VERSION.SDK_INT < 31) {
+                        if (!arg.equals("--translation") || Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                             break checkArgs;
                         }
                         return;
@@ -1947,12 +1943,12 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                         }
                         break;
                     case 1159329357:
-                        if (!arg.equals("--contentcapture") || Build.VERSION.SDK_INT < 29) {
+                        if (!arg.equals("--contentcapture") || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             break checkArgs;
                         }
                         return;
                     case 1455016274:
-                        if (!arg.equals("--autofill") || Build.VERSION.SDK_INT < 26) {
+                        if (!arg.equals("--autofill") || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                             break checkArgs;
                         }
                         return;
@@ -1961,17 +1957,17 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                 }
                 // --dump-dumpable and --list-dumpables leave the rest to the platform from SDK 33.
                 // Below that, the full dump still runs.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     return;
                 }
             }
         }
 
-        printWriter.print(string);
+        printWriter.print(prefix);
         printWriter.print("Local FragmentActivity ");
         printWriter.print(Integer.toHexString(System.identityHashCode(this)));
         printWriter.println(" State:");
-        String inner = string + "  ";
+        String inner = prefix + "  ";
         printWriter.print(inner);
         printWriter.print("mCreated=");
         printWriter.print(this.created);
@@ -2007,7 +2003,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                 }
             }
         }
-        ((FragmentHostCallback) this.fragments.host).fragmentManager.dump(string, fileDescriptor, printWriter, argv);
+        this.fragments.host.fragmentManager.dump(prefix, fileDescriptor, printWriter, argv);
     }
 
     /**
@@ -2178,9 +2174,9 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public final void releasePlayer() {
         this.cancelOverlayTask();
-        this.cancelHideControls();
+        this.cancelLiveResyncTask();
         this.hideNextEpisodeButton();
-        this.cancelPendingHide();
+        this.cancelBitrateRestore();
         this.cancelRetryTasks();
 
         // The view is detached before the player is released, so it stops drawing from a player
@@ -2201,7 +2197,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
             player.verifyThread();
             int sdk = MediaUtil.SDK_INT;
-            if (sdk < 21) {
+            if (sdk < Build.VERSION_CODES.LOLLIPOP) {
                 AudioTrack keepAlive = player.keepAliveTrack;
                 if (keepAlive != null) {
                     keepAlive.release();
@@ -2253,7 +2249,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             player.updateHandler.handler.removeCallbacksAndMessages(null);
             BandwidthEstimator bandwidth = player.bandwidth;
             AnalyticsCollector analytics = player.analytics;
-            CopyOnWriteArrayList listeners = (CopyOnWriteArrayList) ((BandwidthEstimatorImpl) bandwidth).dispatcher.listeners;
+            CopyOnWriteArrayList listeners = ((BandwidthEstimatorImpl) bandwidth).dispatcher.listeners;
             // Removing from a CopyOnWriteArrayList while iterating is allowed, because the
             // iterator walks a snapshot. Only holders whose listener is this player's analytics
             // are marked released and removed.
@@ -2284,15 +2280,14 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             collectorHandler.post(new DispatchAction(collector, 24));
 
             TrackSelectorImpl selector = (TrackSelectorImpl) player.trackSelector;
-            Object tsLock = selector.lock;
-            synchronized (tsLock) {
+            synchronized (selector.lock) {
                 // The spatializer listener exists only on SDK 32 and above. It is detached, and
                 // its handler's pending messages are cleared, under the selector's lock.
-                if (sdk >= 32) {
+                if (sdk >= Build.VERSION_CODES.S_V2) {
                     SpatializerState spatial = selector.spatializerState;
                     if (spatial != null) {
                         SpatializerListener spatialListener = (SpatializerListener) spatial.listener;
-                        if (spatialListener != null && (Handler) spatial.handler != null) {
+                        if (spatialListener != null && spatial.handler != null) {
                             ((Spatializer) spatial.spatializer).removeOnSpatializerStateChangedListener(spatialListener);
                             ((Handler) spatial.handler).removeCallbacksAndMessages(null);
                             spatial.handler = null;
@@ -2323,21 +2318,21 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * empty array is written back.
      */
     public final void removeSavedProgress() {
-        JSONArray arr;
+        JSONArray entries;
         try {
             String saved = this.getPrefs().getString("native_progress", "[]");
-            arr = new JSONArray(saved != null ? saved : "[]");
+            entries = new JSONArray(saved != null ? saved : "[]");
         } catch (Exception ignored) {
-            arr = new JSONArray();
+            entries = new JSONArray();
         }
 
         JSONArray kept = new JSONArray();
 
-        int len = arr.length();
+        int len = entries.length();
         for (int index = 0; index < len; index++) {
-            JSONObject obj = arr.optJSONObject(index);
-            if (obj != null && !Intrinsics.areEqual(obj.optString("mediaId"), (String) this.mediaIdLazy.getValue())) {
-                kept.put(obj);
+            JSONObject entry = entries.optJSONObject(index);
+            if (entry != null && !Intrinsics.areEqual(entry.optString("mediaId"), (String) this.mediaIdLazy.getValue())) {
+                kept.put(entry);
             }
         }
 
@@ -2401,13 +2396,13 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
         try {
             ResizeMode fillMode = this.getFillMode();
-            int cw = this.playerView.getWidth();
-            int ch = this.playerView.getHeight();
+            int viewWidth = this.playerView.getWidth();
+            int viewHeight = this.playerView.getHeight();
             int fitWidth;
             int fitHeight;
 
             // Ordinal 0 (smart) keeps mode 0 and may set a crop box. Ordinal 1 uses mode 4 and
-            // ordinal 2 uses mode 0, both with a frame that matches its parent (-1).
+            // ordinal 2 uses mode 0, both with a frame that matches its parent (MATCH_PARENT).
             int ordinal = fillMode.ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1) {
@@ -2418,11 +2413,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                 } else {
                     this.playerView.setResizeMode(4);
                 }
-                fitHeight = -1;
-                fitWidth = -1;
+                fitHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+                fitWidth = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {
                 this.playerView.setResizeMode(0);
-                double aspect = this.screenAspectRatio;
+                double aspect = this.videoAspectRatio;
                 double edge = 3.5;
                 try {
                     // The edge percentage passed to the planner defaults to 3.5. A preference of
@@ -2430,37 +2425,37 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                     edge = this.getPrefs().getFloat("native_player_smart_edge_pct", 3.5f);
                 } catch (Exception ignored) {}
 
-                CropPlan plan = AspectPlanner.computePlan(cw, ch, aspect, edge);
+                CropPlan plan = AspectPlanner.computePlan(viewWidth, viewHeight, aspect, edge);
                 // Only a plan of a kind other than FIT sets an explicit width and height. A FIT
                 // plan leaves the frame matching its parent.
                 if (plan.kind != CropKind.FIT) {
                     fitWidth = plan.boxW;
                     fitHeight = plan.boxH;
                 } else {
-                    fitHeight = -1;
-                    fitWidth = -1;
+                    fitHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+                    fitWidth = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
             }
 
             this.applyVideoSize(fitWidth, fitHeight);
             // The measured view size is kept only when both sides are positive, so a pass before
             // layout does not overwrite the last real size with zeros.
-            if (cw > 0 && ch > 0) {
-                this.videoWidth = cw;
-                this.videoHeight = ch;
+            if (viewWidth > 0 && viewHeight > 0) {
+                this.playerViewWidth = viewWidth;
+                this.playerViewHeight = viewHeight;
             }
         } catch (Exception ex) {
             LogUtils.log("SCALE_APPLY_FAILED ", ex.getMessage(), this.logTag);
             try {
                 this.playerView.setResizeMode(0);
-                this.applyVideoSize(-1, -1);
+                this.applyVideoSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             } catch (Exception ignored) {
             }
         }
 
         // The icon and the description follow the same ordinal order as describeScaleMode.
         // setStateDescription needs SDK 30, and older devices only get the content description.
-        if (this.fullscreenFabVisible) {
+        if (this.fabCyclesFillMode) {
             ResizeMode fillMode = this.getFillMode();
             int ordinalIcon = fillMode.ordinal();
             int iconResId;
@@ -2481,7 +2476,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             try {
                 this.fullscreenFab.setImageResource(iconResId);
                 this.fullscreenFab.setContentDescription("Ajuste da imagem: " + description + ". Toque para mudar.");
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     this.fullscreenFab.setStateDescription(description);
                 }
             } catch (Exception ignored) {
@@ -2516,11 +2511,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * so the panel can find its category, and remembers the given category unless it is blank. Its
      * views are built later, by dispatchKeyEvent.
      */
-    public final void setupChannelOverlay(ZapCatalog epgGroups, String category) {
+    public final void setupChannelOverlay(ZapCatalog catalog, String category) {
         ZapPickerPanel overlay = new ZapPickerPanel(this, new ChannelSelectHandler(this, 0), new ChannelSelectHandler(this, 1));
         String url = this.streamUrl;
         String currentUrl = url == null ? this.getDefaultUrl() : url;
-        overlay.epgGroups = epgGroups;
+        overlay.epgGroups = catalog;
         overlay.selectedUrl = currentUrl;
         overlay.lastSelection = category == null || StringsKt.isBlank(category) ? null : category;
         this.channelOverlay = overlay;
@@ -2551,23 +2546,23 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
             ResizeMode scaleMode = null;
             if (fillToggleEnabled) {
-                String val = null;
+                String choice = null;
                 try {
-                    val = this.getPrefs().getString(this.scaleChoiceKey, null);
+                    choice = this.getPrefs().getString(this.scaleChoiceKey, null);
                 } catch (Exception ignored) {
                 }
-                if (val != null) {
+                if (choice != null) {
                     // The hashCode switch only preselects; equals decides. A value with a matching
                     // hash but different text leaves scaleMode null, so the older key is read.
-                    switch (val.hashCode()) {
+                    switch (choice.hashCode()) {
                         case 101393:
-                            if (val.equals("fit")) scaleMode = ResizeMode.FIT;
+                            if (choice.equals("fit")) scaleMode = ResizeMode.FIT;
                             break;
                         case 3143043:
-                            if (val.equals("fill")) scaleMode = ResizeMode.FILL;
+                            if (choice.equals("fill")) scaleMode = ResizeMode.FILL;
                             break;
                         case 109549001:
-                            if (val.equals("smart")) scaleMode = ResizeMode.SMART;
+                            if (choice.equals("smart")) scaleMode = ResizeMode.SMART;
                             break;
                     }
                 }
@@ -2627,27 +2622,27 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                 if (ordinal != 2) {
                     throw new NoWhenBranchMatchedException();
                 }
-                LiveConfigBuilder tParams = new LiveConfigBuilder();
-                tParams.targetOffsetMs = 10000L;
-                tParams.minPlaybackSpeed = 0.99f;
-                tParams.maxPlaybackSpeed = 1.01f;
-                config = new LiveConfig(tParams);
+                LiveConfigBuilder builder = new LiveConfigBuilder();
+                builder.targetOffsetMs = 10000L;
+                builder.minPlaybackSpeed = 0.99f;
+                builder.maxPlaybackSpeed = 1.01f;
+                config = new LiveConfig(builder);
             } else {
-                LiveConfigBuilder tParams = new LiveConfigBuilder();
+                LiveConfigBuilder builder = new LiveConfigBuilder();
                 // A stored 500 ms is raised to 2000, and 90000 is lowered to 60000.
-                tParams.targetOffsetMs = RangesKt.coerceIn(
+                builder.targetOffsetMs = RangesKt.coerceIn(
                         this.getPrefs().getLong("native_antispoiler_live_target_offset_ms", 4000L), 2000L, 60000L);
-                tParams.minPlaybackSpeed = 0.97f;
-                tParams.maxPlaybackSpeed = 1.03f;
-                config = new LiveConfig(tParams);
+                builder.minPlaybackSpeed = 0.97f;
+                builder.maxPlaybackSpeed = 1.03f;
+                config = new LiveConfig(builder);
             }
         } else if (this.getPrefs().getBoolean("native_stability_live_config_enabled", false)) {
-            LiveConfigBuilder tParams = new LiveConfigBuilder();
-            tParams.targetOffsetMs = RangesKt.coerceIn(
+            LiveConfigBuilder builder = new LiveConfigBuilder();
+            builder.targetOffsetMs = RangesKt.coerceIn(
                     this.getPrefs().getLong("native_stability_live_target_offset_ms", 12000L), 2000L, 60000L);
-            tParams.minPlaybackSpeed = 0.99f;
-            tParams.maxPlaybackSpeed = 1.01f;
-            config = new LiveConfig(tParams);
+            builder.minPlaybackSpeed = 0.99f;
+            builder.maxPlaybackSpeed = 1.01f;
+            config = new LiveConfig(builder);
         }
 
         if (isPerfLogEnabled()) {
@@ -2655,8 +2650,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
             String targetStr = target == -9223372036854775807L ? "default-do-manifesto" : target + "ms";
             String profileStr = sportsProfile.name().toLowerCase(Locale.ROOT);
-            String msg = "[CP_PERF] live liveconfig profile=" + profileStr + " targetOffset=" + targetStr;
-            Log.i(this.logTag, msg);
+            Log.i(this.logTag, "[CP_PERF] live liveconfig profile=" + profileStr + " targetOffset=" + targetStr);
         }
 
         return config;
@@ -2701,9 +2695,9 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
                 int length = list.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject obj = list.optJSONObject(i);
-                    if (obj == null) continue;
-                    if (Intrinsics.areEqual(obj.optString("mediaId"), (String) mediaId.getValue())) {
+                    JSONObject entry = list.optJSONObject(i);
+                    if (entry == null) continue;
+                    if (Intrinsics.areEqual(entry.optString("mediaId"), (String) mediaId.getValue())) {
                         // Only the first entry with this media id is replaced, and later
                         // duplicates of the same id are dropped, so the list ends up with exactly
                         // one entry per id.
@@ -2712,7 +2706,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                             replaced = true;
                         }
                     } else {
-                        result.put(obj);
+                        result.put(entry);
                     }
                 }
 
@@ -2740,21 +2734,21 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public final JSONObject buildProgressEntry(long posMs, long durMs) {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("mediaId", (String) this.mediaIdLazy.getValue());
-            obj.put("mediaType", !Intrinsics.areEqual(this.getMediaType(), "episode") ? "movie" : "episode");
-            obj.put("title", (String) this.titleLazy.getValue());
-            obj.put("group", (String) this.groupLazy.getValue());
-            obj.put("url", this.getDefaultUrl());
-            obj.put("headers", new JSONObject(this.getHeaders()));
-            obj.put("positionMs", posMs);
-            obj.put("durationMs", durMs);
+            JSONObject entry = new JSONObject();
+            entry.put("mediaId", (String) this.mediaIdLazy.getValue());
+            entry.put("mediaType", !Intrinsics.areEqual(this.getMediaType(), "episode") ? "movie" : "episode");
+            entry.put("title", (String) this.titleLazy.getValue());
+            entry.put("group", (String) this.groupLazy.getValue());
+            entry.put("url", this.getDefaultUrl());
+            entry.put("headers", new JSONObject(this.getHeaders()));
+            entry.put("positionMs", posMs);
+            entry.put("durationMs", durMs);
 
-            DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-            obj.put("updatedAt", sdf.format(new Date()));
+            DateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            entry.put("updatedAt", utcFormat.format(new Date()));
 
-            return obj;
+            return entry;
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -2765,9 +2759,9 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * transactions while handling it.
      */
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         this.fragments.noteStateNotSaved();
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     /**
@@ -2812,7 +2806,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         // up on the player view and not on the activity.
         this.controlsContainer = this.playerView.findViewById(2131361916);
 
-        this.fullscreenFabVisible = this.smartScaleEnabled && !this.isTvDevice();
+        this.fabCyclesFillMode = this.smartScaleEnabled && !this.isTvDevice();
         this.topBar = this.findViewById(2131362120);
 
         this.castButtonContainer = (FrameLayout) this.findViewById(2131362088);
@@ -2823,7 +2817,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         this.castSeekBackButton = (TextView) this.findViewById(2131362094);
         this.castSeekForwardButton = (TextView) this.findViewById(2131362095);
         this.castDisconnectButton = (TextView) this.findViewById(2131362091);
-        this.loadingView = this.findViewById(2131362103);
+        this.epgPanel = this.findViewById(2131362103);
         this.epgCurrentTitleView = (TextView) this.findViewById(2131362098);
         this.epgCurrentTimeView = (TextView) this.findViewById(2131362097);
         this.epgProgressBar = (ProgressBar) this.findViewById(2131362104);
@@ -2890,29 +2884,29 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         this.fullscreenButton.setOnClickListener(fabClick);
         // In fill-mode configuration the FAB gets its own listener (9). Otherwise it shares the
         // fullscreen button's listener, so both toggle fullscreen.
-        if (this.fullscreenFabVisible) {
+        if (this.fabCyclesFillMode) {
             this.fullscreenFab.setOnClickListener(new PlayerClickListener(this, 9));
         } else {
             this.fullscreenFab.setOnClickListener(fabClick);
         }
 
-        PlayerView pv = this.playerView;
-        pv.setUseController(true);
-        pv.setShowBuffering(0);
-        pv.setControllerShowTimeoutMs(3500);
-        pv.setControllerHideOnTouch(true);
-        pv.setControllerAutoShow(true);
-        pv.setControllerVisibilityListener(new InsetsListener(this));
-        pv.setKeepScreenOn(true);
-        pv.setResizeMode(0);
-        pv.setShutterBackgroundColor(-16777216);
+        PlayerView playerView = this.playerView;
+        playerView.setUseController(true);
+        playerView.setShowBuffering(0);
+        playerView.setControllerShowTimeoutMs(3500);
+        playerView.setControllerHideOnTouch(true);
+        playerView.setControllerAutoShow(true);
+        playerView.setControllerVisibilityListener(new InsetsListener(this));
+        playerView.setKeepScreenOn(true);
+        playerView.setResizeMode(0);
+        playerView.setShutterBackgroundColor(-16777216);
         Lazy zapEnabled = this.zapEnabledLazy;
         // When zapping is enabled, the view keeps showing its content while the player is reset.
-        pv.setKeepContentOnPlayerReset((Boolean) zapEnabled.getValue());
-        pv.setFocusable(true);
-        pv.setFocusableInTouchMode(true);
-        pv.requestFocus();
-        pv.setOnClickListener(new PlayerClickListener(this, 12));
+        playerView.setKeepContentOnPlayerReset((Boolean) zapEnabled.getValue());
+        playerView.setFocusable(true);
+        playerView.setFocusableInTouchMode(true);
+        playerView.requestFocus();
+        playerView.setOnClickListener(new PlayerClickListener(this, 12));
 
         String tag = this.logTag;
         // Layout listeners run scale updates. The player view listener is added only off TV, while
@@ -2935,7 +2929,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         // Edge-to-edge insets handling applies only on SDK 35 and above, off TV, and only once.
         // The listener is placed on the first child of the content view, and insets are requested
         // at once.
-        if (this.insetsEnabled && !this.isTvDevice() && !this.insetsListening && Build.VERSION.SDK_INT >= 35) {
+        if (this.insetsEnabled && !this.isTvDevice() && !this.insetsListening && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             try {
                 View activityContent = this.findViewById(android.R.id.content);
                 ViewGroup rootContent = activityContent instanceof ViewGroup ? (ViewGroup) activityContent : null;
@@ -2986,7 +2980,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         // Gesture control needs the audio service, which may be absent (null). The touch listener
         // then passes events to gestureDetector.
         if (this.gesturesEnabled && !this.isTvDevice()) {
-            Object audioSysService = this.getSystemService("audio");
+            Object audioSysService = this.getSystemService(Context.AUDIO_SERVICE);
             this.audioManager = audioSysService instanceof AudioManager ? (AudioManager) audioSysService : null;
             this.gestureDetector = new GestureDetector(this, this.gestureListener);
             this.playerView.setOnTouchListener(new GestureTouchListener(this));
@@ -3016,21 +3010,21 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                 // The MediaRouteButton is 1×1 px, fully transparent, inside a container that is
                 // not shown. The visible launcher is a separate view. CastButtonSetup connects
                 // this hidden button to Cast.
-                MediaRouteButton rb = new MediaRouteButton(this);
-                rb.setLayoutParams(new FrameLayout.LayoutParams(1, 1));
-                rb.setContentDescription("Transmitir");
-                rb.setAlpha(0.0f);
-                rb.setVisibility(View.VISIBLE);
-                rb.setBackgroundColor(-16777216);
-                this.mediaRouteButton = rb;
+                MediaRouteButton routeButton = new MediaRouteButton(this);
+                routeButton.setLayoutParams(new FrameLayout.LayoutParams(1, 1));
+                routeButton.setContentDescription("Transmitir");
+                routeButton.setAlpha(0.0f);
+                routeButton.setVisibility(View.VISIBLE);
+                routeButton.setBackgroundColor(-16777216);
+                this.mediaRouteButton = routeButton;
 
                 this.castButtonOverlayContainer.removeAllViews();
-                this.castButtonOverlayContainer.addView(rb, new FrameLayout.LayoutParams(1, 1));
+                this.castButtonOverlayContainer.addView(routeButton, new FrameLayout.LayoutParams(1, 1));
                 this.castButtonOverlayContainer.setVisibility(View.INVISIBLE);
 
-                CastButtonSetup.setUp(this, rb);
-                rb.setAlwaysVisible(true);
-                rb.bringToFront();
+                CastButtonSetup.setUp(this, routeButton);
+                routeButton.setAlwaysVisible(true);
+                routeButton.bringToFront();
 
                 this.castContext = CastHub.get(this);
                 this.mediaRouter = RouteManager.getInstance(this);
@@ -3090,7 +3084,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         // offset.
         this.updateEndPadding();
         Lazy seriesIdLazy = this.seriesIdLazy;
-        if ((String) seriesIdLazy.getValue() != null || !this.getEpisodeQueue().isEmpty()) {
+        if (seriesIdLazy.getValue() != null || !this.getEpisodeQueue().isEmpty()) {
             String seriesId = (String) seriesIdLazy.getValue();
             Log.d(tag, "Episode context received: seriesId=" + (seriesId == null ? "<none>" : seriesId) + " queueSize="
                     + this.getEpisodeQueue().size() + " episodeIndex=" + this.getEpisodeIndex());
@@ -3117,11 +3111,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * inflater is used only when it returns null.
      */
     @Override
-    public final View onCreateView(View view, String string, Context context, AttributeSet attributeSet) {
-        View created = ((FragmentHostCallback) this.fragments.host).fragmentManager.layoutFactory
-                .onCreateView(view, string, context, attributeSet);
+    public final View onCreateView(View parent, String name, Context context, AttributeSet attributeSet) {
+        View created = this.fragments.host.fragmentManager.layoutFactory
+                .onCreateView(parent, name, context, attributeSet);
         if (created == null) {
-            return super.onCreateView(view, string, context, attributeSet);
+            return super.onCreateView(parent, name, context, attributeSet);
         }
         return created;
     }
@@ -3134,15 +3128,15 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     @Override
     public final void onDestroy() {
-        long dur = this.sessionStartMs > 0L ? (SystemClock.elapsedRealtime() - this.sessionStartMs) / 1000 : 0L;
+        long durationS = this.sessionStartMs > 0L ? (SystemClock.elapsedRealtime() - this.sessionStartMs) / 1000 : 0L;
         Pair[] pairs = new Pair[5];
 
-        String sName = this.sportsProfile.name().toLowerCase(Locale.ROOT);
+        String profileName = this.sportsProfile.name().toLowerCase(Locale.ROOT);
 
-        pairs[0] = new Pair("profile", sName);
+        pairs[0] = new Pair("profile", profileName);
         pairs[1] = new Pair("source_type", this.getMediaType());
         pairs[2] = new Pair("session_total_rebuffers", this.rebufferCount);
-        pairs[3] = new Pair("duration_s", dur);
+        pairs[3] = new Pair("duration_s", durationS);
         pairs[4] = new Pair("fallback_offered", this.fallbackOffered);
 
         this.logSportsBreadcrumb("session_end", MapsKt.mapOf(pairs));
@@ -3157,11 +3151,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         this.progressTask = null;
 
         this.cancelStartupWatchdog();
-        this.cancelPanelTask();
-        this.cancelPendingHide();
+        this.cancelFabHideTask();
+        this.cancelBitrateRestore();
         this.cancelRetryTasks();
         this.cancelEpgRefresh();
-        this.cancelHideControls();
+        this.cancelLiveResyncTask();
         this.cancelOverlayTask();
 
         RouteManager router = this.mediaRouter;
@@ -3191,12 +3185,12 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * Anything else reports not handled.
      */
     @Override
-    public final boolean onMenuItemSelected(int i, MenuItem menuItem) {
-        if (super.onMenuItemSelected(i, menuItem)) {
+    public final boolean onMenuItemSelected(int featureId, MenuItem menuItem) {
+        if (super.onMenuItemSelected(featureId, menuItem)) {
             return true;
         }
-        if (i == 6) {
-            return ((FragmentHostCallback) this.fragments.host).fragmentManager.dispatchContextItemSelected();
+        if (featureId == 6) {
+            return this.fragments.host.fragmentManager.dispatchContextItemSelected();
         }
         return false;
     }
@@ -3216,11 +3210,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * their own logic. Scaling is applied again because getFillMode returns FIT while in PiP.
      */
     @Override
-    public final void onPictureInPictureModeChanged(boolean z, Configuration configuration) {
-        super.onPictureInPictureModeChanged(z, configuration);
-        this.inPipMode = z;
+    public final void onPictureInPictureModeChanged(boolean inPip, Configuration configuration) {
+        super.onPictureInPictureModeChanged(inPip, configuration);
+        this.inPipMode = inPip;
 
-        if (z) {
+        if (inPip) {
             this.playerView.setUseController(false);
             this.topBar.setVisibility(View.GONE);
             this.statusPanel.setVisibility(View.GONE);
@@ -3228,7 +3222,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             this.fullscreenFab.setVisibility(View.GONE);
             this.nextEpisodeButton.setVisibility(View.GONE);
             this.hideControlsHint();
-            this.cancelPanelTask();
+            this.cancelFabHideTask();
         } else {
             this.playerView.setUseController(true);
         }
@@ -3237,29 +3231,28 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             this.applyScaleMode();
         }
 
-        String msg = "PIP_MODE_CHANGED inPip=" + z;
-        Log.d(this.logTag, msg);
+        Log.d(this.logTag, "PIP_MODE_CHANGED inPip=" + inPip);
     }
 
     /**
      * Resume reaches the fragments here, after the activity's own post-resume work. The registry
-     * moves to RESUMED and state 7 is dispatched.
+     * moves to RESUMED and state RESUMED is dispatched.
      */
     @Override
     public final void onPostResume() {
         super.onPostResume();
         this.fragmentLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-        FragmentManager manager = ((FragmentHostCallback) this.fragments.host).fragmentManager;
+        FragmentManager manager = this.fragments.host.fragmentManager;
         manager.stateSaved = false;
         manager.stopped = false;
         manager.viewModel.isStateSaved = false;
-        manager.dispatchStateChange(7);
+        manager.dispatchStateChange(FragmentManager.RESUMED);
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         this.fragments.noteStateNotSaved();
-        super.onRequestPermissionsResult(i, strArr, iArr);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
@@ -3272,7 +3265,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         controller.noteStateNotSaved();
         super.onResume();
         this.resumed = true;
-        ((FragmentHostCallback) controller.host).fragmentManager.execPendingActions(true);
+        controller.host.fragmentManager.execPendingActions(true);
     }
 
     /**
@@ -3313,8 +3306,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             return;
         }
         this.cancelEpgRefresh();
-        PeriodicTask task = this.epgRefreshTask = new PeriodicTask(this, 0);
-        this.mainHandler.postDelayed(task, 30000L);
+        this.mainHandler.postDelayed(this.epgRefreshTask = new PeriodicTask(this, 0), 30000L);
     }
 
     @Override
@@ -3323,7 +3315,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     }
 
     /**
-     * Saves progress and stops the periodic progress, EPG and hide-controls tasks before the
+     * Saves progress and stops the periodic progress, EPG and live resync tasks before the
      * fragments stop. The player is paused but kept, so onStart can continue it. Router and Cast
      * listeners are removed until the next onStart.
      */
@@ -3336,7 +3328,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         }
         this.progressTask = null;
         this.cancelEpgRefresh();
-        this.cancelHideControls();
+        this.cancelLiveResyncTask();
         this.onStopCompat();
 
         PlayerEngine engine = this.player;
@@ -3371,14 +3363,14 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         if (!this.inPipMode) {
             int sdk = Build.VERSION.SDK_INT;
             String tag = this.logTag;
-            if (sdk >= 26 && this.getPackageManager().hasSystemFeature("android.software.picture_in_picture")
+            if (sdk >= Build.VERSION_CODES.O && this.getPackageManager().hasSystemFeature("android.software.picture_in_picture")
                     && !this.isTvDevice() && this.isPremium() && !this.castConnected) {
                 PlayerEngine player = this.player;
                 if (player != null && this.hasRendered) {
                     int state = player.getPlaybackState();
                     if (state != 1 && state != 4) {
                         PictureInPictureParams pipParams = null;
-                        if (sdk >= 26) {
+                        if (sdk >= Build.VERSION_CODES.O) {
                             try {
                                 pipParams = new PictureInPictureParams.Builder().setAspectRatio(this.computePipAspectRatio()).build();
                             } catch (Exception ex) {
@@ -3386,7 +3378,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                             }
                         }
                         try {
-                            if (pipParams == null || Build.VERSION.SDK_INT < 26) {
+                            if (pipParams == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                                 return;
                             }
                             Log.i(tag, "PIP_ENTER ok=" + this.enterPictureInPictureMode(pipParams));
@@ -3408,19 +3400,19 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * views.
      */
     @Override
-    public final void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
-        if (z && !this.isTvDevice()) {
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus && !this.isTvDevice()) {
             this.castLauncherButton.bringToFront();
         }
     }
 
-    public final void cancelPendingHide() {
-        PlayerActionTask task = this.pendingHideTask;
+    public final void cancelBitrateRestore() {
+        PlayerActionTask task = this.bitrateRestoreTask;
         if (task != null) {
             this.mainHandler.removeCallbacks(task);
         }
-        this.pendingHideTask = null;
+        this.bitrateRestoreTask = null;
     }
 
     /**
@@ -3428,7 +3420,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * 5000 ms, an offset of -10000 seeks to 0. It does nothing when there is no Cast context,
      * session or media client.
      */
-    public final void seekCastBy(long l) {
+    public final void seekCastBy(long offsetMs) {
         CastHub castCtx = this.castContext;
         if (castCtx != null) {
             ThreadChecks.assertMainThread();
@@ -3439,7 +3431,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                     ThreadChecks.assertMainThread();
                     MediaClient remoteMediaClient = session.mediaClient;
                     if (remoteMediaClient != null) {
-                        long newPosition = remoteMediaClient.getPosition() + l;
+                        long newPosition = remoteMediaClient.getPosition() + offsetMs;
                         if (newPosition < 0L) {
                             newPosition = 0L;
                         }
@@ -3463,14 +3455,14 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * earlier clear task is removed. A delay posts a new ContextParseTask tied to this key, and a
      * null delay leaves the status until something replaces it.
      */
-    public final void showStatus(String string, String string2, Long l) {
-        String combined = Concat.join3(string, "|", string2);
+    public final void showStatus(String title, String message, Long clearDelayMs) {
+        String combined = Concat.join3(title, "|", message);
         if (Intrinsics.areEqual(this.lastStatusKey, combined)) {
             return;
         }
         this.setStatusVisible(true);
-        this.statusTitle.setText(string);
-        this.statusMessage.setText(string2);
+        this.statusTitle.setText(title);
+        this.statusMessage.setText(message);
         this.lastStatusKey = combined;
 
         ContextParseTask previous = this.statusClearTask;
@@ -3480,12 +3472,12 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         }
         this.statusClearTask = null;
 
-        if (l != null) {
-            handler.postDelayed(this.statusClearTask = new ContextParseTask(this, combined), l.longValue());
+        if (clearDelayMs != null) {
+            handler.postDelayed(this.statusClearTask = new ContextParseTask(this, combined), clearDelayMs.longValue());
         }
     }
 
-    public final void cancelPanelTask() {
+    public final void cancelFabHideTask() {
         PlayerActionTask task = this.fabHideTask;
         if (task != null) {
             this.mainHandler.removeCallbacks(task);
@@ -3535,17 +3527,17 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public final void loadZapCache() {
         File cacheDir = getCacheDir();
-        File f1 = new File(cacheDir, "zap_data.json");
+        File cacheDirFile = new File(cacheDir, "zap_data.json");
 
         String tmpdirProp = System.getProperty("java.io.tmpdir");
         String tmpdir = tmpdirProp == null ? "" : tmpdirProp;
-        File f2 = new File(tmpdir, "zap_data.json");
+        File tmpDirFile = new File(tmpdir, "zap_data.json");
 
-        List candidates = CollectionsKt.listOf(new File[]{f1, f2});
+        List candidates = CollectionsKt.listOf(new File[]{cacheDirFile, tmpDirFile});
         File nonEmptyFile = null;
 
-        for (Object obj : candidates) {
-            File cacheFile = (File) obj;
+        for (Object candidate : candidates) {
+            File cacheFile = (File) candidate;
             if (cacheFile.exists() && cacheFile.length() > 0L) {
                 nonEmptyFile = cacheFile;
                 break;
@@ -3556,8 +3548,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             LogUtils.log("ZAP_NO_CACHE_FILE dir=", getCacheDir().getAbsolutePath(), this.logTag);
             return;
         }
-        SwitchTask task = new SwitchTask(nonEmptyFile, 12, this);
-        new Thread(task).start();
+        new Thread(new SwitchTask(nonEmptyFile, 12, this)).start();
     }
 
     /**
@@ -3586,7 +3577,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     public final void showOpenError(String message) {
         this.hideNextEpisodeButton();
         this.cancelStartupWatchdog();
-        this.cancelPanelTask();
+        this.cancelFabHideTask();
 
         this.progressBar.setVisibility(View.GONE);
         this.setStatusVisible(true);
@@ -3623,7 +3614,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             overlay.setTextSize(16.0F);
             overlay.setPadding(44, 24, 44, 24);
             this.toastView = overlay;
-            this.addContentView(overlay, new FrameLayout.LayoutParams(-2, -2, 17));
+            this.addContentView(overlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, 17));
         }
         overlay.setText(message);
         overlay.setVisibility(View.VISIBLE);
@@ -3654,14 +3645,13 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public final void refreshFullscreenState() {
         if (this.fullscreen && this.hasRendered) {
-            if (this.fullscreenFabVisible) {
+            if (this.fabCyclesFillMode) {
                 this.updateFullscreenFab(this.controllerVisible);
                 return;
             }
             this.fullscreenFab.setVisibility(View.VISIBLE);
-            this.cancelPanelTask();
-            PlayerActionTask task = this.fabHideTask = new PlayerActionTask(this, 2);
-            this.mainHandler.postDelayed(task, 2200L);
+            this.cancelFabHideTask();
+            this.mainHandler.postDelayed(this.fabHideTask = new PlayerActionTask(this, 2), 2200L);
         }
     }
 
@@ -3669,9 +3659,9 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * Live step once the first frame is on screen: with a current programme, the EPG strip is
      * shown and filled. Later calls only refresh it.
      */
-    public final void startLiveSession() {
+    public final void showEpgPanel() {
         if (this.hasEpg) {
-            this.loadingView.setVisibility(View.VISIBLE);
+            this.epgPanel.setVisibility(View.VISIBLE);
             this.updateEpgViews();
         }
     }
@@ -3697,13 +3687,13 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     public final String getNetworkType() {
         String result = "unknown";
         try {
-            ConnectivityManager mgr = getSystemService(ConnectivityManager.class);
-            if (mgr == null) return "unknown";
+            ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
+            if (connectivity == null) return "unknown";
 
-            Network net = mgr.getActiveNetwork();
-            if (net == null) return "offline";
+            Network network = connectivity.getActiveNetwork();
+            if (network == null) return "offline";
 
-            NetworkCapabilities caps = mgr.getNetworkCapabilities(net);
+            NetworkCapabilities caps = connectivity.getNetworkCapabilities(network);
             if (caps == null) return "unknown";
 
             if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) return "wifi";
@@ -3748,11 +3738,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * Dismisses the fallback panel only when it is visible. A dismissed breadcrumb with the
      * trigger and profile is logged before the panel is hidden.
      */
-    public final void dismissFallback(String string) {
+    public final void dismissFallback(String trigger) {
         View panel = this.fallbackPanel;
         if (panel != null && panel.getVisibility() == View.VISIBLE) {
             Pair[] pairs = new Pair[2];
-            pairs[0] = new Pair("trigger", string);
+            pairs[0] = new Pair("trigger", trigger);
             String sportsProfileName = this.sportsProfile.name().toLowerCase(Locale.ROOT);
             pairs[1] = new Pair("profile", sportsProfileName);
             this.logSportsBreadcrumb("auto_fallback_dismissed", MapsKt.mapOf(pairs));
@@ -3761,20 +3751,20 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     }
 
     /**
-     * Offers every supported track of type n in a list dialog, with ● marking selected tracks and
+     * Offers every supported track of trackType in a list dialog, with ● marking selected tracks and
      * ○ the others. Type 3 gets a "disabled" item first, marked by whether the parameters already
      * disable that type. A label comes from the format label, then the display name of its
      * language unless blank or "und", then a numbered fallback. With no items, a toast is shown
      * instead.
      */
-    public final void showTrackDialog(int n, String string) {
+    public final void showTrackDialog(int trackType, String title) {
         PlayerEngine player = this.player;
         if (player == null) {
             return;
         }
         ArrayList labels = new ArrayList();
         ArrayList actions = new ArrayList();
-        if (n == 3) {
+        if (trackType == 3) {
             labels.add((player.getTrackParameters().disabledTypes.contains(Integer.valueOf(3)) ? "\u25cf " : "\u25cb ")
                     .concat("Desativada"));
             actions.add(new PlayerActionSupplier(player, 0));
@@ -3782,17 +3772,17 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
         UnmodifiableListIterator groupIterator = player.getTracks().groups.listIterator(0);
         while (groupIterator.hasNext()) {
-            TrackGroupInfo groups = (TrackGroupInfo) groupIterator.next();
-            TrackGroup group = groups.group;
+            TrackGroupInfo groupInfo = (TrackGroupInfo) groupIterator.next();
+            TrackGroup group = groupInfo.group;
             // Each item's action is stored at the same index as its label, so the dialog's chosen
             // position selects the matching action.
-            if (group.type == n) {
-                int groupSize = groups.length;
+            if (group.type == trackType) {
+                int groupSize = groupInfo.length;
                 for (int index = 0; index < groupSize; index++) {
-                    if (groups.isSupported(index)) {
-                        Format format = groups.group.formats[index];
+                    if (groupInfo.isSupported(index)) {
+                        Format format = groupInfo.group.formats[index];
 
-                        String selected = groups.selected[index] ? "\u25cf " : "\u25cb ";
+                        String selected = groupInfo.selected[index] ? "\u25cf " : "\u25cb ";
                         String label = format.label;
                         if (label == null || StringsKt.isBlank(label)) {
                             label = format.language;
@@ -3807,7 +3797,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                         }
 
                         labels.add(selected + label);
-                        actions.add(new TrackSelectionAction(player, group, index, n));
+                        actions.add(new TrackSelectionAction(player, group, index, trackType));
                     }
                 }
             }
@@ -3817,7 +3807,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             Toast.makeText(this, "Nenhuma faixa dispon\u00edvel.", Toast.LENGTH_SHORT).show();
             return;
         }
-        new AlertDialog.Builder(this).setTitle(string)
+        new AlertDialog.Builder(this).setTitle(title)
                 .setItems((CharSequence[]) labels.toArray(new String[0]), new ChoiceClickListener2(1, actions))
                 .show();
     }
@@ -3838,27 +3828,27 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         getWindow().getDecorView().setSystemUiVisibility(5894);
 
         fullscreenButton.setImageResource(2131231152);
-        if (!fullscreenFabVisible) {
+        if (!fabCyclesFillMode) {
             fullscreenFab.setImageResource(2131231152);
         }
 
         topBar.setAlpha(0.92f);
         topBar.setVisibility(View.GONE);
 
-        if (fullscreenFabVisible) {
+        if (fabCyclesFillMode) {
             updateFullscreenFab(controllerVisible);
         } else {
             fullscreenFab.setVisibility(this.isTvDevice() ? View.GONE : View.VISIBLE);
         }
 
-        cancelPanelTask();
+        cancelFabHideTask();
 
         if (insetsListening) {
             try {
-                View iv = this.insetsView;
-                if (iv != null) {
+                View view = this.insetsView;
+                if (view != null) {
                     WeakHashMap tags = ViewCompatTags.tags;
-                    ViewCompatHelper.requestApplyInsets(iv);
+                    ViewCompatHelper.requestApplyInsets(view);
                 }
             } catch (Exception ignored) {
             }
@@ -3921,17 +3911,17 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             sessionStartMs = SystemClock.elapsedRealtime();
         }
 
-        Pair[] breadcrumbObj = new Pair[5];
+        Pair[] pairs = new Pair[5];
         Locale locale = Locale.ROOT;
         String profileStr = effectiveProfile.name().toLowerCase(locale);
 
-        breadcrumbObj[0] = new Pair("profile", profileStr);
-        breadcrumbObj[1] = new Pair("source_type", getMediaType());
-        breadcrumbObj[2] = new Pair("network", getNetworkType());
-        breadcrumbObj[3] = new Pair("strategy", strategy.label);
-        breadcrumbObj[4] = new Pair("is_premium", isPremium());
+        pairs[0] = new Pair("profile", profileStr);
+        pairs[1] = new Pair("source_type", getMediaType());
+        pairs[2] = new Pair("network", getNetworkType());
+        pairs[3] = new Pair("strategy", strategy.label);
+        pairs[4] = new Pair("is_premium", isPremium());
 
-        logSportsBreadcrumb("session_start", MapsKt.mapOf(breadcrumbObj));
+        logSportsBreadcrumb("session_start", MapsKt.mapOf(pairs));
 
         // hasRendered is cleared before the old watchdog is cancelled and the status is shown, so
         // nothing for this attempt counts as rendered until the new player draws.
@@ -3953,11 +3943,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
         // The user-agent is read from the intent headers in either capitalisation, and a fixed app
         // value is used when neither is present.
-        String ua = (String) getHeaders().get("User-Agent");
-        if (ua == null) {
-            ua = (String) getHeaders().get("user-agent");
-            if (ua == null) {
-                ua = "ClassePlayAndroid/4.9.4";
+        String userAgent = (String) getHeaders().get("User-Agent");
+        if (userAgent == null) {
+            userAgent = (String) getHeaders().get("user-agent");
+            if (userAgent == null) {
+                userAgent = "ClassePlayAndroid/4.9.4";
             }
         }
 
@@ -3986,7 +3976,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         int readTimeout = ((Number) timeouts.getSecond()).intValue();
 
         HttpSourceFactory httpFactory = new HttpSourceFactory(1);
-        httpFactory.userAgent = ua;
+        httpFactory.userAgent = userAgent;
         httpFactory.allowCrossProtocolRedirects = true;
         httpFactory.connectTimeoutMs = connectTimeout;
         httpFactory.readTimeoutMs = readTimeout;
@@ -4040,8 +4030,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         rendererConfig.extensionMode = 1;
 
         TrackSelectorImpl selector = new TrackSelectorImpl(this);
-        SelectionParameters currentParameters = selector.getParameters();
-        ParametersBuilder paramsBuilder = new ParametersBuilder(currentParameters);
+        ParametersBuilder paramsBuilder = new ParametersBuilder(selector.getParameters());
         paramsBuilder.allowMixedMimeAdaptiveness = true;
         paramsBuilder.allowNonSeamlessAdaptiveness = true;
         paramsBuilder.exceedConstraintsIfNecessary = true;
@@ -4122,13 +4111,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         int effectiveTargetBufferBytes = maxBufferBytes > 0 ? RangesKt.coerceIn(maxBufferBytes, 2000000, 256000000) : -1;
         int targetBufferBytes = isLive && effectiveTargetBufferBytes > 0 ? effectiveTargetBufferBytes : -1;
 
-        BufferAllocator allocator = new BufferAllocator();
-        LoadControlImpl loadControl = new LoadControlImpl(allocator, bufferMinMs, bufferMaxMs, initialBufferForPlaybackMs,
+        LoadControlImpl loadControl = new LoadControlImpl(new BufferAllocator(), bufferMinMs, bufferMaxMs, initialBufferForPlaybackMs,
                 liveRebufferMs, targetBufferBytes);
 
         PlayerBuilder builder = new PlayerBuilder(this, rendererConfig);
-        ExtractorFactory extractorFactory = new ExtractorFactory();
-        SourceFactory sourceFactory = new SourceFactory(dataSourceFactory, extractorFactory);
+        SourceFactory sourceFactory = new SourceFactory(dataSourceFactory, new ExtractorFactory());
         // Each builder setter is guarded with checkState, so the builder is fully set before built
         // is marked. A second use would fail at the first check.
         Guard.checkState(!builder.built);
@@ -4162,8 +4149,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         wifiLocks.setEnabled(true);
         // The event listener is given the profile, the player and the strategy, so error handling
         // can retry, move to another strategy or recover for this exact attempt.
-        PlayerEventListener2 listener = new PlayerEventListener2(this, effectiveProfile, exoPlayer, strategy);
-        exoPlayer.listeners.add(listener);
+        exoPlayer.listeners.add(new PlayerEventListener2(this, effectiveProfile, exoPlayer, strategy));
 
         RetryPolicy retryPolicy;
         // Custom retry counts per profile: 6 for ordinal 0, 3 for ordinal 1, and the initial 4 for
@@ -4192,8 +4178,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         // takes the HLS path. An automatic strategy with a null MIME type takes the progressive
         // path, where extractors detect the format.
         if (!strategy.forceHls && (strategy.forceProgressive || !Intrinsics.areEqual(strategy.mimeType, "application/x-mpegURL"))) {
-            ExtractorFactory progressiveExtractors = new ExtractorFactory();
-            ExtractorProvider extractorProvider = new ExtractorProvider(progressiveExtractors);
+            ExtractorProvider extractorProvider = new ExtractorProvider(new ExtractorFactory());
             RetryPolicy defaultPolicy = new RetryPolicy(-1);
             // The progressive source always gets a retry policy: the profile one when present,
             // otherwise a default of -1.
@@ -4224,8 +4209,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         if (previous != null) {
             mainHandler.removeCallbacks(previous);
         }
-        PlayerWatchdogTask watchdog = this.playbackWatchdog = new PlayerWatchdogTask(this, strategy, 0);
-        mainHandler.postDelayed(watchdog, 20000L);
+        mainHandler.postDelayed(this.playbackWatchdog = new PlayerWatchdogTask(this, strategy, 0), 20000L);
     }
 
     /**
@@ -4233,11 +4217,11 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * default inflater when it returns null.
      */
     @Override
-    public final View onCreateView(String s, Context context, AttributeSet atts) {
-        View result = ((FragmentHostCallback) this.fragments.host).fragmentManager.layoutFactory
-                .onCreateView(null, s, context, atts);
+    public final View onCreateView(String name, Context context, AttributeSet attrs) {
+        View result = this.fragments.host.fragmentManager.layoutFactory
+                .onCreateView(null, name, context, attrs);
         if (result == null) {
-            return super.onCreateView(s, context, atts);
+            return super.onCreateView(name, context, attrs);
         }
         return result;
     }
