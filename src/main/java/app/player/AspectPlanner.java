@@ -28,14 +28,14 @@ public final class AspectPlanner {
             double margin = Double.isNaN(marginPct) ? 3.5d : RangesKt.coerceIn(marginPct, 0.0d, 6.0d);
             // Example: margin 3.5 caps zoom at 1 / (1 - 0.07) ≈ 1.0753. Margin 0 caps it at 1,
             // which returns FIT.
-            double min = Math.min(ratio, 1.0d / (1.0d - margin / 100.0d * 2.0d));
-            if (min <= 1.000000001d) {
+            double zoom = Math.min(ratio, 1.0d / (1.0d - margin / 100.0d * 2.0d));
+            if (zoom <= 1.000000001d) {
                 return (CropPlan) zoomToPlan.invoke(Double.valueOf(fitBarFraction));
             }
             // Example: 16:9 box (1.778) and 4:3 video give ratio 1.333, zoom 1.0753, 0.035 cropped
             // per edge top and bottom, and bar fraction ≈ 0.19.
-            boolean z = boxAspect > videoAspect;
-            CropPlan cropPlan = new CropPlan(min >= ratio - 1.0E-9d ? CropKind.SMART_FULL : CropKind.SMART_PARTIAL, min, !z ? kotlin.math.MathKt.roundToInt(boxWidth * min) : width, z ? kotlin.math.MathKt.roundToInt(boxHeight * min) : height, (1.0d - (1.0d / min)) / 2.0d, z, Math.max(0.0d, 1.0d - (min / ratio)));
+            boolean cropsTopBottom = boxAspect > videoAspect;
+            CropPlan cropPlan = new CropPlan(zoom >= ratio - 1.0E-9d ? CropKind.SMART_FULL : CropKind.SMART_PARTIAL, zoom, !cropsTopBottom ? kotlin.math.MathKt.roundToInt(boxWidth * zoom) : width, cropsTopBottom ? kotlin.math.MathKt.roundToInt(boxHeight * zoom) : height, (1.0d - (1.0d / zoom)) / 2.0d, cropsTopBottom, Math.max(0.0d, 1.0d - (zoom / ratio)));
             return cropPlan;
         }
     }

@@ -15,9 +15,9 @@ public final class CastResultCallback implements r2.k_2 {
     public final NativePlayerActivity activity;
     public final cast.CastSessionInfo castSession;
 
-    public CastResultCallback(NativePlayerActivity nativePlayerActivity, cast.CastSessionInfo dVar) {
+    public CastResultCallback(NativePlayerActivity nativePlayerActivity, cast.CastSessionInfo session) {
         this.activity = nativePlayerActivity;
-        this.castSession = dVar;
+        this.castSession = session;
     }
 
     @Override // r2.k_2
@@ -25,64 +25,64 @@ public final class CastResultCallback implements r2.k_2 {
         r2.j_2 result = (l2.k_2) rawResult;
         int i = NativePlayerActivity.DEFAULT_FLAG;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
-        Status statusA = result.a();
+        Status status = result.a();
         NativePlayerActivity nativePlayerActivity = this.activity;
         // A status x of 0 or less counts as success. A null status or a positive value takes the
         // failure branch.
-        if (statusA != null && statusA.x <= 0) {
+        if (status != null && status.x <= 0) {
             engine.PlayerEngine player = nativePlayerActivity.player;
             if (player != null) {
                 // On success the local player gets setPlayWhenReady(false), and the phone-side retry and
                 // external buttons are hidden. Control moves to the cast controls.
                 player.setPlayWhenReady(false);
             }
-            View view = nativePlayerActivity.castControls;
-            if (view == null) {
+            View controlsView = nativePlayerActivity.castControls;
+            if (controlsView == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("castControls");
                 throw null;
             }
-            view.setVisibility(0);
+            controlsView.setVisibility(0);
             nativePlayerActivity.setStatusVisible(false);
-            View view2 = nativePlayerActivity.retryButton;
-            if (view2 == null) {
+            View retryView = nativePlayerActivity.retryButton;
+            if (retryView == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                 throw null;
             }
-            view2.setVisibility(8);
-            View view3 = nativePlayerActivity.externalButton;
-            if (view3 == null) {
+            retryView.setVisibility(8);
+            View externalView = nativePlayerActivity.externalButton;
+            if (externalView == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("externalButton");
                 throw null;
             }
-            view3.setVisibility(8);
+            externalView.setVisibility(8);
             nativePlayerActivity.updateCastPlayPause();
-            cast.CastSessionInfo dVar = this.castSession;
-            dVar.getClass();
+            cast.CastSessionInfo session = this.castSession;
+            session.getClass();
             checks.ThreadChecks.assertMainThread();
-            CastDevice castDevice = dVar.device;
+            CastDevice castDevice = session.device;
             // The name falls back to "Chromecast" when there is no device or its A value is null.
-            String str = castDevice != null ? castDevice.A : null;
-            if (str == null) {
-                str = "Chromecast";
+            String deviceName = castDevice != null ? castDevice.A : null;
+            if (deviceName == null) {
+                deviceName = "Chromecast";
             }
-            nativePlayerActivity.showStatus("Transmitindo para ".concat(str), "Controle básico ativo no celular: pausar, avançar/voltar e desconectar.", null);
+            nativePlayerActivity.showStatus("Transmitindo para ".concat(deviceName), "Controle básico ativo no celular: pausar, avançar/voltar e desconectar.", null);
             return;
         }
         // On failure the status panel is shown and the cast controls are hidden, so only the
         // rejection message remains on screen.
         nativePlayerActivity.setStatusVisible(true);
         nativePlayerActivity.hideCastControls();
-        TextView textView = nativePlayerActivity.statusTitle;
-        if (textView == null) {
+        TextView titleView = nativePlayerActivity.statusTitle;
+        if (titleView == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusTitle");
             throw null;
         }
-        textView.setText("Falha ao carregar na TV");
-        TextView textView2 = nativePlayerActivity.statusMessage;
-        if (textView2 == null) {
+        titleView.setText("Falha ao carregar na TV");
+        TextView messageView = nativePlayerActivity.statusMessage;
+        if (messageView == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusMessage");
             throw null;
         }
-        textView2.setText("A conexão foi feita, mas o receiver rejeitou o stream. Verifique URL, headers e autenticação do conteúdo.");
+        messageView.setText("A conexão foi feita, mas o receiver rejeitou o stream. Verifique URL, headers e autenticação do conteúdo.");
     }
 }

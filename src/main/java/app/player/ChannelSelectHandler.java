@@ -23,42 +23,42 @@ public final class ChannelSelectHandler implements Function1 {
     public final int mode;
     public final NativePlayerActivity activity;
 
-    public ChannelSelectHandler(NativePlayerActivity nativePlayerActivity, int i) {
-        this.mode = i;
+    public ChannelSelectHandler(NativePlayerActivity nativePlayerActivity, int mode) {
+        this.mode = mode;
         this.activity = nativePlayerActivity;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         NativePlayerActivity nativePlayerActivity = this.activity;
         switch (this.mode) {
             case 0:
-                ZapChannel zapChannel = (ZapChannel) obj;
+                ZapChannel zapChannel = (ZapChannel) argument;
                 int i2 = NativePlayerActivity.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zapChannel, "ch");
-                String str = zapChannel.streamUrl;
-                String strStr = zapChannel.channelName;
+                String url = zapChannel.streamUrl;
+                String channelTitle = zapChannel.channelName;
                 // The new URL is stored before anything else, so a later startPlayback uses this
                 // channel.
-                nativePlayerActivity.streamUrl = str;
+                nativePlayerActivity.streamUrl = url;
                 TextView textView = nativePlayerActivity.titleView;
                 if (textView == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("titleView");
                     throw null;
                 }
-                textView.setText(strStr);
+                textView.setText(channelTitle);
                 int i = 0;
                 // The pending guide refresh is cleared and cancelled, so guide data for the old
                 // channel is not shown over the new one.
                 nativePlayerActivity.hasEpg = false;
                 nativePlayerActivity.cancelEpgRefresh();
-                View view = nativePlayerActivity.loadingView;
-                if (view == null) {
+                View loading = nativePlayerActivity.loadingView;
+                if (loading == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                     throw null;
                 }
-                view.setVisibility(8);
+                loading.setVisibility(8);
                 // Resetting the strategy index and hasRendered restarts the strategy chain
                 // and the watchdog checks for the new channel.
                 nativePlayerActivity.candidateIndex = 0;
@@ -71,12 +71,12 @@ public final class ChannelSelectHandler implements Function1 {
                     nativePlayerActivity.startPlayback();
                 } else {
                     PlaybackStrategy currentStrategy = nativePlayerActivity.getCurrentStrategy();
-                    View view2 = nativePlayerActivity.progressBar;
-                    if (view2 == null) {
+                    View progress = nativePlayerActivity.progressBar;
+                    if (progress == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
-                    view2.setVisibility(0);
+                    progress.setVisibility(0);
                     // Media item assembled field by field, with the strategy's MIME type and live settings
                     builders.ClippingBuilder clippingBuilder = new builders.ClippingBuilder();
                     new data.ConfigBuilder();
@@ -86,41 +86,41 @@ public final class ChannelSelectHandler implements Function1 {
                     media.RequestInfo requestMetadata = media.RequestInfo.EMPTY;
                     // A null URL gives no local configuration, so the item carries only the id,
                     // clipping, live and metadata parts.
-                    Uri uri = str == null ? null : Uri.parse(str);
-                    String str4 = currentStrategy.mimeType;
-                    String mimeType = str4 != null ? str4 : null;
+                    Uri uri = url == null ? null : Uri.parse(url);
+                    String strategyMimeType = currentStrategy.mimeType;
+                    String mimeType = strategyMimeType != null ? strategyMimeType : null;
                     // A null channel name throws here, before any item is built.
-                    strStr.getClass();
+                    channelTitle.getClass();
                     media.LiveConfig liveConfiguration = nativePlayerActivity.buildLiveConfiguration(nativePlayerActivity.sportsProfile, currentStrategy);
                     // Live settings come from buildLiveConfiguration for the sports profile and
                     // current strategy. When that returns null, defaults are used.
                     media.LiveConfigBuilder liveBuilder = liveConfiguration != null ? liveConfiguration.buildUpon() : defaultLiveBuilder;
                     media.LocalConfig localConfiguration = uri != null ? new media.LocalConfig(uri, mimeType, null, streamKeys, subtitles, -9223372036854775807L) : null;
-                    ImmutableList mediaItems = ImmutableList.of(new media.MediaEntry(strStr, new media.ClippingConfig(clippingBuilder), localConfiguration, new media.LiveConfig(liveBuilder), media.EntryMetadata.EMPTY, requestMetadata));
+                    ImmutableList mediaItems = ImmutableList.of(new media.MediaEntry(channelTitle, new media.ClippingConfig(clippingBuilder), localConfiguration, new media.LiveConfig(liveBuilder), media.EntryMetadata.EMPTY, requestMetadata));
                     player.verifyThread();
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList mediaSources = new ArrayList();
                     // The loop reuses i, declared as 0 above. Each item is passed through
                     // player.mediaSourceFactory.createMediaSource before the whole list goes to setMediaSources.
                     for (; i < mediaItems.size(); i++) {
-                        arrayList.add(player.mediaSourceFactory.createMediaSource((media.MediaEntry) mediaItems.get(i)));
+                        mediaSources.add(player.mediaSourceFactory.createMediaSource((media.MediaEntry) mediaItems.get(i)));
                     }
-                    player.setMediaSources(arrayList);
+                    player.setMediaSources(mediaSources);
                     player.prepare();
                     player.setPlayWhenReady(true);
-                    Log.i(nativePlayerActivity.logTag, "ZAP_TO_CHANNEL name=".concat(strStr));
+                    Log.i(nativePlayerActivity.logTag, "ZAP_TO_CHANNEL name=".concat(channelTitle));
                 }
                 return unit;
             default:
-                boolean zBooleanValue = ((Boolean) obj).booleanValue();
+                boolean visible = ((Boolean) argument).booleanValue();
                 // Default mode: a false flag gives focus back to the player view, and a true flag
                 // does nothing.
-                if (!zBooleanValue) {
-                    View view3 = nativePlayerActivity.playerView;
-                    if (view3 == null) {
+                if (!visible) {
+                    View focusView = nativePlayerActivity.playerView;
+                    if (focusView == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playerView");
                         throw null;
                     }
-                    view3.requestFocus();
+                    focusView.requestFocus();
                     return unit;
                 }
                 int i3 = NativePlayerActivity.DEFAULT_FLAG;

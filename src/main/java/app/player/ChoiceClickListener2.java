@@ -10,21 +10,21 @@ public final class ChoiceClickListener2 implements DialogInterface.OnClickListen
     public final ArrayList choices;
     public final int mode;
 
-    public ChoiceClickListener2(int i, ArrayList arrayList) {
-        this.mode = i;
-        this.choices = arrayList;
+    public ChoiceClickListener2(int mode, ArrayList choices) {
+        this.mode = mode;
+        this.choices = choices;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
                 int i2 = NativePlayerActivity.DEFAULT_FLAG;
-                ((kotlin.jvm.functions.Function0) this.choices.get(i)).invoke();
+                ((kotlin.jvm.functions.Function0) this.choices.get(which)).invoke();
                 break;
             default:
                 int i3 = NativePlayerActivity.DEFAULT_FLAG;
-                ((kotlin.jvm.functions.Function0) this.choices.get(i)).invoke();
+                ((kotlin.jvm.functions.Function0) this.choices.get(which)).invoke();
                 break;
         }
     }

@@ -27,10 +27,10 @@ public final class ContextParseTask implements Runnable {
      * Argument order picks the mode: (activity, key) gives mode 1, and (json, activity) gives mode
      * 0.
      */
-    public ContextParseTask(NativePlayerActivity nativePlayerActivity, String str) {
+    public ContextParseTask(NativePlayerActivity nativePlayerActivity, String statusKey) {
         this.mode = 1;
         this.activity = nativePlayerActivity;
-        this.contextJson = str;
+        this.contextJson = statusKey;
     }
 
     @Override // java.lang.Runnable
@@ -38,22 +38,22 @@ public final class ContextParseTask implements Runnable {
         ZapCatalog context = null;
         switch (this.mode) {
             case 0:
-                String str = this.contextJson;
+                String json = this.contextJson;
                 NativePlayerActivity nativePlayerActivity = this.activity;
                 Handler handler = nativePlayerActivity.mainHandler;
-                String str2 = nativePlayerActivity.logTag;
+                String tag = nativePlayerActivity.logTag;
                 int i = NativePlayerActivity.DEFAULT_FLAG;
                 try {
                     // Any parse failure is logged and leaves the context null, which is then
                     // handled the same as an empty result.
-                    context = ZapContextParser.parse(str);
-                } catch (Throwable th) {
-                    logging.LogUtils.log("ZAP_CTX_PARSE_FAIL ", th.getMessage(), str2);
+                    context = ZapContextParser.parse(json);
+                } catch (Throwable error) {
+                    logging.LogUtils.log("ZAP_CTX_PARSE_FAIL ", error.getMessage(), tag);
                 }
-                // A null context or an empty y list falls back to action 8, which loads the zap
-                // cache instead.
+                // A null context or an empty categories list falls back to action 8, which loads the
+                // zap cache instead.
                 if (context == null || ((List) context.categories).isEmpty()) {
-                    Log.w(str2, "ZAP_CTX_UNUSABLE bytes=" + str.length());
+                    Log.w(tag, "ZAP_CTX_UNUSABLE bytes=" + json.length());
                     handler.post(new PlayerActionTask(nativePlayerActivity, 8));
                     return;
                 }
@@ -61,31 +61,31 @@ public final class ContextParseTask implements Runnable {
                 // The JSON is read a second time only for focusCategoryId. On any failure the
                 // empty string is kept.
                 try {
-                    String string = new JSONObject(str).optString("focusCategoryId");
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "optString(...)");
-                    focusCategoryId = kotlin.text.StringsKt.trim(string).toString();
+                    String focusId = new JSONObject(json).optString("focusCategoryId");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(focusId, "optString(...)");
+                    focusCategoryId = kotlin.text.StringsKt.trim(focusId).toString();
                 } catch (Throwable unused) {
                 }
-                handler.post(new DeferredTask(nativePlayerActivity, context, focusCategoryId, str, 3, false));
+                handler.post(new DeferredTask(nativePlayerActivity, context, focusCategoryId, json, 3, false));
                 return;
             default:
-                String str3 = this.contextJson;
-                NativePlayerActivity nativePlayerActivity2 = this.activity;
+                String key = this.contextJson;
+                NativePlayerActivity playerActivity = this.activity;
                 // Fades out only while the key still matches the one this task was given, so a
                 // newer status keeps its panel. Clearing the key makes a later task with the same
                 // key do nothing.
-                if (kotlin.jvm.internal.Intrinsics.areEqual(nativePlayerActivity2.lastStatusKey, str3)) {
-                    NativePlayerActivity.fadeOutStatusPanel(nativePlayerActivity2);
-                    nativePlayerActivity2.lastStatusKey = null;
+                if (kotlin.jvm.internal.Intrinsics.areEqual(playerActivity.lastStatusKey, key)) {
+                    NativePlayerActivity.fadeOutStatusPanel(playerActivity);
+                    playerActivity.lastStatusKey = null;
                     return;
                 }
                 return;
         }
     }
 
-    public ContextParseTask(String str, NativePlayerActivity nativePlayerActivity) {
+    public ContextParseTask(String json, NativePlayerActivity nativePlayerActivity) {
         this.mode = 0;
-        this.contextJson = str;
+        this.contextJson = json;
         this.activity = nativePlayerActivity;
     }
 }

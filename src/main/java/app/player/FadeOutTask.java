@@ -11,8 +11,8 @@ public final class FadeOutTask implements Runnable {
     public final int mode;
     public final TextView view;
 
-    public FadeOutTask(TextView textView, int i) {
-        this.mode = i;
+    public FadeOutTask(TextView textView, int mode) {
+        this.mode = mode;
         this.view = textView;
     }
 

@@ -20,8 +20,8 @@ public final class PeriodicTask implements Runnable {
     public final int kind;
     public final NativePlayerActivity activity;
 
-    public PeriodicTask(NativePlayerActivity activity, int i) {
-        this.kind = i;
+    public PeriodicTask(NativePlayerActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

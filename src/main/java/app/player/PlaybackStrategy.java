@@ -11,17 +11,17 @@ public final class PlaybackStrategy {
     /**
      * Flag bit 2 drops the mime type; bits 4 and 8 clear forceHls and forceProgressive.
      */
-    public PlaybackStrategy(String label, int i, String mimeType) {
-        // Example: i = 6 (bits 2 and 4) gives mimeType null, forceHls false and forceProgressive
-        // true. i = 0 keeps the mime type and sets both flags true. Bit 1 and bits above 8 are
+    public PlaybackStrategy(String label, int flags, String mimeType) {
+        // Example: flags = 6 (bits 2 and 4) gives mimeType null, forceHls false and forceProgressive
+        // true. flags = 0 keeps the mime type and sets both flags true. Bit 1 and bits above 8 are
         // ignored.
-        int dropMimeType = i & 2;
+        int dropMimeType = flags & 2;
         String resolvedMimeType = mimeType;
         if (dropMimeType != 0) {
             resolvedMimeType = null;
         }
-        boolean hls = (i & 4) == 0;
-        boolean progressive = (i & 8) == 0;
+        boolean hls = (flags & 4) == 0;
+        boolean progressive = (flags & 8) == 0;
         this.label = label;
         this.mimeType = resolvedMimeType;
         this.forceHls = hls;

@@ -12,9 +12,9 @@ public final class PlayerActionSupplier implements kotlin.jvm.functions.Function
     public final int mode;
     public final Object target;
 
-    public PlayerActionSupplier(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public PlayerActionSupplier(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -12,8 +12,8 @@ public final class PlayerActionTask implements Runnable {
     public final int action;
     public final NativePlayerActivity activity;
 
-    public PlayerActionTask(NativePlayerActivity nativePlayerActivity, int i) {
-        this.action = i;
+    public PlayerActionTask(NativePlayerActivity nativePlayerActivity, int action) {
+        this.action = action;
         this.activity = nativePlayerActivity;
     }
 
@@ -25,16 +25,16 @@ public final class PlayerActionTask implements Runnable {
             case 0:
                 // Cases 0 and 1 hide optional overlays (8 is View.GONE). A null view is skipped
                 // here, unlike the required views below, which throw.
-                View view = nativePlayerActivity.toastView;
-                if (view != null) {
-                    view.setVisibility(8);
+                View toast = nativePlayerActivity.toastView;
+                if (toast != null) {
+                    toast.setVisibility(8);
                     return;
                 }
                 return;
             case 1:
-                View view2 = nativePlayerActivity.controlsHintView;
-                if (view2 != null) {
-                    view2.setVisibility(8);
+                View hint = nativePlayerActivity.controlsHintView;
+                if (hint != null) {
+                    hint.setVisibility(8);
                     return;
                 }
                 return;
@@ -44,15 +44,15 @@ public final class PlayerActionTask implements Runnable {
                 if (!nativePlayerActivity.fullscreen || !nativePlayerActivity.hasRendered) {
                     return;
                 }
-                View view3 = nativePlayerActivity.statusPanel;
-                if (view3 == null) {
+                View panel = nativePlayerActivity.statusPanel;
+                if (panel == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusPanel");
                     throw null;
                 }
-                if (view3.getVisibility() != 0) {
-                    View view4 = nativePlayerActivity.fullscreenFab;
-                    if (view4 != null) {
-                        view4.setVisibility(8);
+                if (panel.getVisibility() != 0) {
+                    View fab = nativePlayerActivity.fullscreenFab;
+                    if (fab != null) {
+                        fab.setVisibility(8);
                         return;
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fullscreenFab");
@@ -91,21 +91,21 @@ public final class PlayerActionTask implements Runnable {
                 nativePlayerActivity.loadZapCache();
                 return;
             case 9:
-                View view5 = nativePlayerActivity.statusPanel;
-                if (view5 == null) {
+                View fadingPanel = nativePlayerActivity.statusPanel;
+                if (fadingPanel == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusPanel");
                     throw null;
                 }
                 // The panel counts as faded out once its alpha is at or below 0.01. It is then
                 // removed from layout, and the fullscreen button is restored if it should be
                 // visible.
-                if (view5.getAlpha() <= 0.01f) {
-                    View view6 = nativePlayerActivity.statusPanel;
-                    if (view6 == null) {
+                if (fadingPanel.getAlpha() <= 0.01f) {
+                    View fadedPanel = nativePlayerActivity.statusPanel;
+                    if (fadedPanel == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusPanel");
                         throw null;
                     }
-                    view6.setVisibility(8);
+                    fadedPanel.setVisibility(8);
                     if (nativePlayerActivity.fullscreenFabVisible) {
                         nativePlayerActivity.updateFullscreenFab(nativePlayerActivity.controllerVisible);
                         return;
@@ -123,11 +123,11 @@ public final class PlayerActionTask implements Runnable {
                 // getPlayWhenReady() is true. At index 0 nothing changes, so the index never goes below 0.
                 // Example: bitrateStepIndex 2 becomes 1, and bufferLevelsArray[1] is applied.
                 if (player != null && player.getPlaybackState() == 3 && player.getPlayWhenReady()) {
-                    int i2 = nativePlayerActivity.bitrateStepIndex;
-                    if (i2 > 0) {
-                        int i3 = i2 - 1;
-                        nativePlayerActivity.bitrateStepIndex = i3;
-                        int i4 = nativePlayerActivity.bufferLevelsArray[i3];
+                    int stepIndex = nativePlayerActivity.bitrateStepIndex;
+                    if (stepIndex > 0) {
+                        int lowerIndex = stepIndex - 1;
+                        nativePlayerActivity.bitrateStepIndex = lowerIndex;
+                        int maxBitrate = nativePlayerActivity.bufferLevelsArray[lowerIndex];
                         selection.TrackSelectorImpl trackSelector = nativePlayerActivity.trackSelector;
                         if (trackSelector != null) {
                             selection.SelectionParameters params = trackSelector.getParameters();
@@ -135,7 +135,7 @@ public final class PlayerActionTask implements Runnable {
                             // A builder is made from the current parameters with only maxVideoBitrate
                             // changed. The rebuilt parameters are then handed back to trackSelector.
                             selection.ParametersBuilder builder = new selection.ParametersBuilder(params);
-                            builder.maxVideoBitrate = i4;
+                            builder.maxVideoBitrate = maxBitrate;
                             trackSelector.setParameters(new selection.SelectionParameters(builder));
                             return;
                         }
@@ -153,10 +153,10 @@ public final class PlayerActionTask implements Runnable {
                 nativePlayerActivity.startPlayback();
                 return;
             case 14:
-                engine.PlayerEngine player2 = nativePlayerActivity.player;
+                engine.PlayerEngine bufferingPlayer = nativePlayerActivity.player;
                 // The status panel is shown only if the player still reports state 2 when this
                 // runs.
-                if (player2 == null || player2.getPlaybackState() != 2) {
+                if (bufferingPlayer == null || bufferingPlayer.getPlaybackState() != 2) {
                     return;
                 }
                 nativePlayerActivity.setStatusVisible(true);

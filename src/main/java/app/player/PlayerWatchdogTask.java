@@ -19,8 +19,8 @@ public final class PlayerWatchdogTask implements Runnable {
     public final NativePlayerActivity activity;
     public final PlaybackStrategy source;
 
-    public PlayerWatchdogTask(NativePlayerActivity nativePlayerActivity, PlaybackStrategy strategy, int i) {
-        this.mode = i;
+    public PlayerWatchdogTask(NativePlayerActivity nativePlayerActivity, PlaybackStrategy strategy, int mode) {
+        this.mode = mode;
         this.activity = nativePlayerActivity;
         this.source = strategy;
     }
@@ -41,52 +41,52 @@ public final class PlayerWatchdogTask implements Runnable {
                 }
                 // Locale.ROOT keeps the lowercasing the same on every device, whatever the user's
                 // language rules.
-                String lowerCase = strategy.label.toLowerCase(Locale.ROOT);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                nativePlayerActivity.tryNextStrategy("Timeout de inicialização em " + lowerCase + " (20s sem vídeo).");
+                String strategyLabel = strategy.label.toLowerCase(Locale.ROOT);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(strategyLabel, "toLowerCase(...)");
+                nativePlayerActivity.tryNextStrategy("Timeout de inicialização em " + strategyLabel + " (20s sem vídeo).");
                 return;
             default:
                 if (nativePlayerActivity.hasRendered) {
                     return;
                 }
                 if (kotlin.jvm.internal.Intrinsics.areEqual(nativePlayerActivity.getMediaType(), "live")) {
-                    String lowerCase2 = strategy.label.toLowerCase(Locale.ROOT);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
+                    String liveStrategyLabel = strategy.label.toLowerCase(Locale.ROOT);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(liveStrategyLabel, "toLowerCase(...)");
                     // For live media another strategy is tried first. The manual retry and
                     // external-player buttons are shown only when tryNextStrategy returns false,
                     // or for non-live media.
-                    if (nativePlayerActivity.tryNextStrategy("Áudio abriu sem vídeo no modo " + lowerCase2 + ". Tentando um modo alternativo para canal ao vivo.")) {
+                    if (nativePlayerActivity.tryNextStrategy("Áudio abriu sem vídeo no modo " + liveStrategyLabel + ". Tentando um modo alternativo para canal ao vivo.")) {
                         return;
                     }
                 }
                 nativePlayerActivity.setStatusVisible(true);
                 // Each required view is checked before use, and a missing one ends in a throw
                 // rather than a half-filled panel.
-                TextView textView = nativePlayerActivity.statusTitle;
-                if (textView == null) {
+                TextView titleView = nativePlayerActivity.statusTitle;
+                if (titleView == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusTitle");
                     throw null;
                 }
-                textView.setText("Vídeo ainda não apareceu");
-                TextView textView2 = nativePlayerActivity.statusMessage;
-                if (textView2 == null) {
+                titleView.setText("Vídeo ainda não apareceu");
+                TextView messageView = nativePlayerActivity.statusMessage;
+                if (messageView == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusMessage");
                     throw null;
                 }
-                String lowerCase3 = strategy.label.toLowerCase(Locale.ROOT);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
-                textView2.setText("O áudio abriu, mas o vídeo não confirmou imagem com " + lowerCase3 + ". Você pode tentar novamente ou usar o player externo.");
-                View view = nativePlayerActivity.retryButton;
-                if (view == null) {
+                String failedStrategyLabel = strategy.label.toLowerCase(Locale.ROOT);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(failedStrategyLabel, "toLowerCase(...)");
+                messageView.setText("O áudio abriu, mas o vídeo não confirmou imagem com " + failedStrategyLabel + ". Você pode tentar novamente ou usar o player externo.");
+                View retryView = nativePlayerActivity.retryButton;
+                if (retryView == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                     throw null;
                 }
                 // 0 is View.VISIBLE, so both the retry and external-player buttons become
                 // reachable.
-                view.setVisibility(0);
-                View view2 = nativePlayerActivity.externalButton;
-                if (view2 != null) {
-                    view2.setVisibility(0);
+                retryView.setVisibility(0);
+                View externalView = nativePlayerActivity.externalButton;
+                if (externalView != null) {
+                    externalView.setVisibility(0);
                     return;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("externalButton");

@@ -17,8 +17,8 @@ public final class PresetClickListener implements View.OnClickListener {
     public final SportsProfileSheet owner;
     public final SharedPreferences preferences;
 
-    public PresetClickListener(SportsProfileSheet sportsProfileSheet, SharedPreferences sharedPreferences, int i) {
-        preset = i;
+    public PresetClickListener(SportsProfileSheet sportsProfileSheet, SharedPreferences sharedPreferences, int index) {
+        preset = index;
         this.owner = sportsProfileSheet;
         this.preferences = sharedPreferences;
     }

@@ -14,11 +14,11 @@ public final class TrackSelectionAction implements kotlin.jvm.functions.Function
     public final int tracks;
     public final int flags;
 
-    public TrackSelectionAction(engine.PlayerEngine exoPlayer, media.TrackGroup trackGroup, int i, int i2) {
+    public TrackSelectionAction(engine.PlayerEngine exoPlayer, media.TrackGroup trackGroup, int index, int type) {
         this.player = exoPlayer;
         this.trackGroups = trackGroup;
-        this.tracks = i;
-        this.flags = i2;
+        this.tracks = index;
+        this.flags = type;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -13,8 +13,8 @@ import java.util.Locale;
 public final class ValueFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
-    public ValueFactory(int i) {
-        this.kind = i;
+    public ValueFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -13,9 +13,9 @@ public final class ZoomToPlan implements kotlin.jvm.functions.Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        double doubleValue = ((Double) obj).doubleValue();
+    public final Object invoke(Object fraction) {
+        double barFraction = ((Double) fraction).doubleValue();
         // FIT plans always use zoom 1, the full box and no crop.
-        return new CropPlan(CropKind.FIT, 1.0d, width, height, 0.0d, false, doubleValue);
+        return new CropPlan(CropKind.FIT, 1.0d, width, height, 0.0d, false, barFraction);
     }
 }
