@@ -15,8 +15,8 @@ public final class EditorActionHandler implements android.widget.TextView.OnEdit
     public final kotlin.jvm.internal.Ref.BooleanRef resultHolder;
     public final io.flutter.plugin.common.MethodChannel.Result callback;
 
-    public EditorActionHandler(boolean isMultiline, android.widget.EditText editText, kotlin.jvm.internal.Ref.ObjectRef dialogHolder, boolean isUrlOrCode, kotlin.jvm.internal.Ref.ObjectRef inputText, kotlin.jvm.internal.Ref.BooleanRef resultHolder, io.flutter.plugin.common.MethodChannel.Result callback) {
-        this.enterSubmits = isMultiline;
+    public EditorActionHandler(boolean submitOnEnter, android.widget.EditText editText, kotlin.jvm.internal.Ref.ObjectRef dialogHolder, boolean isUrlOrCode, kotlin.jvm.internal.Ref.ObjectRef inputText, kotlin.jvm.internal.Ref.BooleanRef resultHolder, io.flutter.plugin.common.MethodChannel.Result callback) {
+        this.enterSubmits = submitOnEnter;
         this.editText = editText;
         this.dialogHolder = dialogHolder;
         this.urlOrCode = isUrlOrCode;
@@ -41,12 +41,12 @@ public final class EditorActionHandler implements android.widget.TextView.OnEdit
                     || actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEND
                     || actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH
                     || is_enter;
-            boolean isEditMode = false;
+            boolean isKeyDown = false;
             if (submit_action) {
                 if (event != null && event.getAction() != android.view.KeyEvent.ACTION_UP) {
-                    isEditMode = true;
+                    isKeyDown = true;
                 }
-                if (!isEditMode) {
+                if (!isKeyDown) {
                     android.text.Editable editable = editText.getText();
                     String fallback_text = editable != null ? editable.toString() : null;
                     if (fallback_text == null) {

@@ -34,12 +34,12 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 // position. If any link is missing, the channel stays null and the click does
                 // nothing.
                 ZapPickerPanel panel = (ZapPickerPanel) this.target;
-                ZapCatalog epgGroups = panel.epgGroups;
-                if (epgGroups != null) {
-                    List list = (List) epgGroups.categories;
+                ZapCatalog catalog = panel.catalog;
+                if (catalog != null) {
+                    List list = (List) catalog.categories;
                     ZapCategory zapCategory = (ZapCategory) CollectionsKt.getOrNull(list, panel.selectedCategory);
                     if (zapCategory != null) {
-                        zapChannel = (ZapChannel) CollectionsKt.getOrNull(epgGroups.channelsFor(zapCategory.categoryId), position);
+                        zapChannel = (ZapChannel) CollectionsKt.getOrNull(catalog.channelsFor(zapCategory.categoryId), position);
                     } else {
                         zapChannel = null;
                     }

@@ -329,17 +329,17 @@ class NativePlayerChannelHandler(
                     val profile = HashMap<String, Any>()
                     profile["isTv"] = activity.isTelevision()
                     try {
-                        val am =
+                        val activityManager =
                             activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                        val mi = ActivityManager.MemoryInfo()
-                        am.getMemoryInfo(mi)
+                        val memoryInfo = ActivityManager.MemoryInfo()
+                        activityManager.getMemoryInfo(memoryInfo)
                         // totalMem is in bytes. Integer division gives whole MiB, e.g.
                         // 3_977_248_768 / 1_048_576 = 3793.
-                        profile["totalMemMb"] = (mi.totalMem / (1024L * 1024L)).toInt()
-                        profile["isLowRamDevice"] = am.isLowRamDevice
-                        val cfg = am.deviceConfigurationInfo
+                        profile["totalMemMb"] = (memoryInfo.totalMem / (1024L * 1024L)).toInt()
+                        profile["isLowRamDevice"] = activityManager.isLowRamDevice
+                        val configurationInfo = activityManager.deviceConfigurationInfo
                         // reqGlEsVersion: versão major na metade alta do int (ex.: 0x00030001 = GLES 3.1).
-                        profile["glEsMajor"] = (cfg.reqGlEsVersion shr 16) and 0xFFFF
+                        profile["glEsMajor"] = (configurationInfo.reqGlEsVersion shr 16) and 0xFFFF
                     } catch (_: Exception) {
                         // em caso de erro, os campos de memória/GL ficam fora do mapa
                     }

@@ -35,11 +35,11 @@ public final class PlayerActionSupplier implements kotlin.jvm.functions.Function
                 return kotlin.Unit.INSTANCE;
             default:
                 ((l0_2) this.target).getClass();
-                UUID uuidRandomUUID = UUID.randomUUID();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uuidRandomUUID, "randomUUID(...)");
-                String string = uuidRandomUUID.toString();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-                return string;
+                UUID uuid = UUID.randomUUID();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID(...)");
+                String uuidText = uuid.toString();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uuidText, "toString(...)");
+                return uuidText;
         }
     }
 }

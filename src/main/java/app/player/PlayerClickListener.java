@@ -238,9 +238,9 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                 android.os.Handler handler = activity.mainHandler;
                 android.widget.TextView status = activity.controlsHintView;
                 if (status != null) {
-                    kotlin.Pair harmonized =
+                    kotlin.Pair scaleLabel =
                             com.example.classe_play.NativePlayerActivity.describeScaleMode(next_mode);
-                    String title = (String) harmonized.getFirst(), unit = (String) harmonized.getSecond();
+                    String title = (String) scaleLabel.getFirst(), unit = (String) scaleLabel.getSecond();
                     try {
                         android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder();
                         builder.append(title);

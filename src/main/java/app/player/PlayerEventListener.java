@@ -19,26 +19,26 @@ public final class PlayerEventListener extends o1.w {
      * availability. The route argument is never read.
      */
     @Override // o1.w
-    public final void b(routing.RouteManager __, o1.z_2 provider) {
+    public final void b(routing.RouteManager router, o1.z_2 provider) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         int defaultFlag = NativePlayerActivity.DEFAULT_FLAG;
         this.activity.updateCastAvailability();
     }
 
     @Override // o1.w
-    public final void d(routing.RouteManager __, routing.RouteInfo route) {
+    public final void d(routing.RouteManager router, routing.RouteInfo route) {
         int defaultFlag = NativePlayerActivity.DEFAULT_FLAG;
         this.activity.updateCastAvailability();
     }
 
     @Override // o1.w
-    public final void e(routing.RouteManager __, routing.RouteInfo route) {
+    public final void e(routing.RouteManager router, routing.RouteInfo route) {
         int defaultFlag = NativePlayerActivity.DEFAULT_FLAG;
         this.activity.updateCastAvailability();
     }
 
     @Override // o1.w
-    public final void f(routing.RouteManager __, routing.RouteInfo route) {
+    public final void f(routing.RouteManager router, routing.RouteInfo route) {
         int defaultFlag = NativePlayerActivity.DEFAULT_FLAG;
         this.activity.updateCastAvailability();
     }

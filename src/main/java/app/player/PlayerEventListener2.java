@@ -685,13 +685,13 @@ public final class PlayerEventListener2 implements K_2 {
                     // Step down to the next lower maximum video bitrate
                     host.bitrateStepIndex++;
                     int stepBps = bufferLevels[host.bitrateStepIndex];
-                    selection.TrackSelectorImpl player = host.trackSelector;
-                    if (player != null) {
-                        selection.SelectionParameters params = player.getParameters();
+                    selection.TrackSelectorImpl selector = host.trackSelector;
+                    if (selector != null) {
+                        selection.SelectionParameters params = selector.getParameters();
                         params.getClass();
                         selection.ParametersBuilder builder = new selection.ParametersBuilder(params);
                         builder.maxVideoBitrate = stepBps;
-                        player.setParameters(new selection.SelectionParameters(builder));
+                        selector.setParameters(new selection.SelectionParameters(builder));
                         host.setStatusVisible(true);
                         TextView statusTitle = host.statusTitle;
                         if (statusTitle == null) {

@@ -38,12 +38,12 @@ class PlayerExtrasSupplier(val activity: NativePlayerActivity, val kind: Int) : 
             11 -> {
                 val raw = intent.getStringExtra("extra_headers_json") ?: "{}"
                 try {
-                    val obj = JSONObject(raw)
+                    val headers = JSONObject(raw)
                     buildMap<String, String>(8) {
-                        val keys = obj.keys()
+                        val keys = headers.keys()
                         while (keys.hasNext()) {
                             val key = keys.next()
-                            val value = obj.optString(key)
+                            val value = headers.optString(key)
                             // Blank header values are dropped. An absent extra is parsed as "{}",
                             // and malformed JSON gives an empty map.
                             if (!value.isNullOrBlank()) this[key] = value

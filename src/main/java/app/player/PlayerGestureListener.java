@@ -91,9 +91,9 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         }
         int height = view2.getHeight();
         if (width > 0 && height > 0) {
-            float abs = Math.abs(e2.getX() - e1.getX());
+            float horizontalDistance = Math.abs(e2.getX() - e1.getX());
             // Swipes at least as wide as they are tall are left unconsumed.
-            if (Math.abs(e2.getY() - e1.getY()) <= abs) {
+            if (Math.abs(e2.getY() - e1.getY()) <= horizontalDistance) {
                 return false;
             }
             // Upward drags give positive fractions: dragging up 540 px on a 1080 px view gives

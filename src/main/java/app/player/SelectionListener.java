@@ -39,12 +39,12 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
             case 1: {
                 ZapChannel zapChannel;
                 ZapPickerPanel panel = (ZapPickerPanel) this.owner;
-                ZapCatalog epgGroups = panel.epgGroups;
-                if (epgGroups != null) {
-                    List list = (List) epgGroups.categories;
+                ZapCatalog catalog = panel.catalog;
+                if (catalog != null) {
+                    List list = (List) catalog.categories;
                     ZapCategory zapCategory = (ZapCategory) CollectionsKt.getOrNull(list, panel.selectedCategory);
                     if (zapCategory != null) {
-                        zapChannel = (ZapChannel) CollectionsKt.getOrNull(epgGroups.channelsFor(zapCategory.categoryId), position);
+                        zapChannel = (ZapChannel) CollectionsKt.getOrNull(catalog.channelsFor(zapCategory.categoryId), position);
                     } else {
                         zapChannel = null;
                     }

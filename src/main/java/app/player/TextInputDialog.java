@@ -42,27 +42,27 @@ public final class TextInputDialog implements java.lang.Runnable {
         kotlin.jvm.internal.Ref.BooleanRef result_holder = new kotlin.jvm.internal.Ref.BooleanRef();
         com.example.classe_play.MainActivity activityRef = this.activity;
         boolean tv_mode = activityRef.enabled;
-        java.lang.String str = this.kind;
+        java.lang.String inputKind = this.kind;
         kotlin.jvm.internal.Ref.ObjectRef dialog_holder = new kotlin.jvm.internal.Ref.ObjectRef();
         kotlin.jvm.internal.Ref.ObjectRef last_input_text = new kotlin.jvm.internal.Ref.ObjectRef();
         last_input_text.element = "";
         kotlin.jvm.internal.Ref.ObjectRef trusted_input_text = new kotlin.jvm.internal.Ref.ObjectRef();
         // Both flags are false outside TV mode, so off TV the editor action sends the raw text and
         // no watcher is registered.
-        boolean address_like_input = tv_mode && (str.equals("url") || str.equals("code"));
-        boolean single_line_input = tv_mode && !str.equals("multiline");
+        boolean address_like_input = tv_mode && (inputKind.equals("url") || inputKind.equals("code"));
+        boolean single_line_input = tv_mode && !inputKind.equals("multiline");
         final android.widget.EditText editText = new android.widget.EditText(activityRef);
         editText.setText(this.initialText);
-        android.text.Editable editableT = editText.getText();
+        android.text.Editable initialEditable = editText.getText();
         // Puts the caret after the initial text. A null Editable falls back to position 0.
-        editText.setSelection(editableT != null ? editableT.length() : 0);
+        editText.setSelection(initialEditable != null ? initialEditable.length() : 0);
         editText.setHint(this.hintText);
         int input_type;
         // Each hash case still checks equals, because different strings can share a hash. A
         // mismatch, or "code" outside TV mode, falls back to type 1.
-        switch (str.hashCode()) {
+        switch (inputKind.hashCode()) {
             case -1206239059:
-                if (str.equals("multiline")) {
+                if (inputKind.equals("multiline")) {
                     input_type = 147457;
                     break;
                 } else {
@@ -70,7 +70,7 @@ public final class TextInputDialog implements java.lang.Runnable {
                     break;
                 }
             case -1034364087:
-                if (str.equals("number")) {
+                if (inputKind.equals("number")) {
                     input_type = 2;
                     break;
                 } else {
@@ -78,7 +78,7 @@ public final class TextInputDialog implements java.lang.Runnable {
                     break;
                 }
             case 116079:
-                if (str.equals("url")) {
+                if (inputKind.equals("url")) {
                     input_type = tv_mode ? 524305 : 17;
                     break;
                 } else {
@@ -86,7 +86,7 @@ public final class TextInputDialog implements java.lang.Runnable {
                     break;
                 }
             case 3059181:
-                if (str.equals("code") && tv_mode) {
+                if (inputKind.equals("code") && tv_mode) {
                     input_type = 524433;
                     break;
                 } else {
@@ -102,7 +102,7 @@ public final class TextInputDialog implements java.lang.Runnable {
         // For url and code on TV, the IME is also asked not to learn from what is typed.
         editText.setImeOptions(address_like_input ? android.view.inputmethod.EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING | android.view.inputmethod.EditorInfo.IME_ACTION_DONE :
                 android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
-        editText.setSingleLine(!str.equals("multiline"));
+        editText.setSingleLine(!inputKind.equals("multiline"));
         // This must run after setSingleLine, which replaces the transformation method. In the
         // other order the password would be shown in clear.
         if (this.passwordMode) {
@@ -134,10 +134,10 @@ public final class TextInputDialog implements java.lang.Runnable {
 
         android.app.AlertDialog.Builder builderTitle = new android.app.AlertDialog.Builder(activityRef).setTitle(this.title);
         android.app.AlertDialog.Builder builderContainer = builderTitle.setView(container);
-        android.app.AlertDialog.Builder builderNegative = builderContainer.setPositiveButton(this.positiveLabel, textConfirmListener);
-        android.app.AlertDialog.Builder builderInputType = builderNegative.setNegativeButton(this.negativeLabel, choiceClickListener);
+        android.app.AlertDialog.Builder builderPositive = builderContainer.setPositiveButton(this.positiveLabel, textConfirmListener);
+        android.app.AlertDialog.Builder builderNegative = builderPositive.setNegativeButton(this.negativeLabel, choiceClickListener);
         DismissCancelListener dismissCancelListener = new DismissCancelListener(result_holder, this.resultCallback);
-        AlertDialog dialog = builderInputType.setOnCancelListener(dismissCancelListener).create();
+        AlertDialog dialog = builderNegative.setOnCancelListener(dismissCancelListener).create();
         // This is set before show, because the editor action handler reads it to dismiss the
         // dialog. While it is null, Enter sends the value but leaves the dialog open.
         dialog_holder.element = dialog;

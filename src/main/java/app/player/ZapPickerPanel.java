@@ -38,7 +38,7 @@ public final class ZapPickerPanel {
     public ListView channelList;
     public FrameLayout container;
     public final float density;
-    public ZapCatalog epgGroups;
+    public ZapCatalog catalog;
     /**
      * Index into the catalog's categories list, not a category id.
      */
@@ -99,7 +99,7 @@ public final class ZapPickerPanel {
     public final void selectCategory(int index) {
         ZapCatalog groups;
         ZapCategory zapCategory;
-        ZapCatalog current = this.epgGroups;
+        ZapCatalog current = this.catalog;
         if (current == null || (groups = current) == null || (zapCategory = (ZapCategory) kotlin.collections.CollectionsKt.getOrNull((List) groups.categories, index)) == null) {
             return;
         }

@@ -1690,7 +1690,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                 if (controller == null || !controller.isFullyVisible()) {
                     if (statusPanel.getVisibility() != View.VISIBLE && event.getAction() == 0 && (event.getKeyCode() == 23
                             || event.getKeyCode() == 66 || event.getKeyCode() == 160 || event.getKeyCode() == 19)) {
-                        ZapCatalog epgGroups = channelOverlay.epgGroups;
+                        ZapCatalog epgGroups = channelOverlay.catalog;
                         if (epgGroups != null) {
                             List cats = (List) epgGroups.categories;
                             if (!cats.isEmpty()) {
@@ -2520,7 +2520,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         ZapPickerPanel overlay = new ZapPickerPanel(this, new ChannelSelectHandler(this, 0), new ChannelSelectHandler(this, 1));
         String url = this.streamUrl;
         String currentUrl = url == null ? this.getDefaultUrl() : url;
-        overlay.epgGroups = epgGroups;
+        overlay.catalog = epgGroups;
         overlay.selectedUrl = currentUrl;
         overlay.lastSelection = category == null || StringsKt.isBlank(category) ? null : category;
         this.channelOverlay = overlay;
