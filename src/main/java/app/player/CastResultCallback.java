@@ -23,7 +23,6 @@ public final class CastResultCallback implements r2.k_2 {
     @Override // r2.k_2
     public final void a(r2.j_2 rawResult) {
         r2.j_2 result = (l2.k_2) rawResult;
-        int i = NativePlayerActivity.DEFAULT_FLAG;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
         Status status = result.a();
         NativePlayerActivity nativePlayerActivity = this.activity;

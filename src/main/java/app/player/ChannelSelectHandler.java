@@ -35,7 +35,6 @@ public final class ChannelSelectHandler implements Function1 {
         switch (this.mode) {
             case 0:
                 ZapChannel zapChannel = (ZapChannel) argument;
-                int i2 = NativePlayerActivity.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zapChannel, "ch");
                 String url = zapChannel.streamUrl;
                 String channelTitle = zapChannel.channelName;
@@ -123,7 +122,6 @@ public final class ChannelSelectHandler implements Function1 {
                     focusView.requestFocus();
                     return unit;
                 }
-                int i3 = NativePlayerActivity.DEFAULT_FLAG;
                 return unit;
         }
     }

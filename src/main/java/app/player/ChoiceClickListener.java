@@ -34,7 +34,6 @@ public final class ChoiceClickListener implements android.content.DialogInterfac
                 // demais modos: velocidade escolhida na lista
                 androidx.media3.exoplayer.ExoPlayer p = (androidx.media3.exoplayer.ExoPlayer) target;
                 float[] speeds = (float[]) payload;
-                int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
                 // index comes from the list item and must be within speeds. A shorter array
                 // throws.
                 float selected_speed = speeds[index];

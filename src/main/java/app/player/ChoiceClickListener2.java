@@ -19,11 +19,9 @@ public final class ChoiceClickListener2 implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
-                int i2 = NativePlayerActivity.DEFAULT_FLAG;
                 ((kotlin.jvm.functions.Function0) this.choices.get(which)).invoke();
                 break;
             default:
-                int i3 = NativePlayerActivity.DEFAULT_FLAG;
                 ((kotlin.jvm.functions.Function0) this.choices.get(which)).invoke();
                 break;
         }

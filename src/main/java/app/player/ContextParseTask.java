@@ -42,7 +42,6 @@ public final class ContextParseTask implements Runnable {
                 NativePlayerActivity nativePlayerActivity = this.activity;
                 Handler handler = nativePlayerActivity.mainHandler;
                 String tag = nativePlayerActivity.logTag;
-                int i = NativePlayerActivity.DEFAULT_FLAG;
                 try {
                     // Any parse failure is logged and leaves the context null, which is then
                     // handled the same as an empty result.

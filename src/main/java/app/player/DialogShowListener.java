@@ -14,7 +14,6 @@ public final class DialogShowListener implements android.content.DialogInterface
 
     @Override
     public final void onShow(android.content.DialogInterface dialogInterface) {
-        int LIMIT_CODE = com.example.classe_play.MainActivity.INITIAL_STATE;
         editText.requestFocus();
         // This is the name of the input-method system service. Any other result becomes null, so
         // SwitchTask may receive a null manager.

@@ -27,7 +27,6 @@ public final class EditorActionHandler implements android.widget.TextView.OnEdit
 
     @Override
     public final boolean onEditorAction(android.widget.TextView view, int actionId, android.view.KeyEvent event) {
-        int LIMIT_CODE = com.example.classe_play.MainActivity.INITIAL_STATE;
         // Submitting happens only on key-up, or when event is null, as with a pure IME action.
         // Returning true on key-down still consumes it, so the down never reaches other handlers.
         if (enterSubmits) {

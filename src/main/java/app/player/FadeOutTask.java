@@ -22,13 +22,11 @@ public final class FadeOutTask implements Runnable {
         TextView textView = this.view;
         switch (i) {
             case 0:
-                int i2 = NativePlayerActivity.DEFAULT_FLAG;
                 // After the 200 ms fade, mode 1 runs as the end action and sets the view to GONE.
                 // Alpha stays at 0, so code that shows the view again must reset it.
                 textView.animate().alpha(0.0f).setDuration(200L).withEndAction(new FadeOutTask(textView, 1)).start();
                 break;
             default:
-                int i3 = NativePlayerActivity.DEFAULT_FLAG;
                 textView.setVisibility(8);
                 break;
         }

@@ -14,7 +14,6 @@ public final class InsetsListener implements androidx.media3.ui.PlayerView.Contr
 
     @Override
     public WindowInsets onApplyWindowInsets(android.view.View view, WindowInsets insets) {
-        int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
         try {
             // em tela cheia só um conjunto menor de tipos de inset é aplicado
             int inset_types = activity.fullscreen ? 128 : 647;

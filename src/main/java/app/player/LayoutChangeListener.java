@@ -17,7 +17,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         switch (this.mode) {
             case 0:
-                int i9 = NativePlayerActivity.DEFAULT_FLAG;
                 // Width and height come from the new bounds. Example: left 0, right 1920 gives a
                 // width of 1920. Zero or negative sizes are ignored.
                 int width = right - left;
@@ -42,7 +41,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 }
                 return;
             default:
-                int i12 = NativePlayerActivity.DEFAULT_FLAG;
                 // The default mode reacts only when width or height differ from the old bounds. A
                 // move that keeps the same size is ignored.
                 if (right - left == oldRight - oldLeft && bottom - top == oldBottom - oldTop) {

@@ -19,7 +19,6 @@ public final class NextEpisodeKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View buttonView, int keyCode, KeyEvent event) {
-        int defaultFlag = NativePlayerActivity.DEFAULT_FLAG;
         // Only ACTION_DOWN (0) is handled, so each press clicks once; a held key's auto-repeat
         // key-downs click again.
         if (event.getAction() != 0) {

@@ -147,7 +147,6 @@ public final class PeriodicTask implements Runnable {
                 activity.mainHandler.postDelayed(this, 10000L);
                 return;
             default:
-                int defaultFlag = NativePlayerActivity.DEFAULT_FLAG;
                 // Progress is saved on every tick, before the next-episode check.
                 activity.saveProgress();
                 if (Intrinsics.areEqual(activity.getMediaType(), "episode") && !activity.nextCtaShown && !activity.nextCtaDismissed) {

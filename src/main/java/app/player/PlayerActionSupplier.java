@@ -24,7 +24,6 @@ public final class PlayerActionSupplier implements kotlin.jvm.functions.Function
                 // Mode 0 applies clearOverridesOfType(3) and setTrackTypeDisabled(3, true) on top of the player's current parameters.
                 // TrackSelectionAction uses setTrackTypeDisabled(flags, false) instead.
                 ExoPlayer exoPlayer = (ExoPlayer) this.target;
-                int i = NativePlayerActivity.DEFAULT_FLAG;
                 engine.PlayerEngine player = (engine.PlayerEngine) exoPlayer;
                 selection.SelectionParameters params = player.getTrackParameters();
                 params.getClass();

@@ -61,28 +61,23 @@ public final class PlayerActionTask implements Runnable {
                 }
                 return;
             case 3:
-                int i5 = NativePlayerActivity.DEFAULT_FLAG;
                 nativePlayerActivity.startPlayback();
                 NativePlayerActivity.showProfileLabel(nativePlayerActivity);
                 return;
             case 4:
-                int i6 = NativePlayerActivity.DEFAULT_FLAG;
                 nativePlayerActivity.updateCastPlayPause();
                 return;
             case 5:
                 NativePlayerActivity.fadeOutStatusPanel(nativePlayerActivity);
                 return;
             case 6:
-                int i7 = NativePlayerActivity.DEFAULT_FLAG;
                 nativePlayerActivity.updateSubtitlePadding();
                 return;
             case 7:
-                int i8 = NativePlayerActivity.DEFAULT_FLAG;
                 nativePlayerActivity.applyScaleMode();
                 nativePlayerActivity.updateSubtitlePadding();
                 return;
             case 8:
-                int i9 = NativePlayerActivity.DEFAULT_FLAG;
                 // This may run after the user has left, so the zap cache is not loaded once the
                 // activity is finishing or destroyed.
                 if (nativePlayerActivity.isFinishing() || nativePlayerActivity.isDestroyed()) {
@@ -114,7 +109,6 @@ public final class PlayerActionTask implements Runnable {
                 }
                 return;
             case 10:
-                int i10 = NativePlayerActivity.DEFAULT_FLAG;
                 nativePlayerActivity.startPlayback();
                 return;
             case 11:
@@ -145,11 +139,9 @@ public final class PlayerActionTask implements Runnable {
                 }
                 return;
             case 12:
-                int i11 = NativePlayerActivity.DEFAULT_FLAG;
                 nativePlayerActivity.startPlayback();
                 return;
             case 13:
-                int i12 = NativePlayerActivity.DEFAULT_FLAG;
                 nativePlayerActivity.startPlayback();
                 return;
             case 14:
@@ -162,15 +154,12 @@ public final class PlayerActionTask implements Runnable {
                 nativePlayerActivity.setStatusVisible(true);
                 return;
             case 15:
-                int i13 = NativePlayerActivity.DEFAULT_FLAG;
                 nativePlayerActivity.startPlayback();
                 return;
             case 16:
-                int i14 = NativePlayerActivity.DEFAULT_FLAG;
                 nativePlayerActivity.applyScaleMode();
                 return;
             case 17:
-                int i15 = NativePlayerActivity.DEFAULT_FLAG;
                 nativePlayerActivity.dismissFallback("auto_timeout");
                 return;
             case 18:

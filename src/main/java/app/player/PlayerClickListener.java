@@ -44,13 +44,11 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             }
             case 1: {
                 // action 1: dispensar aviso
-                int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
                 activity.dismissFallback("user_dismiss");
                 break;
             }
             case 2: {
                 // action 2: abre vídeo atual em app externo
-                int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
                 // Nothing happens when kotlin.text.StringsKt.isBlank is true for the URL.
                 if (kotlin.text.StringsKt.isBlank(activity.getDefaultUrl())) return;
                 try {
@@ -111,14 +109,12 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             }
             case 4: {
                 // action 4: cast retrocede 10s
-                int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
                 // Offsets are in milliseconds: -10000 is 10 s back and 10000 is 10 s forward.
                 activity.seekCastBy(-10000L);
                 break;
             }
             case 5: {
                 // action 5: cast avança 10s
-                int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
                 activity.seekCastBy(10000L);
                 break;
             }
@@ -145,7 +141,6 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             }
             case 7: {
                 // action 7: abre seletor de cast
-                int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
                 // Refreshed first so that castAvailable and castConnected below are current. When
                 // cast is active, no status message is shown.
                 activity.updateCastAvailability();
@@ -289,7 +284,6 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             }
             case 11: {
                 // action 11: fecha a página do player
-                int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
                 activity.finish();
                 break;
             }
@@ -307,7 +301,6 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             }
             case 13: {
                 // action 13: abre sheet de perfil esportivo
-                int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
                 fragment.FragmentManager fm = activity.getSessionManager();
                 // The tag lookup stops repeated clicks from stacking sheets. The tag must match
                 // the one used in the transaction below.

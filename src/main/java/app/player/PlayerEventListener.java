@@ -21,25 +21,21 @@ public final class PlayerEventListener extends o1.w {
     @Override // o1.w
     public final void b(routing.RouteManager router, o1.z_2 provider) {
         Intrinsics.checkNotNullParameter(provider, "provider");
-        int defaultFlag = NativePlayerActivity.DEFAULT_FLAG;
         this.activity.updateCastAvailability();
     }
 
     @Override // o1.w
     public final void d(routing.RouteManager router, routing.RouteInfo route) {
-        int defaultFlag = NativePlayerActivity.DEFAULT_FLAG;
         this.activity.updateCastAvailability();
     }
 
     @Override // o1.w
     public final void e(routing.RouteManager router, routing.RouteInfo route) {
-        int defaultFlag = NativePlayerActivity.DEFAULT_FLAG;
         this.activity.updateCastAvailability();
     }
 
     @Override // o1.w
     public final void f(routing.RouteManager router, routing.RouteInfo route) {
-        int defaultFlag = NativePlayerActivity.DEFAULT_FLAG;
         this.activity.updateCastAvailability();
     }
 }

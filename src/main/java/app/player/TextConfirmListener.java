@@ -22,7 +22,6 @@ public final class TextConfirmListener implements android.content.DialogInterfac
 
     @Override
     public final void onClick(android.content.DialogInterface dialogInterface, int which) {
-        int LIMIT_CODE = com.example.classe_play.MainActivity.INITIAL_STATE;
         android.text.Editable editable = editText.getText();
         String input_text = editable != null ? editable.toString() : null;
         // A null Editable is sent as an empty string, never as null. Null is left for the cancel

@@ -38,7 +38,6 @@ public final class TextInputDialog implements java.lang.Runnable {
     public final void run() {
         // Every exit path (editor action, positive button, negative button, cancel, dismiss) gets
         // the same result_holder and resultCallback, so they all report through one shared pair.
-        int LIMIT_CODE = com.example.classe_play.MainActivity.INITIAL_STATE;
         kotlin.jvm.internal.Ref.BooleanRef result_holder = new kotlin.jvm.internal.Ref.BooleanRef();
         com.example.classe_play.MainActivity activityRef = this.activity;
         boolean tv_mode = activityRef.enabled;

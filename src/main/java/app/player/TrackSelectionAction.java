@@ -23,7 +23,6 @@ public final class TrackSelectionAction implements kotlin.jvm.functions.Function
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = NativePlayerActivity.DEFAULT_FLAG;
         engine.PlayerEngine exoPlayer = (engine.PlayerEngine) this.player;
         selection.SelectionParameters params = exoPlayer.getTrackParameters();
         params.getClass();

@@ -21,7 +21,6 @@ public final class ValueFactory implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                int i = NativePlayerActivity.DEFAULT_FLAG;
                 // SimpleDateFormat keeps mutable state, so each call gets its own instance.
                 return new SimpleDateFormat("HH:mm", Locale.getDefault());
             case 1:
