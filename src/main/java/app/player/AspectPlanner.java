@@ -35,8 +35,7 @@ public final class AspectPlanner {
             // Example: 16:9 box (1.778) and 4:3 video give ratio 1.333, zoom 1.0753, 0.035 cropped
             // per edge top and bottom, and bar fraction ≈ 0.19.
             boolean cropsTopBottom = boxAspect > videoAspect;
-            CropPlan cropPlan = new CropPlan(zoom >= ratio - 1.0E-9d ? CropKind.SMART_FULL : CropKind.SMART_PARTIAL, zoom, !cropsTopBottom ? kotlin.math.MathKt.roundToInt(boxWidth * zoom) : width, cropsTopBottom ? kotlin.math.MathKt.roundToInt(boxHeight * zoom) : height, (1.0d - (1.0d / zoom)) / 2.0d, cropsTopBottom, Math.max(0.0d, 1.0d - (zoom / ratio)));
-            return cropPlan;
+            return new CropPlan(zoom >= ratio - 1.0E-9d ? CropKind.SMART_FULL : CropKind.SMART_PARTIAL, zoom, !cropsTopBottom ? kotlin.math.MathKt.roundToInt(boxWidth * zoom) : width, cropsTopBottom ? kotlin.math.MathKt.roundToInt(boxHeight * zoom) : height, (1.0d - (1.0d / zoom)) / 2.0d, cropsTopBottom, Math.max(0.0d, 1.0d - (zoom / ratio)));
         }
     }
 }

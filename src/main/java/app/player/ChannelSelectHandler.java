@@ -86,8 +86,7 @@ public final class ChannelSelectHandler implements Function1 {
                     // A null URL gives no local configuration, so the item carries only the id,
                     // clipping, live and metadata parts.
                     Uri uri = url == null ? null : Uri.parse(url);
-                    String strategyMimeType = currentStrategy.mimeType;
-                    String mimeType = strategyMimeType != null ? strategyMimeType : null;
+                    String mimeType = currentStrategy.mimeType;
                     // A null channel name throws here, before any item is built.
                     channelTitle.getClass();
                     media.LiveConfig liveConfiguration = nativePlayerActivity.buildLiveConfiguration(nativePlayerActivity.sportsProfile, currentStrategy);

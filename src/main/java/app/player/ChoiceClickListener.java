@@ -32,12 +32,11 @@ public final class ChoiceClickListener implements android.content.DialogInterfac
             }
             default: {
                 // demais modos: velocidade escolhida na lista
-                androidx.media3.exoplayer.ExoPlayer p = (androidx.media3.exoplayer.ExoPlayer) target;
                 float[] speeds = (float[]) payload;
                 // index comes from the list item and must be within speeds. A shorter array
                 // throws.
                 float selected_speed = speeds[index];
-                engine.PlayerEngine player_impl = (engine.PlayerEngine) p;
+                engine.PlayerEngine player_impl = (engine.PlayerEngine) target;
                 player_impl.verifyThread();
                 media.PlaybackParameters current = player_impl.playbackState.playbackParameters;
                 // The second argument is copied from the current value's pitch, so only the first

@@ -2,8 +2,6 @@ package app.player;
 
 import android.content.DialogInterface;
 
-import com.example.classe_play.NativePlayerActivity;
-
 import java.util.ArrayList;
 
 public final class ChoiceClickListener2 implements DialogInterface.OnClickListener {

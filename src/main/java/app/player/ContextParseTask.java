@@ -7,8 +7,6 @@ import android.util.Log;
 
 import com.example.classe_play.NativePlayerActivity;
 
-import java.util.List;
-
 import org.json.JSONObject;
 
 import app.dispatch.DeferredTask;
@@ -51,7 +49,7 @@ public final class ContextParseTask implements Runnable {
                 }
                 // A null context or an empty categories list falls back to action 8, which loads the
                 // zap cache instead.
-                if (context == null || ((List) context.categories).isEmpty()) {
+                if (context == null || context.categories.isEmpty()) {
                     Log.w(tag, "ZAP_CTX_UNUSABLE bytes=" + json.length());
                     handler.post(new PlayerActionTask(nativePlayerActivity, 8));
                     return;

@@ -2,8 +2,6 @@ package app.player;
 
 import android.widget.TextView;
 
-import com.example.classe_play.NativePlayerActivity;
-
 /**
  * Mode 0 fades the text view out and then hides it; other modes hide it right away.
  */
@@ -18,9 +16,8 @@ public final class FadeOutTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.mode;
         TextView textView = this.view;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 // After the 200 ms fade, mode 1 runs as the end action and sets the view to GONE.
                 // Alpha stays at 0, so code that shows the view again must reset it.

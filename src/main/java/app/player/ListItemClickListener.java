@@ -36,7 +36,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 ZapPickerPanel panel = (ZapPickerPanel) this.target;
                 ZapCatalog catalog = panel.catalog;
                 if (catalog != null) {
-                    List list = (List) catalog.categories;
+                    List list = catalog.categories;
                     ZapCategory zapCategory = (ZapCategory) CollectionsKt.getOrNull(list, panel.selectedCategory);
                     if (zapCategory != null) {
                         zapChannel = (ZapChannel) CollectionsKt.getOrNull(catalog.channelsFor(zapCategory.categoryId), position);

@@ -348,10 +348,9 @@ class NativePlayerChannelHandler(
                     result.success(profile)
                 }
                 "getAndroidId" -> {
-                    val ctx: Context = activity
                     // Any lookup failure yields null, so the Dart side must accept a null id.
                     val androidId = try {
-                        Settings.Secure.getString(ctx.contentResolver, Settings.Secure.ANDROID_ID)
+                        Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
                     } catch (_: Exception) { null }
                     result.success(androidId)
                 }

@@ -27,9 +27,8 @@ public final class PeriodicTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
         NativePlayerActivity activity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 EpgProgram current = activity.currentEpg;
                 // With no current program the EPG loop stops, because this returns before

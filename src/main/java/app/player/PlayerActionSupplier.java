@@ -1,9 +1,5 @@
 package app.player;
 
-import androidx.media3.exoplayer.ExoPlayer;
-
-import com.example.classe_play.NativePlayerActivity;
-
 import java.util.UUID;
 
 import v4.l0_2;
@@ -22,9 +18,8 @@ public final class PlayerActionSupplier implements kotlin.jvm.functions.Function
         switch (this.mode) {
             case 0:
                 // Mode 0 applies clearOverridesOfType(3) and setTrackTypeDisabled(3, true) on top of the player's current parameters.
-                // TrackSelectionAction uses setTrackTypeDisabled(flags, false) instead.
-                ExoPlayer exoPlayer = (ExoPlayer) this.target;
-                engine.PlayerEngine player = (engine.PlayerEngine) exoPlayer;
+                // TrackSelectionAction uses setTrackTypeDisabled(trackType, false) instead.
+                engine.PlayerEngine player = (engine.PlayerEngine) this.target;
                 selection.SelectionParameters params = player.getTrackParameters();
                 params.getClass();
                 selection.ParametersBuilder builder = new selection.ParametersBuilder(params);

@@ -19,9 +19,8 @@ public final class PlayerActionTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.action;
         NativePlayerActivity nativePlayerActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 // Cases 0 and 1 hide optional overlays (8 is View.GONE). A null view is skipped
                 // here, unlike the required views below, which throw.

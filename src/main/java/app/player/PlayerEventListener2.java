@@ -160,7 +160,7 @@ public final class PlayerEventListener2 implements K_2 {
                     long jitter = 0;
                     if (RangesKt.coerceIn(jitterPref, 0L, 5000L) > 0) {
                         double random = Math.random();
-                        double maxJitter = (double) RangesKt.coerceIn(host.getPrefs().getLong("native_gentle_reconnect_jitter_ms", 600L), 0L, 5000L);
+                        double maxJitter = RangesKt.coerceIn(host.getPrefs().getLong("native_gentle_reconnect_jitter_ms", 600L), 0L, 5000L);
                         // Math.random is in [0, 1), so the jitter is always below the jitter bound
                         // and is 0 when that bound is 0. With a 600 ms bound and random 0.5,
                         // attempt 2 waits 3000 + 300 = 3300 ms.

@@ -27,10 +27,9 @@ public final class PlayerWatchdogTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.mode;
         PlaybackStrategy strategy = this.source;
         NativePlayerActivity nativePlayerActivity = this.activity;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 engine.PlayerEngine player = nativePlayerActivity.player;
                 // Gives up when there is no player, video has already rendered, or the player

@@ -28,19 +28,16 @@ public final class PresetClickListener implements View.OnClickListener {
         // Any preset other than 0 or 1 selects economy, so every value maps to some profile.
         switch (preset) {
             case 0:
-                SharedPreferences sharedPreferences = preferences;
-                Intrinsics.checkNotNull(sharedPreferences);
-                owner.selectProfile(sharedPreferences, "stability");
+                Intrinsics.checkNotNull(preferences);
+                owner.selectProfile(preferences, "stability");
                 break;
             case 1:
-                SharedPreferences sharedPreferences2 = preferences;
-                Intrinsics.checkNotNull(sharedPreferences2);
-                owner.selectProfile(sharedPreferences2, "antispoiler");
+                Intrinsics.checkNotNull(preferences);
+                owner.selectProfile(preferences, "antispoiler");
                 break;
             default:
-                SharedPreferences sharedPreferences3 = preferences;
-                Intrinsics.checkNotNull(sharedPreferences3);
-                owner.selectProfile(sharedPreferences3, "economy");
+                Intrinsics.checkNotNull(preferences);
+                owner.selectProfile(preferences, "economy");
                 break;
         }
     }

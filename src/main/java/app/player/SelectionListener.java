@@ -41,7 +41,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 ZapPickerPanel panel = (ZapPickerPanel) this.owner;
                 ZapCatalog catalog = panel.catalog;
                 if (catalog != null) {
-                    List list = (List) catalog.categories;
+                    List list = catalog.categories;
                     ZapCategory zapCategory = (ZapCategory) CollectionsKt.getOrNull(list, panel.selectedCategory);
                     if (zapCategory != null) {
                         zapChannel = (ZapChannel) CollectionsKt.getOrNull(catalog.channelsFor(zapCategory.categoryId), position);
@@ -74,7 +74,6 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
      */
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onNothingSelected(AdapterView adapterView) {
-        int i = this.type;
     }
 
     private final void onCategoryNothingSelected(AdapterView adapterView) {

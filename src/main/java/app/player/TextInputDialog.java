@@ -118,7 +118,7 @@ public final class TextInputDialog implements java.lang.Runnable {
             editText.addTextChangedListener(new HintClearingWatcher(last_input_text, trusted_input_text));
         }
         EditorActionHandler editorActionHandler = new EditorActionHandler(single_line_input, editText, dialog_holder, address_like_input, trusted_input_text, result_holder, this.resultCallback);
-        editText.setOnEditorActionListener((android.widget.TextView.OnEditorActionListener) editorActionHandler);
+        editText.setOnEditorActionListener(editorActionHandler);
         android.widget.FrameLayout container = new android.widget.FrameLayout(activityRef);
         // 24 dp converted to pixels, for example density 2.0 gives 48 px on the sides and 24 px at
         // the top and bottom.
@@ -140,7 +140,7 @@ public final class TextInputDialog implements java.lang.Runnable {
         // This is set before show, because the editor action handler reads it to dismiss the
         // dialog. While it is null, Enter sends the value but leaves the dialog open.
         dialog_holder.element = dialog;
-        dialog.setOnShowListener((android.content.DialogInterface.OnShowListener) new DialogShowListener(editText, activityRef));
+        dialog.setOnShowListener(new DialogShowListener(editText, activityRef));
         dialog.setOnDismissListener(new SheetDismissListener(result_holder, this.resultCallback));
 
         android.view.Window dialog_window = dialog.getWindow();

@@ -2,23 +2,21 @@ package app.player;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import com.example.classe_play.NativePlayerActivity;
-
 /**
- * Adds an override for trackGroups with the given tracks value and applies
- * setTrackTypeDisabled(flags, false). The rebuilt parameters are then set back on the player.
+ * Adds an override for trackGroup with the given trackIndex value and applies
+ * setTrackTypeDisabled(trackType, false). The rebuilt parameters are then set back on the player.
  */
 public final class TrackSelectionAction implements kotlin.jvm.functions.Function0 {
     public final ExoPlayer player;
-    public final media.TrackGroup trackGroups;
-    public final int tracks;
-    public final int flags;
+    public final media.TrackGroup trackGroup;
+    public final int trackIndex;
+    public final int trackType;
 
-    public TrackSelectionAction(engine.PlayerEngine exoPlayer, media.TrackGroup trackGroup, int index, int type) {
+    public TrackSelectionAction(engine.PlayerEngine exoPlayer, media.TrackGroup trackGroup, int trackIndex, int trackType) {
         this.player = exoPlayer;
-        this.trackGroups = trackGroup;
-        this.tracks = index;
-        this.flags = type;
+        this.trackGroup = trackGroup;
+        this.trackIndex = trackIndex;
+        this.trackType = trackType;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -27,8 +25,8 @@ public final class TrackSelectionAction implements kotlin.jvm.functions.Function
         selection.SelectionParameters params = exoPlayer.getTrackParameters();
         params.getClass();
         selection.ParametersBuilder builder = new selection.ParametersBuilder(params);
-        builder.setOverrideForType(new selection.TrackOverride(this.trackGroups, kotlin.collections.CollectionsKt.listOf(this.tracks)));
-        builder.setTrackTypeDisabled(this.flags, false);
+        builder.setOverrideForType(new selection.TrackOverride(this.trackGroup, kotlin.collections.CollectionsKt.listOf(this.trackIndex)));
+        builder.setTrackTypeDisabled(this.trackType, false);
         exoPlayer.setTrackParameters(new selection.SelectionParameters(builder));
         return kotlin.Unit.INSTANCE;
     }

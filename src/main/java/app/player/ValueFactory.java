@@ -1,7 +1,5 @@
 package app.player;
 
-import com.example.classe_play.NativePlayerActivity;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;

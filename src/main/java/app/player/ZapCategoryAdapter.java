@@ -1,6 +1,5 @@
 package app.player;
 
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +60,7 @@ public final class ZapCategoryAdapter extends BaseAdapter {
             gradientDrawable = indicator;
         }
         // Passing null for unselected rows clears a bar left on a recycled view.
-        textView.setCompoundDrawablesWithIntrinsicBounds(gradientDrawable, (Drawable) null, (Drawable) null, (Drawable) null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(gradientDrawable, null, null, null);
         textView.setCompoundDrawablePadding((int) (10.0f * density));
         return textView;
     }

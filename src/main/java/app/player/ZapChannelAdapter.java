@@ -1,6 +1,5 @@
 package app.player;
 
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +67,7 @@ public final class ZapChannelAdapter extends BaseAdapter {
             gradientDrawable = dot;
         }
         // The right drawable is always set, null included, so recycled rows lose an old marker.
-        textView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) gradientDrawable, (Drawable) null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, null, gradientDrawable, null);
         textView.setCompoundDrawablePadding((int) (10.0f * density));
         return textView;
     }

@@ -100,7 +100,7 @@ public final class ZapPickerPanel {
         ZapCatalog groups;
         ZapCategory zapCategory;
         ZapCatalog current = this.catalog;
-        if (current == null || (groups = current) == null || (zapCategory = (ZapCategory) kotlin.collections.CollectionsKt.getOrNull((List) groups.categories, index)) == null) {
+        if (current == null || (groups = current) == null || (zapCategory = (ZapCategory) kotlin.collections.CollectionsKt.getOrNull(groups.categories, index)) == null) {
             return;
         }
         List<ZapChannel> channels = groups.channelsFor(zapCategory.categoryId);
