@@ -40,20 +40,20 @@ public final class CastResultCallback implements r2.k_2 {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("castControls");
                 throw null;
             }
-            controlsView.setVisibility(0);
+            controlsView.setVisibility(View.VISIBLE);
             nativePlayerActivity.setStatusVisible(false);
             View retryView = nativePlayerActivity.retryButton;
             if (retryView == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                 throw null;
             }
-            retryView.setVisibility(8);
+            retryView.setVisibility(View.GONE);
             View externalView = nativePlayerActivity.externalButton;
             if (externalView == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("externalButton");
                 throw null;
             }
-            externalView.setVisibility(8);
+            externalView.setVisibility(View.GONE);
             nativePlayerActivity.updateCastPlayPause();
             cast.CastSessionInfo session = this.castSession;
             session.getClass();

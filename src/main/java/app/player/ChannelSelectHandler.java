@@ -57,7 +57,7 @@ public final class ChannelSelectHandler implements Function1 {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                     throw null;
                 }
-                loading.setVisibility(8);
+                loading.setVisibility(View.GONE);
                 // Resetting the strategy index and hasRendered restarts the strategy chain
                 // and the watchdog checks for the new channel.
                 nativePlayerActivity.candidateIndex = 0;
@@ -75,7 +75,7 @@ public final class ChannelSelectHandler implements Function1 {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
-                    progress.setVisibility(0);
+                    progress.setVisibility(View.VISIBLE);
                     // Media item assembled field by field, with the strategy's MIME type and live settings
                     builders.ClippingBuilder clippingBuilder = new builders.ClippingBuilder();
                     new data.ConfigBuilder();

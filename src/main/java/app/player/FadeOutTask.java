@@ -24,7 +24,7 @@ public final class FadeOutTask implements Runnable {
                 textView.animate().alpha(0.0f).setDuration(200L).withEndAction(new FadeOutTask(textView, 1)).start();
                 break;
             default:
-                textView.setVisibility(8);
+                textView.setVisibility(android.view.View.GONE);
                 break;
         }
     }

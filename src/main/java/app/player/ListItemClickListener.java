@@ -55,7 +55,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                     if (panel.pendingCollapse) {
                         View container = panel.container;
                         if (container != null) {
-                            container.setVisibility(8);
+                            container.setVisibility(View.GONE);
                         }
                         panel.pendingCollapse = false;
                         panel.onVisibilityChanged.invoke(Boolean.FALSE);

@@ -21,10 +21,10 @@ public final class NextEpisodeKeyListener implements View.OnKeyListener {
     public final boolean onKey(View buttonView, int keyCode, KeyEvent event) {
         // Only ACTION_DOWN (0) is handled, so each press clicks once; a held key's auto-repeat
         // key-downs click again.
-        if (event.getAction() != 0) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
-        if (keyCode == 23 || keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
             View view = activity.nextEpisodeButton;
             if (view != null) {
                 view.performClick();

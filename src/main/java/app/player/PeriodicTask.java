@@ -46,7 +46,7 @@ public final class PeriodicTask implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                             throw null;
                         }
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         activity.hasEpg = false;
                         return;
                     }
@@ -59,7 +59,7 @@ public final class PeriodicTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                         throw null;
                     }
-                    if (panel.getVisibility() == 0) {
+                    if (panel.getVisibility() == View.VISIBLE) {
                         activity.updateEpgViews();
                     }
                 } else {
@@ -198,7 +198,7 @@ public final class PeriodicTask implements Runnable {
                                     Intrinsics.throwUninitializedPropertyAccessException("nextEpisodeButton");
                                     throw null;
                                 }
-                                button.setVisibility(0);
+                                button.setVisibility(View.VISIBLE);
                                 button = activity.nextEpisodeButton;
                                 if (button == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("nextEpisodeButton");

@@ -26,14 +26,14 @@ public final class PlayerActionTask implements Runnable {
                 // here, unlike the required views below, which throw.
                 View toast = nativePlayerActivity.toastView;
                 if (toast != null) {
-                    toast.setVisibility(8);
+                    toast.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 1:
                 View hint = nativePlayerActivity.controlsHintView;
                 if (hint != null) {
-                    hint.setVisibility(8);
+                    hint.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -48,10 +48,10 @@ public final class PlayerActionTask implements Runnable {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusPanel");
                     throw null;
                 }
-                if (panel.getVisibility() != 0) {
+                if (panel.getVisibility() != View.VISIBLE) {
                     View fab = nativePlayerActivity.fullscreenFab;
                     if (fab != null) {
-                        fab.setVisibility(8);
+                        fab.setVisibility(View.GONE);
                         return;
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fullscreenFab");
@@ -99,7 +99,7 @@ public final class PlayerActionTask implements Runnable {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusPanel");
                         throw null;
                     }
-                    fadedPanel.setVisibility(8);
+                    fadedPanel.setVisibility(View.GONE);
                     if (nativePlayerActivity.fullscreenFabVisible) {
                         nativePlayerActivity.updateFullscreenFab(nativePlayerActivity.controllerVisible);
                         return;

@@ -78,7 +78,7 @@ public final class PlayerEventListener2 implements K_2 {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         NativePlayerActivity.fadeOutStatusPanel(this.activity);
         // This is the same startup UI step as in h(). Whichever callback arrives first does it,
         // and the later one repeats it only while fullscreen stays true.
@@ -91,7 +91,7 @@ public final class PlayerEventListener2 implements K_2 {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fullscreenFab");
                     throw null;
                 }
-                fab.setVisibility(8);
+                fab.setVisibility(View.GONE);
             }
             host.cancelPanelTask();
             if (kotlin.jvm.internal.Intrinsics.areEqual(host.getMediaType(), "live")) {
@@ -183,7 +183,7 @@ public final class PlayerEventListener2 implements K_2 {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     host.setStatusVisible(true);
                     TextView statusTitle = host.statusTitle;
                     if (statusTitle == null) {
@@ -202,13 +202,13 @@ public final class PlayerEventListener2 implements K_2 {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                         throw null;
                     }
-                    retryButton.setVisibility(8);
+                    retryButton.setVisibility(View.GONE);
                     View externalButton = host.externalButton;
                     if (externalButton == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("externalButton");
                         throw null;
                     }
-                    externalButton.setVisibility(8);
+                    externalButton.setVisibility(View.GONE);
                     PlayerActionTask playerActionTask = new PlayerActionTask(host, 12);
                     // The pending task is kept in retryTask. cancelRetryTasks runs before
                     // each new post in this method, so only one retry is pending at a time.
@@ -238,7 +238,7 @@ public final class PlayerEventListener2 implements K_2 {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     host.setStatusVisible(true);
                     TextView statusTitle = host.statusTitle;
                     if (statusTitle == null) {
@@ -257,13 +257,13 @@ public final class PlayerEventListener2 implements K_2 {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                         throw null;
                     }
-                    retryButton.setVisibility(8);
+                    retryButton.setVisibility(View.GONE);
                     View externalButton = host.externalButton;
                     if (externalButton == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("externalButton");
                         throw null;
                     }
-                    externalButton.setVisibility(8);
+                    externalButton.setVisibility(View.GONE);
                     PlayerActionTask playerActionTask2 = new PlayerActionTask(host, 15);
                     host.retryTask = playerActionTask2;
                     handler.postDelayed(playerActionTask2, 1500L);
@@ -283,7 +283,7 @@ public final class PlayerEventListener2 implements K_2 {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     host.setStatusVisible(true);
                     TextView statusTitle = host.statusTitle;
                     if (statusTitle == null) {
@@ -302,13 +302,13 @@ public final class PlayerEventListener2 implements K_2 {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                         throw null;
                     }
-                    retryButton.setVisibility(0);
+                    retryButton.setVisibility(View.VISIBLE);
                     View externalButton = host.externalButton;
                     if (externalButton == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("externalButton");
                         throw null;
                     }
-                    externalButton.setVisibility(8);
+                    externalButton.setVisibility(View.GONE);
                     host.updateFullscreenFabVisibility();
                     return;
                 }
@@ -350,7 +350,7 @@ public final class PlayerEventListener2 implements K_2 {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                             throw null;
                         }
-                        progressView.setVisibility(0);
+                        progressView.setVisibility(View.VISIBLE);
                         host.setStatusVisible(true);
                         TextView titleView = host.statusTitle;
                         if (titleView == null) {
@@ -417,7 +417,7 @@ public final class PlayerEventListener2 implements K_2 {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         NativePlayerActivity.fadeOutStatusPanel(host);
         if (host.fullscreen) {
             if (host.fullscreenFabVisible) {
@@ -428,7 +428,7 @@ public final class PlayerEventListener2 implements K_2 {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fullscreenFab");
                     throw null;
                 }
-                fab.setVisibility(8);
+                fab.setVisibility(View.GONE);
             }
             host.cancelPanelTask();
             if (kotlin.jvm.internal.Intrinsics.areEqual(host.getMediaType(), "live")) {
@@ -534,13 +534,13 @@ public final class PlayerEventListener2 implements K_2 {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                             throw null;
                         }
-                        retryButton.setVisibility(8);
+                        retryButton.setVisibility(View.GONE);
                         View externalButton = host.externalButton;
                         if (externalButton == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("externalButton");
                             throw null;
                         }
-                        externalButton.setVisibility(8);
+                        externalButton.setVisibility(View.GONE);
                         return;
                     }
                 }
@@ -592,14 +592,14 @@ public final class PlayerEventListener2 implements K_2 {
                     host.pendingHideTask = restoreTask;
                     handler.postDelayed(restoreTask, 45000L);
                 }
-                int visibility = 8;
+                int visibility = View.GONE;
                 View progressBar = host.progressBar;
                 if (progressBar == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 if (!host.hasRendered) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 progressBar.setVisibility(visibility);
                 if (host.hasRendered) {
@@ -716,7 +716,7 @@ public final class PlayerEventListener2 implements K_2 {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             host.cancelOverlayTask();
             long debounceMs = RangesKt.coerceIn(host.getPrefs().getLong("native_rebuffer_overlay_debounce_ms", 1000L), 0L, 5000L);
             // After the first frame, the overlay is delayed by the debounce so short rebuffers
@@ -856,7 +856,7 @@ public final class PlayerEventListener2 implements K_2 {
                             if (pendingHide != null) {
                                 handler.removeCallbacks(pendingHide);
                             }
-                            fallbackPanel.setVisibility(0);
+                            fallbackPanel.setVisibility(View.VISIBLE);
                             // The running animation is cancelled and the start values are reset,
                             // so the slide always begins 80 px below at alpha 0.
                             fallbackPanel.animate().cancel();

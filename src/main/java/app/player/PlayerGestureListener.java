@@ -62,7 +62,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         AudioManager audioManager = activity.audioManager;
         // Records the starting volume and brightness in initialVolume and volumeLevel; onScroll
         // adds to these, so each swipe is relative to where it began.
-        activity.initialVolume = audioManager != null ? audioManager.getStreamVolume(3) : 0;
+        activity.initialVolume = audioManager != null ? audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) : 0;
         float brightness = activity.getWindow().getAttributes().screenBrightness;
         // A screenBrightness outside 0..1, such as the -1 system-default value, or NaN starts the
         // swipe at 0.5.
@@ -118,11 +118,11 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 activity.showToast(sb.toString());
             } else {
                 AudioManager audioManager = activity.audioManager;
-                if (audioManager != null && (streamMaxVolume = audioManager.getStreamMaxVolume(3)) > 0) {
+                if (audioManager != null && (streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) > 0) {
                     // Example: max 15, start 5, fraction 0.5 gives (int)(7.5 + 5) = 12, shown as
                     // 12 * 100 / 15 = 80%.
                     int volume = RangesKt.coerceIn((int) ((fraction * streamMaxVolume) + activity.initialVolume), 0, streamMaxVolume);
-                    audioManager.setStreamVolume(3, volume, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
                     StringBuilder sb2 = new StringBuilder("Volume ");
                     sb2.append((volume * 100) / streamMaxVolume);
                     sb2.append('%');

@@ -82,10 +82,10 @@ public final class PlayerWatchdogTask implements Runnable {
                 }
                 // 0 is View.VISIBLE, so both the retry and external-player buttons become
                 // reachable.
-                retryView.setVisibility(0);
+                retryView.setVisibility(View.VISIBLE);
                 View externalView = nativePlayerActivity.externalButton;
                 if (externalView != null) {
-                    externalView.setVisibility(0);
+                    externalView.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("externalButton");

@@ -59,7 +59,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
             default:
                 // -1 is AdapterView.INVALID_POSITION; only a real position shows the list
                 // selection again.
-                if (position != -1) {
+                if (position != AdapterView.INVALID_POSITION) {
                     r0_2 dropDownList = ((D0_2) this.owner).z;
                     if (dropDownList != null) {
                         dropDownList.setListSelectionHidden(false);

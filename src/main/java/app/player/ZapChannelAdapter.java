@@ -60,7 +60,7 @@ public final class ZapChannelAdapter extends BaseAdapter {
         if (selected) {
             int color = ZapPickerPanel.accentColor;
             GradientDrawable dot = new GradientDrawable();
-            dot.setShape(1);
+            dot.setShape(GradientDrawable.OVAL);
             dot.setColor(color);
             int size = (int) (9.0f * density);
             dot.setSize(size, size);

@@ -69,7 +69,7 @@ public final class ZapPickerPanel {
      */
     public static final TextView createItemView(ZapPickerPanel panel, float textSize) {
         TextView textView = new TextView(panel.activity);
-        textView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        textView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         float density = panel.density;
         int vertical = (int) (11.0f * density);
         textView.setPadding((int) (18.0f * density), vertical, (int) (16.0f * density), vertical);
