@@ -189,7 +189,7 @@ class NativePlayerChannelHandler(
                             }
                             activity.startActivity(fallbackIntent)
                             result.success(true)
-                        } catch (e2: Exception) {
+                        } catch (fallbackError: Exception) {
                             // Failures from either attempt answer false and never an error.
                             result.success(false)
                         }

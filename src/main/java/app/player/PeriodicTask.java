@@ -166,12 +166,12 @@ public final class PeriodicTask implements Runnable {
                         // A non-positive duration counts as unknown, and the button is skipped.
                         Long knownDuration = durationMs > 0 ? boxedDuration : null;
                         if (knownDuration != null) {
-                            long longValue = knownDuration.longValue();
+                            long knownDurationMs = knownDuration.longValue();
                             long positionMs = episodePlayer.getPosition();
                             if (positionMs < 0) {
                                 positionMs = 0;
                             }
-                            long remainingMs = longValue - positionMs;
+                            long remainingMs = knownDurationMs - positionMs;
                             // The button shows only with 1..60000 ms remaining; at 0 or past the
                             // end it is not shown here.
                             if (1 <= remainingMs && remainingMs < 60001) {
@@ -237,11 +237,11 @@ public final class PeriodicTask implements Runnable {
                                     throw null;
                                 }
                                 button.animate().alpha(1.0f).setDuration(180L).start();
-                                StringBuilder sb2 = new StringBuilder("NEXT_CTA_EARLY_SHOWN remainingMs=");
-                                sb2.append(remainingMs);
-                                sb2.append(" nextId=");
-                                sb2.append(nextEpisode.id);
-                                Log.i(activity.logTag, sb2.toString());
+                                StringBuilder ctaLog = new StringBuilder("NEXT_CTA_EARLY_SHOWN remainingMs=");
+                                ctaLog.append(remainingMs);
+                                ctaLog.append(" nextId=");
+                                ctaLog.append(nextEpisode.id);
+                                Log.i(activity.logTag, ctaLog.toString());
                             }
                         }
                     }

@@ -172,14 +172,14 @@ public final class PlayerActionTask implements Runnable {
                 try {
                     c.k_2.f(nativePlayerActivity);
                     return;
-                } catch (IllegalStateException e) {
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
-                        throw e;
+                } catch (IllegalStateException illegalState) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(illegalState.getMessage(), "Can not perform this action after onSaveInstanceState")) {
+                        throw illegalState;
                     }
                     return;
-                } catch (NullPointerException e2) {
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(e2.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
-                        throw e2;
+                } catch (NullPointerException nullPointer) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(nullPointer.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
+                        throw nullPointer;
                     }
                     return;
                 }

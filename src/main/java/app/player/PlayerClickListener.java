@@ -231,8 +231,8 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                 activity.applyScaleMode();
                 PlayerActionTask hide_toast = activity.controlsHideTask;
                 android.os.Handler handler = activity.mainHandler;
-                android.widget.TextView status = activity.controlsHintView;
-                if (status != null) {
+                android.widget.TextView hintView = activity.controlsHintView;
+                if (hintView != null) {
                     kotlin.Pair scaleLabel =
                             com.example.classe_play.NativePlayerActivity.describeScaleMode(next_mode);
                     String title = (String) scaleLabel.getFirst(), unit = (String) scaleLabel.getSecond();
@@ -250,11 +250,11 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                                 unit_start, builder.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         builder.setSpan(new android.text.style.ForegroundColorSpan(0xD9E8ECFF),
                                 unit_start, builder.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        status.setText(builder);
+                        hintView.setText(builder);
                     } catch (Exception error) {
-                        status.setText(title + "\n" + unit);
+                        hintView.setText(title + "\n" + unit);
                     }
-                    status.setVisibility(android.view.View.VISIBLE);
+                    hintView.setVisibility(android.view.View.VISIBLE);
                     // The pending hide is removed first, so repeated taps restart the 1800 ms
                     // timer instead of stacking hides.
                     handler.removeCallbacks(hide_toast);
@@ -301,10 +301,10 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             }
             case 13: {
                 // action 13: abre sheet de perfil esportivo
-                fragment.FragmentManager fm = activity.getSessionManager();
+                fragment.FragmentManager fragmentManager = activity.getSessionManager();
                 // The tag lookup stops repeated clicks from stacking sheets. The tag must match
                 // the one used in the transaction below.
-                if (fm.D("SportsProfileBottomSheet") == null) {
+                if (fragmentManager.D("SportsProfileBottomSheet") == null) {
                     // A timeout of 0 keeps the controller from hiding on its own while the sheet
                     // is being opened.
                     activity.playerView.setControllerShowTimeoutMs(0);
@@ -335,18 +335,18 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                 boolean has_audio = false;
                 int group_count = groups.size();
                 for (int index = 0; index < group_count; index++) {
-                    media.TrackGroupInfo next = (media.TrackGroupInfo) groups.get(index);
+                    media.TrackGroupInfo groupInfo = (media.TrackGroupInfo) groups.get(index);
                     // Groups with type 1 produce the "Áudio" entry and groups with type 3 produce
                     // "Legenda". Each needs length > 0 to count.
-                    if (next.group.type == 1 && next.length > 0) {
+                    if (groupInfo.group.type == 1 && groupInfo.length > 0) {
                         has_audio = true;
                         break;
                     }
                 }
                 boolean has_text = false;
                 for (int index = 0; index < group_count; index++) {
-                    media.TrackGroupInfo next = (media.TrackGroupInfo) groups.get(index);
-                    if (next.group.type == 3 && next.length > 0) {
+                    media.TrackGroupInfo groupInfo = (media.TrackGroupInfo) groups.get(index);
+                    if (groupInfo.group.type == 3 && groupInfo.length > 0) {
                         has_text = true;
                         break;
                     }

@@ -112,10 +112,10 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.screenBrightness = brightness;
                 window.setAttributes(attributes);
-                StringBuilder sb = new StringBuilder("Brilho ");
-                sb.append((int) (brightness * 100));
-                sb.append('%');
-                activity.showToast(sb.toString());
+                StringBuilder brightnessText = new StringBuilder("Brilho ");
+                brightnessText.append((int) (brightness * 100));
+                brightnessText.append('%');
+                activity.showToast(brightnessText.toString());
             } else {
                 AudioManager audioManager = activity.audioManager;
                 if (audioManager != null && (streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) > 0) {
@@ -123,10 +123,10 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                     // 12 * 100 / 15 = 80%.
                     int volume = RangesKt.coerceIn((int) ((fraction * streamMaxVolume) + activity.initialVolume), 0, streamMaxVolume);
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
-                    StringBuilder sb2 = new StringBuilder("Volume ");
-                    sb2.append((volume * 100) / streamMaxVolume);
-                    sb2.append('%');
-                    activity.showToast(sb2.toString());
+                    StringBuilder volumeText = new StringBuilder("Volume ");
+                    volumeText.append((volume * 100) / streamMaxVolume);
+                    volumeText.append('%');
+                    activity.showToast(volumeText.toString());
                 }
             }
             // The scroll is consumed even when no AudioManager is available.

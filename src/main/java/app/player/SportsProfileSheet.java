@@ -47,7 +47,7 @@ public final class SportsProfileSheet extends q_2 {
             premium = this.C.getBoolean("arg_is_premium", false);
         }
         this.isPremium = premium;
-        SharedPreferences prefs = this.D().getSharedPreferences("classe_play_native", 0);
+        SharedPreferences prefs = this.D().getSharedPreferences("classe_play_native", Context.MODE_PRIVATE);
         Intrinsics.checkNotNull(prefs);
         String saved = prefs.getString("native_sports_profile", "stability");
         if (saved == null) {
@@ -80,7 +80,7 @@ public final class SportsProfileSheet extends q_2 {
         // The stability check hides as INVISIBLE. The premium checks go GONE and stay hidden for
         // free users even when such a profile is saved, so a free user with a stored premium
         // profile sees no check at all.
-        stabilityCheck.setVisibility(Intrinsics.areEqual(this.sportsProfile, "stability") ? 0 : 4);
+        stabilityCheck.setVisibility(Intrinsics.areEqual(this.sportsProfile, "stability") ? View.VISIBLE : View.INVISIBLE);
         antispoilerCheck.setVisibility((Intrinsics.areEqual(this.sportsProfile, "antispoiler") && this.isPremium) ? 0 : 8);
         economyCheck.setVisibility((Intrinsics.areEqual(this.sportsProfile, "economy") && this.isPremium) ? 0 : 8);
         // Indexes 0, 1 and 2 follow the tab order stability, antispoiler, economy.
@@ -194,12 +194,12 @@ public final class SportsProfileSheet extends q_2 {
             if (window != null) {
                 DisplayMetrics dm = this.D().getResources().getDisplayMetrics();
                 int desiredWidth = (int) (620 * dm.density);
-                window.setLayout(Math.min(dm.widthPixels, desiredWidth), -2);
+                window.setLayout(Math.min(dm.widthPixels, desiredWidth), ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Gravity 81 is BOTTOM | CENTER_HORIZONTAL. Flag 2 is FLAG_DIM_BEHIND, dimmed to
                 // 0.55.
                 window.setGravity(81);
                 window.setBackgroundDrawableResource(android.R.color.transparent);
-                window.addFlags(2);
+                window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 window.setDimAmount(0.55f);
                 Dialog dialog2 = this.C0;
                 if (dialog2 != null) {

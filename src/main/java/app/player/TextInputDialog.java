@@ -126,7 +126,7 @@ public final class TextInputDialog implements java.lang.Runnable {
         int pad_v = pad_h / 2;
         container.setPadding(pad_h, pad_v, pad_h, pad_v);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        container.addView(editText, new android.widget.FrameLayout.LayoutParams(-1, -2));
+        container.addView(editText, new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.MATCH_PARENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT));
 
         TextConfirmListener textConfirmListener = new TextConfirmListener(editText, address_like_input, trusted_input_text, result_holder, this.resultCallback);
         ChoiceClickListener choiceClickListener = new ChoiceClickListener(result_holder, 0, this.resultCallback);

@@ -48,7 +48,7 @@ public final class ZapCategoryAdapter extends BaseAdapter {
         textView.setText(this.categories.get(position).categoryName);
         boolean selected = position == zapPickerPanel.selectedCategory;
         textView.setTextColor(selected ? ZapPickerPanel.accentColor : ZapPickerPanel.textColor);
-        textView.setTypeface(null, selected ? 1 : 0);
+        textView.setTypeface(null, selected ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
         GradientDrawable gradientDrawable = null;
         if (selected) {
             zapPickerPanel.getClass();

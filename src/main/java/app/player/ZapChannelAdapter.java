@@ -53,7 +53,7 @@ public final class ZapChannelAdapter extends BaseAdapter {
         String url = this.selectedUrl;
         // A null selected URL marks no row.
         boolean selected = url != null ? Intrinsics.areEqual(zapChannel.streamUrl, url) : false;
-        textView.setTypeface(null, selected ? 1 : 0);
+        textView.setTypeface(null, selected ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
         textView.setTextColor(selected ? ZapPickerPanel.accentColor : ZapPickerPanel.textColor);
         GradientDrawable gradientDrawable = null;
         // The marker is a 9 dp accent-coloured oval on the right. At density 3 it measures 27 px.
