@@ -189,7 +189,7 @@ class NativePlayerChannelHandler(
                             }
                             activity.startActivity(fallbackIntent)
                             result.success(true)
-                        } catch (e2: Exception) {
+                        } catch (fallbackError: Exception) {
                             // Failures from either attempt answer false and never an error.
                             result.success(false)
                         }
@@ -329,17 +329,17 @@ class NativePlayerChannelHandler(
                     val profile = HashMap<String, Any>()
                     profile["isTv"] = activity.isTelevision()
                     try {
-                        val am =
+                        val activityManager =
                             activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                        val mi = ActivityManager.MemoryInfo()
-                        am.getMemoryInfo(mi)
+                        val memoryInfo = ActivityManager.MemoryInfo()
+                        activityManager.getMemoryInfo(memoryInfo)
                         // totalMem is in bytes. Integer division gives whole MiB, e.g.
                         // 3_977_248_768 / 1_048_576 = 3793.
-                        profile["totalMemMb"] = (mi.totalMem / (1024L * 1024L)).toInt()
-                        profile["isLowRamDevice"] = am.isLowRamDevice
-                        val cfg = am.deviceConfigurationInfo
+                        profile["totalMemMb"] = (memoryInfo.totalMem / (1024L * 1024L)).toInt()
+                        profile["isLowRamDevice"] = activityManager.isLowRamDevice
+                        val configurationInfo = activityManager.deviceConfigurationInfo
                         // reqGlEsVersion: versão major na metade alta do int (ex.: 0x00030001 = GLES 3.1).
-                        profile["glEsMajor"] = (cfg.reqGlEsVersion shr 16) and 0xFFFF
+                        profile["glEsMajor"] = (configurationInfo.reqGlEsVersion shr 16) and 0xFFFF
                     } catch (_: Exception) {
                         // em caso de erro, os campos de memória/GL ficam fora do mapa
                     }
@@ -348,10 +348,9 @@ class NativePlayerChannelHandler(
                     result.success(profile)
                 }
                 "getAndroidId" -> {
-                    val ctx: Context = activity
                     // Any lookup failure yields null, so the Dart side must accept a null id.
                     val androidId = try {
-                        Settings.Secure.getString(ctx.contentResolver, Settings.Secure.ANDROID_ID)
+                        Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
                     } catch (_: Exception) { null }
                     result.success(androidId)
                 }

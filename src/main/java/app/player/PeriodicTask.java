@@ -20,16 +20,15 @@ public final class PeriodicTask implements Runnable {
     public final int kind;
     public final NativePlayerActivity activity;
 
-    public PeriodicTask(NativePlayerActivity activity, int i) {
-        this.kind = i;
+    public PeriodicTask(NativePlayerActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
         NativePlayerActivity activity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 EpgProgram current = activity.currentEpg;
                 // With no current program the EPG loop stops, because this returns before
@@ -47,7 +46,7 @@ public final class PeriodicTask implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                             throw null;
                         }
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         activity.hasEpg = false;
                         return;
                     }
@@ -60,7 +59,7 @@ public final class PeriodicTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                         throw null;
                     }
-                    if (panel.getVisibility() == 0) {
+                    if (panel.getVisibility() == View.VISIBLE) {
                         activity.updateEpgViews();
                     }
                 } else {
@@ -147,7 +146,6 @@ public final class PeriodicTask implements Runnable {
                 activity.mainHandler.postDelayed(this, 10000L);
                 return;
             default:
-                int defaultFlag = NativePlayerActivity.DEFAULT_FLAG;
                 // Progress is saved on every tick, before the next-episode check.
                 activity.saveProgress();
                 if (Intrinsics.areEqual(activity.getMediaType(), "episode") && !activity.nextCtaShown && !activity.nextCtaDismissed) {
@@ -168,12 +166,12 @@ public final class PeriodicTask implements Runnable {
                         // A non-positive duration counts as unknown, and the button is skipped.
                         Long knownDuration = durationMs > 0 ? boxedDuration : null;
                         if (knownDuration != null) {
-                            long longValue = knownDuration.longValue();
+                            long knownDurationMs = knownDuration.longValue();
                             long positionMs = episodePlayer.getPosition();
                             if (positionMs < 0) {
                                 positionMs = 0;
                             }
-                            long remainingMs = longValue - positionMs;
+                            long remainingMs = knownDurationMs - positionMs;
                             // The button shows only with 1..60000 ms remaining; at 0 or past the
                             // end it is not shown here.
                             if (1 <= remainingMs && remainingMs < 60001) {
@@ -200,7 +198,7 @@ public final class PeriodicTask implements Runnable {
                                     Intrinsics.throwUninitializedPropertyAccessException("nextEpisodeButton");
                                     throw null;
                                 }
-                                button.setVisibility(0);
+                                button.setVisibility(View.VISIBLE);
                                 button = activity.nextEpisodeButton;
                                 if (button == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("nextEpisodeButton");
@@ -239,11 +237,11 @@ public final class PeriodicTask implements Runnable {
                                     throw null;
                                 }
                                 button.animate().alpha(1.0f).setDuration(180L).start();
-                                StringBuilder sb2 = new StringBuilder("NEXT_CTA_EARLY_SHOWN remainingMs=");
-                                sb2.append(remainingMs);
-                                sb2.append(" nextId=");
-                                sb2.append(nextEpisode.id);
-                                Log.i(activity.logTag, sb2.toString());
+                                StringBuilder ctaLog = new StringBuilder("NEXT_CTA_EARLY_SHOWN remainingMs=");
+                                ctaLog.append(remainingMs);
+                                ctaLog.append(" nextId=");
+                                ctaLog.append(nextEpisode.id);
+                                Log.i(activity.logTag, ctaLog.toString());
                             }
                         }
                     }

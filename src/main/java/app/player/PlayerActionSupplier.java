@@ -1,9 +1,5 @@
 package app.player;
 
-import androidx.media3.exoplayer.ExoPlayer;
-
-import com.example.classe_play.NativePlayerActivity;
-
 import java.util.UUID;
 
 import v4.l0_2;
@@ -12,9 +8,9 @@ public final class PlayerActionSupplier implements kotlin.jvm.functions.Function
     public final int mode;
     public final Object target;
 
-    public PlayerActionSupplier(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public PlayerActionSupplier(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -22,10 +18,8 @@ public final class PlayerActionSupplier implements kotlin.jvm.functions.Function
         switch (this.mode) {
             case 0:
                 // Mode 0 applies clearOverridesOfType(3) and setTrackTypeDisabled(3, true) on top of the player's current parameters.
-                // TrackSelectionAction uses setTrackTypeDisabled(flags, false) instead.
-                ExoPlayer exoPlayer = (ExoPlayer) this.target;
-                int i = NativePlayerActivity.DEFAULT_FLAG;
-                engine.PlayerEngine player = (engine.PlayerEngine) exoPlayer;
+                // TrackSelectionAction uses setTrackTypeDisabled(trackType, false) instead.
+                engine.PlayerEngine player = (engine.PlayerEngine) this.target;
                 selection.SelectionParameters params = player.getTrackParameters();
                 params.getClass();
                 selection.ParametersBuilder builder = new selection.ParametersBuilder(params);
@@ -35,11 +29,11 @@ public final class PlayerActionSupplier implements kotlin.jvm.functions.Function
                 return kotlin.Unit.INSTANCE;
             default:
                 ((l0_2) this.target).getClass();
-                UUID uuidRandomUUID = UUID.randomUUID();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uuidRandomUUID, "randomUUID(...)");
-                String string = uuidRandomUUID.toString();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-                return string;
+                UUID uuid = UUID.randomUUID();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID(...)");
+                String uuidText = uuid.toString();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uuidText, "toString(...)");
+                return uuidText;
         }
     }
 }

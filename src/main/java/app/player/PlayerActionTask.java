@@ -12,29 +12,28 @@ public final class PlayerActionTask implements Runnable {
     public final int action;
     public final NativePlayerActivity activity;
 
-    public PlayerActionTask(NativePlayerActivity nativePlayerActivity, int i) {
-        this.action = i;
+    public PlayerActionTask(NativePlayerActivity nativePlayerActivity, int action) {
+        this.action = action;
         this.activity = nativePlayerActivity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.action;
         NativePlayerActivity nativePlayerActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 // Cases 0 and 1 hide optional overlays (8 is View.GONE). A null view is skipped
                 // here, unlike the required views below, which throw.
-                View view = nativePlayerActivity.toastView;
-                if (view != null) {
-                    view.setVisibility(8);
+                View toast = nativePlayerActivity.toastView;
+                if (toast != null) {
+                    toast.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 1:
-                View view2 = nativePlayerActivity.controlsHintView;
-                if (view2 != null) {
-                    view2.setVisibility(8);
+                View hint = nativePlayerActivity.controlsHintView;
+                if (hint != null) {
+                    hint.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -44,15 +43,15 @@ public final class PlayerActionTask implements Runnable {
                 if (!nativePlayerActivity.fullscreen || !nativePlayerActivity.hasRendered) {
                     return;
                 }
-                View view3 = nativePlayerActivity.statusPanel;
-                if (view3 == null) {
+                View panel = nativePlayerActivity.statusPanel;
+                if (panel == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusPanel");
                     throw null;
                 }
-                if (view3.getVisibility() != 0) {
-                    View view4 = nativePlayerActivity.fullscreenFab;
-                    if (view4 != null) {
-                        view4.setVisibility(8);
+                if (panel.getVisibility() != View.VISIBLE) {
+                    View fab = nativePlayerActivity.fullscreenFab;
+                    if (fab != null) {
+                        fab.setVisibility(View.GONE);
                         return;
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fullscreenFab");
@@ -61,28 +60,23 @@ public final class PlayerActionTask implements Runnable {
                 }
                 return;
             case 3:
-                int i5 = NativePlayerActivity.DEFAULT_FLAG;
                 nativePlayerActivity.startPlayback();
                 NativePlayerActivity.showProfileLabel(nativePlayerActivity);
                 return;
             case 4:
-                int i6 = NativePlayerActivity.DEFAULT_FLAG;
                 nativePlayerActivity.updateCastPlayPause();
                 return;
             case 5:
                 NativePlayerActivity.fadeOutStatusPanel(nativePlayerActivity);
                 return;
             case 6:
-                int i7 = NativePlayerActivity.DEFAULT_FLAG;
                 nativePlayerActivity.updateSubtitlePadding();
                 return;
             case 7:
-                int i8 = NativePlayerActivity.DEFAULT_FLAG;
                 nativePlayerActivity.applyScaleMode();
                 nativePlayerActivity.updateSubtitlePadding();
                 return;
             case 8:
-                int i9 = NativePlayerActivity.DEFAULT_FLAG;
                 // This may run after the user has left, so the zap cache is not loaded once the
                 // activity is finishing or destroyed.
                 if (nativePlayerActivity.isFinishing() || nativePlayerActivity.isDestroyed()) {
@@ -91,21 +85,21 @@ public final class PlayerActionTask implements Runnable {
                 nativePlayerActivity.loadZapCache();
                 return;
             case 9:
-                View view5 = nativePlayerActivity.statusPanel;
-                if (view5 == null) {
+                View fadingPanel = nativePlayerActivity.statusPanel;
+                if (fadingPanel == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusPanel");
                     throw null;
                 }
                 // The panel counts as faded out once its alpha is at or below 0.01. It is then
                 // removed from layout, and the fullscreen button is restored if it should be
                 // visible.
-                if (view5.getAlpha() <= 0.01f) {
-                    View view6 = nativePlayerActivity.statusPanel;
-                    if (view6 == null) {
+                if (fadingPanel.getAlpha() <= 0.01f) {
+                    View fadedPanel = nativePlayerActivity.statusPanel;
+                    if (fadedPanel == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statusPanel");
                         throw null;
                     }
-                    view6.setVisibility(8);
+                    fadedPanel.setVisibility(View.GONE);
                     if (nativePlayerActivity.fabCyclesFillMode) {
                         nativePlayerActivity.updateFullscreenFab(nativePlayerActivity.controllerVisible);
                         return;
@@ -114,7 +108,6 @@ public final class PlayerActionTask implements Runnable {
                 }
                 return;
             case 10:
-                int i10 = NativePlayerActivity.DEFAULT_FLAG;
                 nativePlayerActivity.startPlayback();
                 return;
             case 11:
@@ -123,11 +116,11 @@ public final class PlayerActionTask implements Runnable {
                 // getPlayWhenReady() is true. At index 0 nothing changes, so the index never goes below 0.
                 // Example: bitrateStepIndex 2 becomes 1, and bitrateLevels[1] is applied.
                 if (player != null && player.getPlaybackState() == 3 && player.getPlayWhenReady()) {
-                    int i2 = nativePlayerActivity.bitrateStepIndex;
-                    if (i2 > 0) {
-                        int i3 = i2 - 1;
-                        nativePlayerActivity.bitrateStepIndex = i3;
-                        int i4 = nativePlayerActivity.bitrateLevels[i3];
+                    int stepIndex = nativePlayerActivity.bitrateStepIndex;
+                    if (stepIndex > 0) {
+                        int lowerIndex = stepIndex - 1;
+                        nativePlayerActivity.bitrateStepIndex = lowerIndex;
+                        int maxBitrate = nativePlayerActivity.bitrateLevels[lowerIndex];
                         selection.TrackSelectorImpl trackSelector = nativePlayerActivity.trackSelector;
                         if (trackSelector != null) {
                             selection.SelectionParameters params = trackSelector.getParameters();
@@ -135,7 +128,7 @@ public final class PlayerActionTask implements Runnable {
                             // A builder is made from the current parameters with only maxVideoBitrate
                             // changed. The rebuilt parameters are then handed back to trackSelector.
                             selection.ParametersBuilder builder = new selection.ParametersBuilder(params);
-                            builder.maxVideoBitrate = i4;
+                            builder.maxVideoBitrate = maxBitrate;
                             trackSelector.setParameters(new selection.SelectionParameters(builder));
                             return;
                         }
@@ -145,32 +138,27 @@ public final class PlayerActionTask implements Runnable {
                 }
                 return;
             case 12:
-                int i11 = NativePlayerActivity.DEFAULT_FLAG;
                 nativePlayerActivity.startPlayback();
                 return;
             case 13:
-                int i12 = NativePlayerActivity.DEFAULT_FLAG;
                 nativePlayerActivity.startPlayback();
                 return;
             case 14:
-                engine.PlayerEngine player2 = nativePlayerActivity.player;
+                engine.PlayerEngine bufferingPlayer = nativePlayerActivity.player;
                 // The status panel is shown only if the player still reports state 2 when this
                 // runs.
-                if (player2 == null || player2.getPlaybackState() != 2) {
+                if (bufferingPlayer == null || bufferingPlayer.getPlaybackState() != 2) {
                     return;
                 }
                 nativePlayerActivity.setStatusVisible(true);
                 return;
             case 15:
-                int i13 = NativePlayerActivity.DEFAULT_FLAG;
                 nativePlayerActivity.startPlayback();
                 return;
             case 16:
-                int i14 = NativePlayerActivity.DEFAULT_FLAG;
                 nativePlayerActivity.applyScaleMode();
                 return;
             case 17:
-                int i15 = NativePlayerActivity.DEFAULT_FLAG;
                 nativePlayerActivity.dismissFallback("auto_timeout");
                 return;
             case 18:
@@ -184,14 +172,14 @@ public final class PlayerActionTask implements Runnable {
                 try {
                     c.k_2.f(nativePlayerActivity);
                     return;
-                } catch (IllegalStateException e) {
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
-                        throw e;
+                } catch (IllegalStateException illegalState) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(illegalState.getMessage(), "Can not perform this action after onSaveInstanceState")) {
+                        throw illegalState;
                     }
                     return;
-                } catch (NullPointerException e2) {
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(e2.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
-                        throw e2;
+                } catch (NullPointerException nullPointer) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(nullPointer.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
+                        throw nullPointer;
                     }
                     return;
                 }

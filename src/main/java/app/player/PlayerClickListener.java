@@ -44,13 +44,11 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             }
             case 1: {
                 // action 1: dispensar aviso
-                int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
                 activity.dismissFallback("user_dismiss");
                 break;
             }
             case 2: {
                 // action 2: abre vídeo atual em app externo
-                int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
                 // Nothing happens when kotlin.text.StringsKt.isBlank is true for the URL.
                 if (kotlin.text.StringsKt.isBlank(activity.getDefaultUrl())) return;
                 try {
@@ -111,14 +109,12 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             }
             case 4: {
                 // action 4: cast retrocede 10s
-                int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
                 // Offsets are in milliseconds: -10000 is 10 s back and 10000 is 10 s forward.
                 activity.seekCastBy(-10000L);
                 break;
             }
             case 5: {
                 // action 5: cast avança 10s
-                int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
                 activity.seekCastBy(10000L);
                 break;
             }
@@ -145,7 +141,6 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             }
             case 7: {
                 // action 7: abre seletor de cast
-                int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
                 // Refreshed first so that castAvailable and castConnected below are current. When
                 // cast is active, no status message is shown.
                 activity.updateCastAvailability();
@@ -236,11 +231,11 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                 activity.applyScaleMode();
                 PlayerActionTask hide_toast = activity.hintHideTask;
                 android.os.Handler handler = activity.mainHandler;
-                android.widget.TextView status = activity.controlsHintView;
-                if (status != null) {
-                    kotlin.Pair harmonized =
+                android.widget.TextView hintView = activity.controlsHintView;
+                if (hintView != null) {
+                    kotlin.Pair scaleLabel =
                             com.example.classe_play.NativePlayerActivity.describeScaleMode(next_mode);
-                    String title = (String) harmonized.getFirst(), unit = (String) harmonized.getSecond();
+                    String title = (String) scaleLabel.getFirst(), unit = (String) scaleLabel.getSecond();
                     try {
                         android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder();
                         builder.append(title);
@@ -255,11 +250,11 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                                 unit_start, builder.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         builder.setSpan(new android.text.style.ForegroundColorSpan(0xD9E8ECFF),
                                 unit_start, builder.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        status.setText(builder);
+                        hintView.setText(builder);
                     } catch (Exception error) {
-                        status.setText(title + "\n" + unit);
+                        hintView.setText(title + "\n" + unit);
                     }
-                    status.setVisibility(android.view.View.VISIBLE);
+                    hintView.setVisibility(android.view.View.VISIBLE);
                     // The pending hide is removed first, so repeated taps restart the 1800 ms
                     // timer instead of stacking hides.
                     handler.removeCallbacks(hide_toast);
@@ -289,7 +284,6 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             }
             case 11: {
                 // action 11: fecha a página do player
-                int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
                 activity.finish();
                 break;
             }
@@ -307,11 +301,10 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             }
             case 13: {
                 // action 13: abre sheet de perfil esportivo
-                int LIMIT_CODE = com.example.classe_play.NativePlayerActivity.DEFAULT_FLAG;
-                fragment.FragmentManager fm = activity.getSessionManager();
+                fragment.FragmentManager fragmentManager = activity.getSessionManager();
                 // The tag lookup stops repeated clicks from stacking sheets. The tag must match
                 // the one used in the transaction below.
-                if (fm.D("SportsProfileBottomSheet") == null) {
+                if (fragmentManager.D("SportsProfileBottomSheet") == null) {
                     // A timeout of 0 keeps the controller from hiding on its own while the sheet
                     // is being opened.
                     activity.playerView.setControllerShowTimeoutMs(0);
@@ -342,18 +335,18 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                 boolean has_audio = false;
                 int group_count = groups.size();
                 for (int index = 0; index < group_count; index++) {
-                    media.TrackGroupInfo next = (media.TrackGroupInfo) groups.get(index);
+                    media.TrackGroupInfo groupInfo = (media.TrackGroupInfo) groups.get(index);
                     // Groups with type 1 produce the "Áudio" entry and groups with type 3 produce
                     // "Legenda". Each needs length > 0 to count.
-                    if (next.group.type == 1 && next.length > 0) {
+                    if (groupInfo.group.type == 1 && groupInfo.length > 0) {
                         has_audio = true;
                         break;
                     }
                 }
                 boolean has_text = false;
                 for (int index = 0; index < group_count; index++) {
-                    media.TrackGroupInfo next = (media.TrackGroupInfo) groups.get(index);
-                    if (next.group.type == 3 && next.length > 0) {
+                    media.TrackGroupInfo groupInfo = (media.TrackGroupInfo) groups.get(index);
+                    if (groupInfo.group.type == 3 && groupInfo.length > 0) {
                         has_text = true;
                         break;
                     }

@@ -62,7 +62,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         AudioManager audioManager = activity.audioManager;
         // Records the starting volume and brightness in initialVolume and volumeLevel; onScroll
         // adds to these, so each swipe is relative to where it began.
-        activity.initialVolume = audioManager != null ? audioManager.getStreamVolume(3) : 0;
+        activity.initialVolume = audioManager != null ? audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) : 0;
         float brightness = activity.getWindow().getAttributes().screenBrightness;
         // A screenBrightness outside 0..1, such as the -1 system-default value, or NaN starts the
         // swipe at 0.5.
@@ -91,9 +91,9 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         }
         int height = view2.getHeight();
         if (width > 0 && height > 0) {
-            float abs = Math.abs(e2.getX() - e1.getX());
+            float horizontalDistance = Math.abs(e2.getX() - e1.getX());
             // Swipes at least as wide as they are tall are left unconsumed.
-            if (Math.abs(e2.getY() - e1.getY()) <= abs) {
+            if (Math.abs(e2.getY() - e1.getY()) <= horizontalDistance) {
                 return false;
             }
             // Upward drags give positive fractions: dragging up 540 px on a 1080 px view gives
@@ -112,21 +112,21 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.screenBrightness = brightness;
                 window.setAttributes(attributes);
-                StringBuilder sb = new StringBuilder("Brilho ");
-                sb.append((int) (brightness * 100));
-                sb.append('%');
-                activity.showToast(sb.toString());
+                StringBuilder brightnessText = new StringBuilder("Brilho ");
+                brightnessText.append((int) (brightness * 100));
+                brightnessText.append('%');
+                activity.showToast(brightnessText.toString());
             } else {
                 AudioManager audioManager = activity.audioManager;
-                if (audioManager != null && (streamMaxVolume = audioManager.getStreamMaxVolume(3)) > 0) {
+                if (audioManager != null && (streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) > 0) {
                     // Example: max 15, start 5, fraction 0.5 gives (int)(7.5 + 5) = 12, shown as
                     // 12 * 100 / 15 = 80%.
                     int volume = RangesKt.coerceIn((int) ((fraction * streamMaxVolume) + activity.initialVolume), 0, streamMaxVolume);
-                    audioManager.setStreamVolume(3, volume, 0);
-                    StringBuilder sb2 = new StringBuilder("Volume ");
-                    sb2.append((volume * 100) / streamMaxVolume);
-                    sb2.append('%');
-                    activity.showToast(sb2.toString());
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
+                    StringBuilder volumeText = new StringBuilder("Volume ");
+                    volumeText.append((volume * 100) / streamMaxVolume);
+                    volumeText.append('%');
+                    activity.showToast(volumeText.toString());
                 }
             }
             // The scroll is consumed even when no AudioManager is available.

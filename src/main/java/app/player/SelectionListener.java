@@ -39,12 +39,12 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
             case 1: {
                 ZapChannel zapChannel;
                 ZapPickerPanel panel = (ZapPickerPanel) this.owner;
-                ZapCatalog epgGroups = panel.epgGroups;
-                if (epgGroups != null) {
-                    List list = (List) epgGroups.categories;
+                ZapCatalog catalog = panel.catalog;
+                if (catalog != null) {
+                    List list = catalog.categories;
                     ZapCategory zapCategory = (ZapCategory) CollectionsKt.getOrNull(list, panel.selectedCategory);
                     if (zapCategory != null) {
-                        zapChannel = (ZapChannel) CollectionsKt.getOrNull(epgGroups.channelsFor(zapCategory.categoryId), position);
+                        zapChannel = (ZapChannel) CollectionsKt.getOrNull(catalog.channelsFor(zapCategory.categoryId), position);
                     } else {
                         zapChannel = null;
                     }
@@ -59,7 +59,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
             default:
                 // -1 is AdapterView.INVALID_POSITION; only a real position shows the list
                 // selection again.
-                if (position != -1) {
+                if (position != AdapterView.INVALID_POSITION) {
                     r0_2 dropDownList = ((D0_2) this.owner).z;
                     if (dropDownList != null) {
                         dropDownList.setListSelectionHidden(false);
@@ -74,7 +74,6 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
      */
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onNothingSelected(AdapterView adapterView) {
-        int i = this.type;
     }
 
     private final void onCategoryNothingSelected(AdapterView adapterView) {

@@ -1,7 +1,5 @@
 package app.player;
 
-import com.example.classe_play.NativePlayerActivity;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,15 +11,14 @@ import java.util.Locale;
 public final class ValueFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
-    public ValueFactory(int i) {
-        this.kind = i;
+    public ValueFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                int i = NativePlayerActivity.DEFAULT_FLAG;
                 // SimpleDateFormat keeps mutable state, so each call gets its own instance.
                 return new SimpleDateFormat("HH:mm", Locale.getDefault());
             case 1:

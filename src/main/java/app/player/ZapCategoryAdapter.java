@@ -1,6 +1,5 @@
 package app.player;
 
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +48,7 @@ public final class ZapCategoryAdapter extends BaseAdapter {
         textView.setText(this.categories.get(position).categoryName);
         boolean selected = position == zapPickerPanel.selectedCategory;
         textView.setTextColor(selected ? ZapPickerPanel.accentColor : ZapPickerPanel.textColor);
-        textView.setTypeface(null, selected ? 1 : 0);
+        textView.setTypeface(null, selected ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
         GradientDrawable gradientDrawable = null;
         if (selected) {
             zapPickerPanel.getClass();
@@ -61,7 +60,7 @@ public final class ZapCategoryAdapter extends BaseAdapter {
             gradientDrawable = indicator;
         }
         // Passing null for unselected rows clears a bar left on a recycled view.
-        textView.setCompoundDrawablesWithIntrinsicBounds(gradientDrawable, (Drawable) null, (Drawable) null, (Drawable) null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(gradientDrawable, null, null, null);
         textView.setCompoundDrawablePadding((int) (10.0f * density));
         return textView;
     }

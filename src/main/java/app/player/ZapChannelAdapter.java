@@ -1,6 +1,5 @@
 package app.player;
 
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,21 +53,21 @@ public final class ZapChannelAdapter extends BaseAdapter {
         String url = this.selectedUrl;
         // A null selected URL marks no row.
         boolean selected = url != null ? Intrinsics.areEqual(zapChannel.streamUrl, url) : false;
-        textView.setTypeface(null, selected ? 1 : 0);
+        textView.setTypeface(null, selected ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
         textView.setTextColor(selected ? ZapPickerPanel.accentColor : ZapPickerPanel.textColor);
         GradientDrawable gradientDrawable = null;
         // The marker is a 9 dp accent-coloured oval on the right. At density 3 it measures 27 px.
         if (selected) {
             int color = ZapPickerPanel.accentColor;
             GradientDrawable dot = new GradientDrawable();
-            dot.setShape(1);
+            dot.setShape(GradientDrawable.OVAL);
             dot.setColor(color);
             int size = (int) (9.0f * density);
             dot.setSize(size, size);
             gradientDrawable = dot;
         }
         // The right drawable is always set, null included, so recycled rows lose an old marker.
-        textView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) gradientDrawable, (Drawable) null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, null, gradientDrawable, null);
         textView.setCompoundDrawablePadding((int) (10.0f * density));
         return textView;
     }

@@ -38,7 +38,7 @@ public final class ZapPickerPanel {
     public ListView channelList;
     public FrameLayout container;
     public final float density;
-    public ZapCatalog epgGroups;
+    public ZapCatalog catalog;
     /**
      * Index into the catalog's categories list, not a category id.
      */
@@ -69,7 +69,7 @@ public final class ZapPickerPanel {
      */
     public static final TextView createItemView(ZapPickerPanel panel, float textSize) {
         TextView textView = new TextView(panel.activity);
-        textView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        textView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         float density = panel.density;
         int vertical = (int) (11.0f * density);
         textView.setPadding((int) (18.0f * density), vertical, (int) (16.0f * density), vertical);
@@ -99,8 +99,8 @@ public final class ZapPickerPanel {
     public final void selectCategory(int index) {
         ZapCatalog groups;
         ZapCategory zapCategory;
-        ZapCatalog current = this.epgGroups;
-        if (current == null || (groups = current) == null || (zapCategory = (ZapCategory) kotlin.collections.CollectionsKt.getOrNull((List) groups.categories, index)) == null) {
+        ZapCatalog current = this.catalog;
+        if (current == null || (groups = current) == null || (zapCategory = (ZapCategory) kotlin.collections.CollectionsKt.getOrNull(groups.categories, index)) == null) {
             return;
         }
         List<ZapChannel> channels = groups.channelsFor(zapCategory.categoryId);

@@ -1686,7 +1686,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                 if (controller == null || !controller.isFullyVisible()) {
                     if (statusPanel.getVisibility() != View.VISIBLE && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER
                             || event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP)) {
-                        ZapCatalog epgGroups = channelOverlay.epgGroups;
+                        ZapCatalog epgGroups = channelOverlay.catalog;
                         if (epgGroups != null) {
                             List cats = epgGroups.categories;
                             if (!cats.isEmpty()) {
@@ -2515,7 +2515,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         ZapPickerPanel overlay = new ZapPickerPanel(this, new ChannelSelectHandler(this, 0), new ChannelSelectHandler(this, 1));
         String url = this.streamUrl;
         String currentUrl = url == null ? this.getDefaultUrl() : url;
-        overlay.epgGroups = catalog;
+        overlay.catalog = catalog;
         overlay.selectedUrl = currentUrl;
         overlay.lastSelection = category == null || StringsKt.isBlank(category) ? null : category;
         this.channelOverlay = overlay;
