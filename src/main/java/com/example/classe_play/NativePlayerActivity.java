@@ -1161,7 +1161,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
             SharedPreferences telemetryPrefs = this.getSharedPreferences("cp_playback_telemetry", Context.MODE_PRIVATE);
             String stored = telemetryPrefs.getString("sessions", "[]");
-            JSONArray sessions = new JSONArray(stored != null ? stored : "[]");
+            JSONArray sessionLog = new JSONArray(stored != null ? stored : "[]");
 
             JSONObject record = new JSONObject();
             record.put("at", System.currentTimeMillis());
@@ -1192,18 +1192,18 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
             String model = Build.MODEL;
             record.put("model", model != null ? model : "");
-            sessions.put(record);
+            sessionLog.put(record);
 
-            JSONArray newest = new JSONArray();
+            JSONArray recentSessions = new JSONArray();
             // Keeps the last 30 entries. With 31 stored, start is 1 and entries 1 to 30 are
             // copied, which drops the oldest.
-            int start = Math.max(0, sessions.length() - 30);
-            int len = sessions.length();
+            int start = Math.max(0, sessionLog.length() - 30);
+            int len = sessionLog.length();
             for (int i = start; i < len; i++) {
-                newest.put(sessions.get(i));
+                recentSessions.put(sessionLog.get(i));
             }
 
-            telemetryPrefs.edit().putString("sessions", newest.toString()).apply();
+            telemetryPrefs.edit().putString("sessions", recentSessions.toString()).apply();
         } catch (Throwable ignored) {}
     }
 
@@ -1270,8 +1270,8 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * DispatchAction 9 runs at the end. It does nothing when the layout has no panel.
      */
     public final void hideFallbackPanel() {
-        View panel = this.fallbackPanel;
-        if (panel == null) return;
+        View fallbackView = this.fallbackPanel;
+        if (fallbackView == null) return;
         PlayerActionTask task = this.hideFallbackTask;
         if (task != null) {
             this.mainHandler.removeCallbacks(task);
@@ -1280,8 +1280,8 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         if (this.isTvDevice()) {
             this.playerView.requestFocus();
         }
-        panel.animate().cancel();
-        panel.animate().alpha(0f).translationY(80f).setDuration(200L).withEndAction(new DispatchAction(panel, 9)).start();
+        fallbackView.animate().cancel();
+        fallbackView.animate().alpha(0f).translationY(80f).setDuration(200L).withEndAction(new DispatchAction(fallbackView, 9)).start();
     }
 
     /**
@@ -1289,10 +1289,10 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * starts from transparent.
      */
     public final void hideNextEpisodeButton() {
-        View button = this.nextEpisodeButton;
-        button.animate().cancel();
-        button.setAlpha(0f);
-        button.setVisibility(View.GONE);
+        View nextButton = this.nextEpisodeButton;
+        nextButton.animate().cancel();
+        nextButton.setAlpha(0f);
+        nextButton.setVisibility(View.GONE);
     }
 
     /**
@@ -1301,8 +1301,8 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public final void hideControlsHint() {
         this.mainHandler.removeCallbacks(this.hintHideTask);
-        View hint = this.controlsHintView;
-        if (hint != null) hint.setVisibility(View.GONE);
+        View hintView = this.controlsHintView;
+        if (hintView != null) hintView.setVisibility(View.GONE);
     }
 
     public final boolean isPremium() {
@@ -1354,7 +1354,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * also written to logcat. Any failure is only logged, so breadcrumbs never interrupt playback.
      */
     public final void logSportsBreadcrumb(String event, Map fields) {
-        String tag = this.logTag;
+        String breadcrumbTag = this.logTag;
         try {
             String subMsg = "sports_profile/" + event + " "
                     + CollectionsKt.joinToString(fields.entrySet(), ",", "", "", -1, "...", new EntryFormatter(2));
@@ -1363,9 +1363,9 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             long timestamp = System.currentTimeMillis() - logger.startTimeMs;
             logger.workers.commonWorker.submit(new LogWriteTask(logger, timestamp, subMsg, 0));
 
-            Log.i(tag, "BREADCRUMB " + subMsg);
+            Log.i(breadcrumbTag, "BREADCRUMB " + subMsg);
         } catch (Throwable ex) {
-            LogUtils.log("logSportsBreadcrumb falhou: ", ex.getMessage(), tag);
+            LogUtils.log("logSportsBreadcrumb falhou: ", ex.getMessage(), breadcrumbTag);
         }
     }
 
@@ -2318,21 +2318,21 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      * empty array is written back.
      */
     public final void removeSavedProgress() {
-        JSONArray entries;
+        JSONArray savedEntries;
         try {
             String saved = this.getPrefs().getString("native_progress", "[]");
-            entries = new JSONArray(saved != null ? saved : "[]");
+            savedEntries = new JSONArray(saved != null ? saved : "[]");
         } catch (Exception ignored) {
-            entries = new JSONArray();
+            savedEntries = new JSONArray();
         }
 
         JSONArray kept = new JSONArray();
 
-        int len = entries.length();
+        int len = savedEntries.length();
         for (int index = 0; index < len; index++) {
-            JSONObject entry = entries.optJSONObject(index);
-            if (entry != null && !Intrinsics.areEqual(entry.optString("mediaId"), (String) this.mediaIdLazy.getValue())) {
-                kept.put(entry);
+            JSONObject savedEntry = savedEntries.optJSONObject(index);
+            if (savedEntry != null && !Intrinsics.areEqual(savedEntry.optString("mediaId"), (String) this.mediaIdLazy.getValue())) {
+                kept.put(savedEntry);
             }
         }
 
@@ -2546,23 +2546,23 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
             ResizeMode scaleMode = null;
             if (fillToggleEnabled) {
-                String choice = null;
+                String savedChoice = null;
                 try {
-                    choice = this.getPrefs().getString(this.scaleChoiceKey, null);
+                    savedChoice = this.getPrefs().getString(this.scaleChoiceKey, null);
                 } catch (Exception ignored) {
                 }
-                if (choice != null) {
+                if (savedChoice != null) {
                     // The hashCode switch only preselects; equals decides. A value with a matching
                     // hash but different text leaves scaleMode null, so the older key is read.
-                    switch (choice.hashCode()) {
+                    switch (savedChoice.hashCode()) {
                         case 101393:
-                            if (choice.equals("fit")) scaleMode = ResizeMode.FIT;
+                            if (savedChoice.equals("fit")) scaleMode = ResizeMode.FIT;
                             break;
                         case 3143043:
-                            if (choice.equals("fill")) scaleMode = ResizeMode.FILL;
+                            if (savedChoice.equals("fill")) scaleMode = ResizeMode.FILL;
                             break;
                         case 109549001:
-                            if (choice.equals("smart")) scaleMode = ResizeMode.SMART;
+                            if (savedChoice.equals("smart")) scaleMode = ResizeMode.SMART;
                             break;
                     }
                 }
@@ -2622,27 +2622,27 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                 if (ordinal != 2) {
                     throw new NoWhenBranchMatchedException();
                 }
-                LiveConfigBuilder builder = new LiveConfigBuilder();
-                builder.targetOffsetMs = 10000L;
-                builder.minPlaybackSpeed = 0.99f;
-                builder.maxPlaybackSpeed = 1.01f;
-                config = new LiveConfig(builder);
+                LiveConfigBuilder configBuilder = new LiveConfigBuilder();
+                configBuilder.targetOffsetMs = 10000L;
+                configBuilder.minPlaybackSpeed = 0.99f;
+                configBuilder.maxPlaybackSpeed = 1.01f;
+                config = new LiveConfig(configBuilder);
             } else {
-                LiveConfigBuilder builder = new LiveConfigBuilder();
+                LiveConfigBuilder configBuilder = new LiveConfigBuilder();
                 // A stored 500 ms is raised to 2000, and 90000 is lowered to 60000.
-                builder.targetOffsetMs = RangesKt.coerceIn(
+                configBuilder.targetOffsetMs = RangesKt.coerceIn(
                         this.getPrefs().getLong("native_antispoiler_live_target_offset_ms", 4000L), 2000L, 60000L);
-                builder.minPlaybackSpeed = 0.97f;
-                builder.maxPlaybackSpeed = 1.03f;
-                config = new LiveConfig(builder);
+                configBuilder.minPlaybackSpeed = 0.97f;
+                configBuilder.maxPlaybackSpeed = 1.03f;
+                config = new LiveConfig(configBuilder);
             }
         } else if (this.getPrefs().getBoolean("native_stability_live_config_enabled", false)) {
-            LiveConfigBuilder builder = new LiveConfigBuilder();
-            builder.targetOffsetMs = RangesKt.coerceIn(
+            LiveConfigBuilder configBuilder = new LiveConfigBuilder();
+            configBuilder.targetOffsetMs = RangesKt.coerceIn(
                     this.getPrefs().getLong("native_stability_live_target_offset_ms", 12000L), 2000L, 60000L);
-            builder.minPlaybackSpeed = 0.99f;
-            builder.maxPlaybackSpeed = 1.01f;
-            config = new LiveConfig(builder);
+            configBuilder.minPlaybackSpeed = 0.99f;
+            configBuilder.maxPlaybackSpeed = 1.01f;
+            config = new LiveConfig(configBuilder);
         }
 
         if (isPerfLogEnabled()) {
@@ -2695,18 +2695,18 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
                 int length = list.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject entry = list.optJSONObject(i);
-                    if (entry == null) continue;
-                    if (Intrinsics.areEqual(entry.optString("mediaId"), (String) mediaId.getValue())) {
-                        // Only the first entry with this media id is replaced, and later
+                    JSONObject savedEntry = list.optJSONObject(i);
+                    if (savedEntry == null) continue;
+                    if (Intrinsics.areEqual(savedEntry.optString("mediaId"), (String) mediaId.getValue())) {
+                        // Only the first savedEntry with this media id is replaced, and later
                         // duplicates of the same id are dropped, so the list ends up with exactly
-                        // one entry per id.
+                        // one savedEntry per id.
                         if (!replaced) {
                             result.put(this.buildProgressEntry(pos, durationMs));
                             replaced = true;
                         }
                     } else {
-                        result.put(entry);
+                        result.put(savedEntry);
                     }
                 }
 
@@ -2734,21 +2734,21 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public final JSONObject buildProgressEntry(long posMs, long durMs) {
         try {
-            JSONObject entry = new JSONObject();
-            entry.put("mediaId", (String) this.mediaIdLazy.getValue());
-            entry.put("mediaType", !Intrinsics.areEqual(this.getMediaType(), "episode") ? "movie" : "episode");
-            entry.put("title", (String) this.titleLazy.getValue());
-            entry.put("group", (String) this.groupLazy.getValue());
-            entry.put("url", this.getDefaultUrl());
-            entry.put("headers", new JSONObject(this.getHeaders()));
-            entry.put("positionMs", posMs);
-            entry.put("durationMs", durMs);
+            JSONObject progressEntry = new JSONObject();
+            progressEntry.put("mediaId", (String) this.mediaIdLazy.getValue());
+            progressEntry.put("mediaType", !Intrinsics.areEqual(this.getMediaType(), "episode") ? "movie" : "episode");
+            progressEntry.put("title", (String) this.titleLazy.getValue());
+            progressEntry.put("group", (String) this.groupLazy.getValue());
+            progressEntry.put("url", this.getDefaultUrl());
+            progressEntry.put("headers", new JSONObject(this.getHeaders()));
+            progressEntry.put("positionMs", posMs);
+            progressEntry.put("durationMs", durMs);
 
             DateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
             utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            entry.put("updatedAt", utcFormat.format(new Date()));
+            progressEntry.put("updatedAt", utcFormat.format(new Date()));
 
-            return entry;
+            return progressEntry;
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
