@@ -988,13 +988,13 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
      */
     public final void updateSubtitlePadding() {
         try {
-            PlayerView playerView = this.playerView;
-            View subtitleView = playerView.getSubtitleView();
+            PlayerView videoView = this.playerView;
+            View subtitleView = videoView.getSubtitleView();
             if (subtitleView != null) {
                 View videoFrame = this.getVideoFrame();
                 if (videoFrame != null) {
-                    int hPad = Math.max(0, (videoFrame.getWidth() - playerView.getWidth()) / 2);
-                    int vPad = Math.max(0, (videoFrame.getHeight() - playerView.getHeight()) / 2);
+                    int hPad = Math.max(0, (videoFrame.getWidth() - videoView.getWidth()) / 2);
+                    int vPad = Math.max(0, (videoFrame.getHeight() - videoView.getHeight()) / 2);
                     if (subtitleView.getPaddingLeft() != hPad || subtitleView.getPaddingRight() != hPad || subtitleView.getPaddingTop() != vPad || subtitleView.getPaddingBottom() != vPad) {
                         subtitleView.setPadding(hPad, vPad, hPad, vPad);
                     }
@@ -2890,23 +2890,23 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             this.fullscreenFab.setOnClickListener(fabClick);
         }
 
-        PlayerView playerView = this.playerView;
-        playerView.setUseController(true);
-        playerView.setShowBuffering(0);
-        playerView.setControllerShowTimeoutMs(3500);
-        playerView.setControllerHideOnTouch(true);
-        playerView.setControllerAutoShow(true);
-        playerView.setControllerVisibilityListener(new InsetsListener(this));
-        playerView.setKeepScreenOn(true);
-        playerView.setResizeMode(0);
-        playerView.setShutterBackgroundColor(-16777216);
+        PlayerView videoView = this.playerView;
+        videoView.setUseController(true);
+        videoView.setShowBuffering(0);
+        videoView.setControllerShowTimeoutMs(3500);
+        videoView.setControllerHideOnTouch(true);
+        videoView.setControllerAutoShow(true);
+        videoView.setControllerVisibilityListener(new InsetsListener(this));
+        videoView.setKeepScreenOn(true);
+        videoView.setResizeMode(0);
+        videoView.setShutterBackgroundColor(-16777216);
         Lazy zapEnabled = this.zapEnabledLazy;
         // When zapping is enabled, the view keeps showing its content while the player is reset.
-        playerView.setKeepContentOnPlayerReset((Boolean) zapEnabled.getValue());
-        playerView.setFocusable(true);
-        playerView.setFocusableInTouchMode(true);
-        playerView.requestFocus();
-        playerView.setOnClickListener(new PlayerClickListener(this, 12));
+        videoView.setKeepContentOnPlayerReset((Boolean) zapEnabled.getValue());
+        videoView.setFocusable(true);
+        videoView.setFocusableInTouchMode(true);
+        videoView.requestFocus();
+        videoView.setOnClickListener(new PlayerClickListener(this, 12));
 
         String tag = this.logTag;
         // Layout listeners run scale updates. The player view listener is added only off TV, while
