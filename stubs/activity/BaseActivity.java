@@ -22,7 +22,6 @@ import host.SavedStateHost;
  * listeners and configuration/new-intent listeners.
  */
 public class BaseActivity extends Activity implements LifecycleOwner {
-    public static int initFlag;
     /** The activity's own lifecycle; observers are registered on it. */
     public final LifecycleRegistry backHelper = new LifecycleRegistry(this);
     public final SavedStateController savedStateController = new SavedStateController();

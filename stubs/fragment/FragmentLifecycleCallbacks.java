@@ -18,7 +18,7 @@ public final class FragmentLifecycleCallbacks {
     }
 
     public Bundle saveState() {
-        while (NativePlayerActivity.runPendingFragments(activity.getSessionManager())) {
+        while (NativePlayerActivity.runPendingFragments(activity.getSupportFragmentManager())) {
         }
         activity.fragmentLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         return new Bundle();

@@ -52,12 +52,12 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                     panel.onChannelPicked.invoke(zapChannel);
                     // A pending collapse is consumed once: the container goes GONE, the flag
                     // clears, and the panel reports that it is hidden.
-                    if (panel.pendingCollapse) {
+                    if (panel.panelOpen) {
                         View container = panel.container;
                         if (container != null) {
                             container.setVisibility(View.GONE);
                         }
-                        panel.pendingCollapse = false;
+                        panel.panelOpen = false;
                         panel.onVisibilityChanged.invoke(Boolean.FALSE);
                         return;
                     }

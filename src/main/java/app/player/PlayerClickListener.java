@@ -301,7 +301,7 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
             }
             case 13: {
                 // action 13: abre sheet de perfil esportivo
-                fragment.FragmentManager fragmentManager = activity.getSessionManager();
+                fragment.FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 // The tag lookup stops repeated clicks from stacking sheets. The tag must match
                 // the one used in the transaction below.
                 if (fragmentManager.D("SportsProfileBottomSheet") == null) {
@@ -315,7 +315,7 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                     android.os.Bundle bundle = new android.os.Bundle();
                     bundle.putBoolean("arg_is_premium", is_premium);
                     sheet.G(bundle);
-                    fragment.FragmentManager sheet_manager = activity.getSessionManager();
+                    fragment.FragmentManager sheet_manager = activity.getSupportFragmentManager();
                     sheet.E0 = false;
                     sheet.F0 = true;
                     // adiciona o sheet numa transação com reordenação permitida

@@ -782,7 +782,7 @@ public final class PlayerEventListener2 implements K_2 {
                 // counted.
                 if (!host.getPrefs().getBoolean("native_rebuffer_count_after_first_frame", true) || host.hasRendered) {
                     long rebufferMs = SystemClock.elapsedRealtime();
-                    ArrayList events = host.episodeList;
+                    ArrayList events = host.rebufferTimes;
                     events.add(rebufferMs);
                     long windowStart = rebufferMs - 30000;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(events, "<this>");

@@ -60,13 +60,13 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         Intrinsics.checkNotNullParameter(e, "e");
         NativePlayerActivity activity = this.activity;
         AudioManager audioManager = activity.audioManager;
-        // Records the starting volume and brightness in initialVolume and volumeLevel; onScroll
+        // Records the starting volume and brightness in initialVolume and initialBrightness; onScroll
         // adds to these, so each swipe is relative to where it began.
         activity.initialVolume = audioManager != null ? audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) : 0;
         float brightness = activity.getWindow().getAttributes().screenBrightness;
         // A screenBrightness outside 0..1, such as the -1 system-default value, or NaN starts the
         // swipe at 0.5.
-        activity.volumeLevel = (!(0.0f <= brightness) || !(brightness <= 1.0f)) ? 0.5f : brightness;
+        activity.initialBrightness = (!(0.0f <= brightness) || !(brightness <= 1.0f)) ? 0.5f : brightness;
         return true;
     }
 
@@ -100,7 +100,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             // +0.5.
             float fraction = (e1.getY() - e2.getY()) / height;
             if (e1.getX() < width / 2.0f) {
-                float brightness = activity.volumeLevel + fraction;
+                float brightness = activity.initialBrightness + fraction;
                 // Brightness stays within 0.02..1.0, so a full downward swipe still leaves the
                 // screen lit.
                 if (brightness < 0.02f) {

@@ -8,20 +8,20 @@ import io.flutter.plugin.common.MethodChannel;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Every dismissal, however it is triggered, calls MainActivity.sendOnce with the stored host, the
- * arguments and a null third value.
+ * Every dismissal, however it is triggered, calls MainActivity.sendOnce with the stored replied
+ * flag, the result and a null third value.
  */
 public final class SheetDismissListener implements DialogInterface.OnDismissListener {
-    public final MethodChannel.Result args;
-    public final Ref.BooleanRef host;
+    public final MethodChannel.Result result;
+    public final Ref.BooleanRef replied;
 
-    public SheetDismissListener(Ref.BooleanRef host, MethodChannel.Result args) {
-        this.host = host;
-        this.args = args;
+    public SheetDismissListener(Ref.BooleanRef replied, MethodChannel.Result result) {
+        this.replied = replied;
+        this.result = result;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialog) {
-        MainActivity.sendOnce(this.host, this.args, null);
+        MainActivity.sendOnce(this.replied, this.result, null);
     }
 }

@@ -51,7 +51,7 @@ public final class ZapPickerPanel {
      * True while the panel is shown. Back closes it; so does the next channel click, which also
      * hides the container.
      */
-    public boolean pendingCollapse;
+    public boolean panelOpen;
     public TextView nowNextText;
     public final ChannelSelectHandler onChannelPicked;
     public final ChannelSelectHandler onVisibilityChanged;

@@ -31,8 +31,6 @@ import kotlin.jvm.internal.Ref;
  */
 public final class MainActivity extends HostActivity {
 
-    public static final int INITIAL_STATE = 0;
-
     public final String nativePlayerRoute = "classe_play/native_player";
 
     public final String deviceRoute = "classe_play/device";

@@ -280,7 +280,6 @@ import viewcompat.ViewCompatTags;
  * nulled or replaced, so that a cancel can still find the task.
  */
 public final class NativePlayerActivity extends BaseActivity implements SportsProfileListener {
-    public static final int DEFAULT_FLAG = 0;
     /**
      * Pending fade-out of the profile label. showProfileLabel removes it before posting a new one,
      * so repeated calls restart the four-second timer instead of stacking fades.
@@ -524,12 +523,12 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     public final boolean showExtraButton;
     public final boolean useCustomTiming;
     public final boolean gesturesEnabled;
-    public float volumeLevel;
+    public float initialBrightness;
     /**
      * A single shared task, so showToast can remove the pending hide before posting it again.
      */
     public final PlayerActionTask toastHideTask;
-    public final ArrayList episodeList;
+    public final ArrayList rebufferTimes;
     /**
      * Each Lazy runs its PlayerExtrasSupplier, chosen by the number, on the first getValue and
      * keeps the result. The suppliers are built in the constructor but only run when first read.
@@ -619,9 +618,9 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
         useCustomTiming = true;
         gesturesEnabled = true;
         // Starting volume level for gesture control, as a fraction.
-        volumeLevel = 0.5F;
+        initialBrightness = 0.5F;
         toastHideTask = new PlayerActionTask(this, 0);
-        episodeList = new ArrayList<>();
+        rebufferTimes = new ArrayList<>();
         // No extras are read here. Every intent value is fetched lazily on first access.
         mediaIdLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 5));
         urlLazy = LazyKt.lazy(new PlayerExtrasSupplier(this, 6));
@@ -1218,7 +1217,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     /**
      * Fragment manager owned by the host controller. onStopCompat walks its active fragments.
      */
-    public final FragmentManager getSessionManager() {
+    public final FragmentManager getSupportFragmentManager() {
         return this.fragments.host.fragmentManager;
     }
 
@@ -1618,7 +1617,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
     public final void onStopCompat() {
         super.onStop();
         this.stopped = true;
-        while (runPendingFragments(this.getSessionManager())) {
+        while (runPendingFragments(this.getSupportFragmentManager())) {
         }
 
         FragmentManager manager = this.fragments.host.fragmentManager;
@@ -1655,21 +1654,21 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
 
         ZapPickerPanel channelOverlay = this.channelOverlay;
         if (channelOverlay != null) {
-            boolean shown = channelOverlay.pendingCollapse;
+            boolean shown = channelOverlay.panelOpen;
             if (shown) {
                 // With the panel open, only ACTION_DOWN with KEYCODE_BACK or KEYCODE_ESCAPE closes it. The
                 // listener is told with FALSE, and the key is used up.
                 if (!shown || event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_BACK && event.getKeyCode() != KeyEvent.KEYCODE_ESCAPE) {
                     return super.dispatchKeyEvent(event);
                 }
-                if (!channelOverlay.pendingCollapse) {
+                if (!channelOverlay.panelOpen) {
                     return true;
                 }
                 View container = channelOverlay.container;
                 if (container != null) {
                     container.setVisibility(View.GONE);
                 }
-                channelOverlay.pendingCollapse = false;
+                channelOverlay.panelOpen = false;
                 channelOverlay.onVisibilityChanged.invoke(Boolean.FALSE);
                 return true;
             }
@@ -1888,7 +1887,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                                     container.setVisibility(View.VISIBLE);
                                 }
 
-                                channelOverlay.pendingCollapse = true;
+                                channelOverlay.panelOpen = true;
                                 channelOverlay.onVisibilityChanged.invoke(Boolean.TRUE);
 
                                 // The task is posted to the category list, so it runs on a later
