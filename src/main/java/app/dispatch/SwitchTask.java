@@ -90,9 +90,9 @@ public final class SwitchTask implements Runnable {
     }
 
     /** Completion listener for one input of an aggregating future; always kind 14. */
-    public SwitchTask(AggregatingFuture aggregate, ListenableFuture input, int unused) {
+    public SwitchTask(AggregatingFuture aggregateFuture, ListenableFuture inputFuture, int unused) {
         // The int parameter is ignored, and the input future becomes arg.
-        this(aggregate, 14, input);
+        this(aggregateFuture, 14, inputFuture);
     }
 
     @Override
@@ -147,21 +147,21 @@ public final class SwitchTask implements Runnable {
                 }
                 metadata.workers.diskWorker.submit(new IndexedTask(metadata, 5));
                 return; }
-            case 7: { scopes.Scope scope = (scopes.Scope) target; scopes.ScopeSession session = (scopes.ScopeSession) arg;
-                scope.getClass();
+            case 7: { scopes.Scope attachedScope = (scopes.Scope) target; scopes.ScopeSession newSession = (scopes.ScopeSession) arg;
+                attachedScope.getClass();
                 // The session's onStart runs before the session is assigned, and onAttached runs
                 // after it.
-                session.onStart.run();
-                scope.session = session;
-                scope.onAttached.run(); return; }
-            case 8: { ScopeRegistry registry = (ScopeRegistry) target; scopes.Scope scope = (scopes.Scope) arg;
-                synchronized (registry) {
+                newSession.onStart.run();
+                attachedScope.session = newSession;
+                attachedScope.onAttached.run(); return; }
+            case 8: { ScopeRegistry scopeRegistry = (ScopeRegistry) target; scopes.Scope scope = (scopes.Scope) arg;
+                synchronized (scopeRegistry) {
                     // The copy is taken before this scope is added. The loop below therefore
                     // refreshes only scopes that were already active, and this one is refreshed
                     // once, explicitly.
-                    HashSet alreadyActive = new HashSet(registry.activeScopes);
-                    registry.pendingScopes.remove(scope);
-                    registry.activeScopes.add(scope);
+                    HashSet alreadyActive = new HashSet(scopeRegistry.activeScopes);
+                    scopeRegistry.pendingScopes.remove(scope);
+                    scopeRegistry.activeScopes.add(scope);
                     scopes.ScopeSession session = scope.session;
                     handles.Handle handle;
                     // The key mapping is dropped unless the session's handle state is retained. A
@@ -169,14 +169,14 @@ public final class SwitchTask implements Runnable {
                     if (session == null || (handle = session.handle) == null || !((scopes.ScopeState) handle.state).isRetained()) {
                         scopes.ScopeSession keyedSession = scope.session;
                         if ((keyedSession != null ? keyedSession.key() : null) != null) {
-                            HashMap scopesByKey = registry.scopesByKey;
+                            HashMap scopesByKey = scopeRegistry.scopesByKey;
                             scopes.ScopeSession removedSession = scope.session;
                             scopesByKey.remove(removedSession != null ? removedSession.key() : null);
                         }
                     }
-                    registry.refresh(scope);
+                    scopeRegistry.refresh(scope);
                     for (scopes.Scope other : (HashSet<scopes.Scope>) alreadyActive) {
-                        registry.refresh(other);
+                        scopeRegistry.refresh(other);
                     }
                 }
                 return; }
@@ -234,29 +234,29 @@ public final class SwitchTask implements Runnable {
                 }
                 return; }
             case 14: {
-                AggregatingFuture aggregate = (AggregatingFuture) target;
-                ListenableFuture input = (ListenableFuture) arg;
+                AggregatingFuture aggregateFuture = (AggregatingFuture) target;
+                ListenableFuture inputFuture = (ListenableFuture) arg;
                 try {
                     // A cancelled input clears the inputs and cancels the aggregate with false, so
                     // running work is not interrupted. Any other input is read, and an
                     // ExecutionException is unwrapped to its cause.
-                    if (input.isCancelled()) {
-                        aggregate.inputs = null;
-                        aggregate.cancel(false);
+                    if (inputFuture.isCancelled()) {
+                        aggregateFuture.inputs = null;
+                        aggregateFuture.cancel(false);
                     } else {
                         try {
-                            Futures.getDone(input);
+                            Futures.getDone(inputFuture);
                         } catch (ExecutionException e) {
-                            aggregate.handleFailure(e.getCause());
+                            aggregateFuture.handleFailure(e.getCause());
                         } catch (Throwable t) {
-                            aggregate.handleFailure(t);
+                            aggregateFuture.handleFailure(t);
                         }
                     }
                     return;
                 } finally {
                     // Runs on every path, including cancellation and failure, so each input counts
                     // down exactly once.
-                    aggregate.countDownAndFinish(null);
+                    aggregateFuture.countDownAndFinish(null);
                 }
             }
             case 15: { ((AggregatingFuture) target).countDownAndFinish((ImmutableCollection) arg); return; }
@@ -294,8 +294,8 @@ public final class SwitchTask implements Runnable {
                     completion.setException(e);
                 }
                 return; }
-            case 21: { batching.BatchSink sink = (batching.BatchSink) target;
-                ArrayList batch = (ArrayList) arg; sink.deliver(batch); return; }
+            case 21: { batching.BatchSink batchSink = (batching.BatchSink) target;
+                ArrayList pendingBatch = (ArrayList) arg; batchSink.deliver(pendingBatch); return; }
             case 22: { perfconfig.PrefsHolder holder = (perfconfig.PrefsHolder) target; Context context = (Context) arg;
                 // Preferences are loaded at most once. A null context leaves them null, so a later
                 // call can still load them.
@@ -304,7 +304,7 @@ public final class SwitchTask implements Runnable {
                 }
                 return; }
             case 23: { analytics.ResultReply reply = (analytics.ResultReply) target;
-                bridge.ChannelBridge channel = (bridge.ChannelBridge) arg;
+                bridge.ChannelBridge channelBridge = (bridge.ChannelBridge) arg;
                 try {
                     Boolean configured = config.ConfigRegistry.instance().collectionEnabled;
                     // An explicit config value wins. If it is null, the default app's setting is
@@ -312,7 +312,7 @@ public final class SwitchTask implements Runnable {
                     Boolean enabled = configured != null ? configured.booleanValue() : appcore.PlatformApp.defaultApp().isCollectionEnabled();
                     reply.send(new messages.BooleanResult(enabled));
                 } catch (Exception e) {
-                    channel.getClass();
+                    channelBridge.getClass();
                     bridge.ChannelBridge.sendError(reply, e);
                 }
                 return; }
@@ -322,43 +322,43 @@ public final class SwitchTask implements Runnable {
             case 25: { util.SnapshotSource snapshotSource = (util.SnapshotSource) target; sinks.SnapshotSink snapshotSink = (sinks.SnapshotSink) arg;
                 snapshotSink.accept(snapshotSource.snapshot()); return; }
             case 26: { ExternalEmbedder.a((InputStream) target, (OutputStream) arg); return; }
-            case 27: { PlayerEngine player = (PlayerEngine) target; playback.PlaybackUpdate update = (playback.PlaybackUpdate) arg;
+            case 27: { PlayerEngine playerImpl = (PlayerEngine) target; playback.PlaybackUpdate update = (playback.PlaybackUpdate) arg;
                 boolean reportDiscontinuity = true;
                 // The update's acks are subtracted, and state is applied only when the pending
                 // count reaches zero. Updates that arrive while other operations are still
                 // outstanding are absorbed. Their discontinuity flag accumulates, and the latest
                 // reason is kept.
-                int remainingAcks = player.pendingAcks - update.acks;
-                player.pendingAcks = remainingAcks;
+                int remainingAcks = playerImpl.pendingAcks - update.acks;
+                playerImpl.pendingAcks = remainingAcks;
                 if (update.hasDiscontinuity) {
-                    player.pendingDiscontinuityReason = update.discontinuityReason;
-                    player.pendingDiscontinuity = true;
+                    playerImpl.pendingDiscontinuityReason = update.discontinuityReason;
+                    playerImpl.pendingDiscontinuity = true;
                 }
                 if (remainingAcks == 0) {
                     PlaybackTimeline timeline = ((PlaybackState) update.state).timeline;
                     // When the timeline goes from non-empty to empty, the masking index is reset
                     // to -1 and the position to 0.
-                    if (!player.playbackState.timeline.isEmpty() && timeline.isEmpty()) {
-                        player.maskingWindowIndex = -1;
-                        player.maskingPositionMs = 0L;
+                    if (!playerImpl.playbackState.timeline.isEmpty() && timeline.isEmpty()) {
+                        playerImpl.maskingWindowIndex = -1;
+                        playerImpl.maskingPositionMs = 0L;
                     }
                     if (!timeline.isEmpty()) {
                         List children = Arrays.asList(((CompositeTimeline) timeline).children);
                         // Child timelines are matched to source holders by index. A difference in
                         // count fails the check.
-                        mediautil.Guard.checkState(children.size() == player.sourceHolders.size());
+                        mediautil.Guard.checkState(children.size() == playerImpl.sourceHolders.size());
                         for (int index = 0; index < children.size(); index++) {
-                            ((SourceHolder) player.sourceHolders.get(index)).timeline = (PlaybackTimeline) children.get(index);
+                            ((SourceHolder) playerImpl.sourceHolders.get(index)).timeline = (PlaybackTimeline) children.get(index);
                         }
                     }
                     // This is Long.MIN_VALUE + 1. It stays unchanged when no discontinuity is
                     // reported.
                     long positionUs = -9223372036854775807L;
-                    boolean pending = player.pendingDiscontinuity;
+                    boolean pending = playerImpl.pendingDiscontinuity;
                     if (pending) {
                         // If the period is the same and the discontinuity starts at the current
                         // position, nothing moved, so no discontinuity is reported.
-                        if (((PlaybackState) update.state).periodId.equals(player.playbackState.periodId) && ((PlaybackState) update.state).discontinuityStartUs == player.playbackState.positionUs) {
+                        if (((PlaybackState) update.state).periodId.equals(playerImpl.playbackState.periodId) && ((PlaybackState) update.state).discontinuityStartUs == playerImpl.playbackState.positionUs) {
                             reportDiscontinuity = false;
                         }
                         if (reportDiscontinuity) {
@@ -373,7 +373,7 @@ public final class SwitchTask implements Runnable {
                                 source.PeriodId periodId = state.periodId;
                                 long startUs = state.discontinuityStartUs;
                                 Object periodUid = periodId.periodUid;
-                                PeriodInfo period = player.scratchPeriod;
+                                PeriodInfo period = playerImpl.scratchPeriod;
                                 timeline.fillPeriod(periodUid, period);
                                 positionUs = startUs + period.positionInWindowUs;
                             }
@@ -383,8 +383,8 @@ public final class SwitchTask implements Runnable {
                     }
                     // The flag is cleared before applying, so it does not carry into the next
                     // batch.
-                    player.pendingDiscontinuity = false;
-                    player.applyPlaybackState((PlaybackState) update.state, 1, reportDiscontinuity, player.pendingDiscontinuityReason, positionUs, -1, false);
+                    playerImpl.pendingDiscontinuity = false;
+                    playerImpl.applyPlaybackState((PlaybackState) update.state, 1, reportDiscontinuity, playerImpl.pendingDiscontinuityReason, positionUs, -1, false);
                 }
                 return; }
             case 28: { PlayerView.setImage((PlayerView) target, (Bitmap) arg); return; }
