@@ -15,26 +15,26 @@ public final class w {
         return a(compatibility);
     }
 
-    public static int i(String s, int acc, int multiplier) {
-        return (acc + s.hashCode()) * multiplier;
+    public static int hashStep(String value, int hash, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
     }
 
-    public static String m(int n, String prefix) {
-        return prefix + n;
+    public static String prefixNumber(int number, String prefix) {
+        return prefix + number;
     }
 
-    public static String q(StringBuilder sb, String s, String t) {
-        sb.append(s);
-        sb.append(t);
+    public static String appendAndBuild(StringBuilder sb, String first, String second) {
+        sb.append(first);
+        sb.append(second);
         return sb.toString();
     }
 
-    public static StringBuilder s(String a, String b, String c, String d, String e) {
-        StringBuilder sb = new StringBuilder(a);
-        sb.append(b);
-        sb.append(c);
-        sb.append(d);
-        sb.append(e);
+    public static StringBuilder builderOf(String part1, String part2, String part3, String part4, String part5) {
+        StringBuilder sb = new StringBuilder(part1);
+        sb.append(part2);
+        sb.append(part3);
+        sb.append(part4);
+        sb.append(part5);
         return sb;
     }
 }
