@@ -1,7 +1,7 @@
 package crypto;
 
 import android.os.Build;
-import android.support.v4.media.session.w;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
 
 import factory.InstanceFactory;
 
@@ -23,7 +23,7 @@ public final class AesGcmCipher {
     public final boolean initialized;
 
     public AesGcmCipher(byte[] key) throws GeneralSecurityException {
-        if(!w.b(2)) {
+        if(!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) {
             throw new GeneralSecurityException("Can not use AES-GCM in FIPS-mode, as BoringCrypto module is not available.");
         }
         Validators.validateAesKeySize(key.length);

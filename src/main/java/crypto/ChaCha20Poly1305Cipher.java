@@ -1,6 +1,6 @@
 package crypto;
 
-import android.support.v4.media.session.w;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
 
 import stream.StreamCipherBase;
 
@@ -13,7 +13,7 @@ public final class ChaCha20Poly1305Cipher extends ChaChaPolyBase {
     public ChaCha20Poly1305Cipher(byte[] key, int aeadVariant) throws GeneralSecurityException {
         super();
         this.variant = aeadVariant;
-        if(!w.a(1)) {
+        if(!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
             throw new GeneralSecurityException("Can not use ChaCha20Poly1305 in FIPS-mode.");
         }
         this.cipher = this.createCipher(key, 1);

@@ -1,20 +1,9 @@
 package android.support.v4.media.session;
 
-import com.google.crypto.tink.config.internal.TinkFipsUtil;
-
 /**
- * The shrinker's outline holder: string builders and hash steps of the data classes, and Tink's
- * FIPS compatibility checks with the enum given by number (1 = not FIPS, 2 = requires BoringCrypto).
+ * The shrinker's outline holder: string builders and hash steps of the data classes.
  */
 public final class w {
-    public static boolean a(int compatibility) {
-        return TinkFipsUtil.AlgorithmFipsCompatibility.values()[compatibility - 1].isCompatible();
-    }
-
-    public static boolean b(int compatibility) {
-        return a(compatibility);
-    }
-
     public static int hashStep(String value, int hash, int multiplier) {
         return (hash + value.hashCode()) * multiplier;
     }
