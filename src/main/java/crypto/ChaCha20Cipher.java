@@ -39,25 +39,22 @@ public final class ChaCha20Cipher extends StreamCipherBase {
                 if(nonce.length != 3) {
                     throw new IllegalArgumentException(String.format("ChaCha20 uses 96-bit nonces, but got a %d-bit nonce", 0x20 * nonce.length));
                 }
-                int[] output = new int[0x10];
-                int[] keyStream = (int[])this.key;
+                out = new int[0x10];
                 int[] constants = ChaChaCore.CONSTANTS;
-                System.arraycopy(constants, 0, output, 0, constants.length);
-                System.arraycopy(keyStream, 0, output, constants.length, 8);
-                output[12] = counter;
-                System.arraycopy(nonce, 0, output, 13, nonce.length);
-                out = output;
+                System.arraycopy(constants, 0, out, 0, constants.length);
+                System.arraycopy(this.key, 0, out, constants.length, 8);
+                out[12] = counter;
+                System.arraycopy(nonce, 0, out, 13, nonce.length);
                 break;
             }
             default: {
                 if(nonce.length != 6) {
                     throw new IllegalArgumentException(String.format("XChaCha20 uses 192-bit nonces, but got a %d-bit nonce", 0x20 * nonce.length));
                 }
-                int[] key = (int[])this.key;
                 int[] hChaChaInput = new int[0x10];
                 int[] constants = ChaChaCore.CONSTANTS;
                 System.arraycopy(constants, 0, hChaChaInput, 0, constants.length);
-                System.arraycopy(key, 0, hChaChaInput, constants.length, 8);
+                System.arraycopy(this.key, 0, hChaChaInput, constants.length, 8);
                 hChaChaInput[12] = nonce[0];
                 hChaChaInput[13] = nonce[1];
                 hChaChaInput[14] = nonce[2];
@@ -69,14 +66,13 @@ public final class ChaCha20Cipher extends StreamCipherBase {
                 hChaChaInput[6] = hChaChaInput[14];
                 hChaChaInput[7] = hChaChaInput[15];
                 int[] derivedKey = Arrays.copyOf(hChaChaInput, 8);
-                int[] output1 = new int[0x10];
-                System.arraycopy(constants, 0, output1, 0, constants.length);
-                System.arraycopy(derivedKey, 0, output1, constants.length, 8);
-                output1[12] = counter;
-                output1[13] = 0;
-                output1[14] = nonce[4];
-                output1[15] = nonce[5];
-                out = output1;
+                out = new int[0x10];
+                System.arraycopy(constants, 0, out, 0, constants.length);
+                System.arraycopy(derivedKey, 0, out, constants.length, 8);
+                out[12] = counter;
+                out[13] = 0;
+                out[14] = nonce[4];
+                out[15] = nonce[5];
             }
         }
         return out;
