@@ -37,9 +37,8 @@ public final class AesGcmCipher {
         if(!Objects.equals(System.getProperty("java.vendor"), "The Android Project")) {
             return new GCMParameterSpec(0x80, iv, 0, length);
         }
-        Integer sdkInt = Build.VERSION.SDK_INT;
         // Android 4.4 (API 19) e anteriores usam IvParameterSpec.
-        if(sdkInt == null || sdkInt.intValue() > 0x13) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             return new GCMParameterSpec(0x80, iv, 0, length);
         }
         return new IvParameterSpec(iv, 0, length);

@@ -14,8 +14,8 @@ public final class MediaStyleExtender extends NotificationStyle {
 
     @Override
     public final void buildNotification(BuilderHolder builder) {
-        Notification.Builder notificationBuilder = (Notification.Builder)builder.platformBuilder;
-        if(Build.VERSION.SDK_INT >= 34) {
+        Notification.Builder notificationBuilder = builder.platformBuilder;
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             MediaStyleHelper.applyStyle(notificationBuilder, MediaStyleHelper.buildMediaStyle(MediaStyleApi34.configure(MediaStyleHelper.createMediaStyle(), null, 0, null, Boolean.FALSE), this.compactActions, this.mediaSessionToken));
             return;
         }
