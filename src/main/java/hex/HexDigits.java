@@ -7,8 +7,7 @@ public abstract class HexDigits {
     public static final byte[] digits;
 
     static {
-        byte[] bytes = "0123456789abcdef".getBytes(Charsets.UTF_8);
-        digits = bytes;
+        digits = "0123456789abcdef".getBytes(Charsets.UTF_8);
     }
 
 }

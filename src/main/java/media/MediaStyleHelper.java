@@ -6,12 +6,12 @@ import android.media.session.MediaSession;
 import android.support.v4.media.session.MediaSessionCompat;
 
 public abstract class MediaStyleHelper {
-    public static MediaStyle buildMediaStyle(MediaStyle mediaStyle, int[] compactActions, MediaSessionCompat.Token session) {
+    public static MediaStyle buildMediaStyle(MediaStyle mediaStyle, int[] compactActions, MediaSessionCompat.Token sessionToken) {
         if(compactActions != null) {
             setCompactActions(mediaStyle, compactActions);
         }
-        if(session != null) {
-            attachSession(mediaStyle, ((MediaSession.Token)session.y));
+        if(sessionToken != null) {
+            attachSession(mediaStyle, ((MediaSession.Token)sessionToken.y));
         }
         return mediaStyle;
     }
