@@ -42,6 +42,6 @@ public final class EpisodeContextItem {
         sb.append(", title=");
         sb.append(this.title);
         sb.append(", url=");
-        return android.support.v4.media.session.w.appendAndBuild(sb, this.url, ")");
+        return android.support.v4.media.session.OutlinedHelpers.appendAndBuild(sb, this.url, ")");
     }
 }

@@ -1,6 +1,6 @@
 package app.player;
 
-import android.support.v4.media.session.w;
+import android.support.v4.media.session.OutlinedHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,11 +42,11 @@ public final class ZapCategory {
      * Mixes the same three fields that equals compares.
      */
     public final int hashCode() {
-        return Integer.hashCode(this.order) + w.hashStep(this.categoryName, this.categoryId.hashCode() * 31, 31);
+        return Integer.hashCode(this.order) + OutlinedHelpers.hashStep(this.categoryName, this.categoryId.hashCode() * 31, 31);
     }
 
     public final String toString() {
-        StringBuilder builder = w.builderOf("ZapCategory(id=", this.categoryId, ", name=", this.categoryName, ", order=");
+        StringBuilder builder = OutlinedHelpers.builderOf("ZapCategory(id=", this.categoryId, ", name=", this.categoryName, ", order=");
         builder.append(this.order);
         builder.append(")");
         return builder.toString();

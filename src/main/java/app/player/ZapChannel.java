@@ -1,6 +1,6 @@
 package app.player;
 
-import android.support.v4.media.session.w;
+import android.support.v4.media.session.OutlinedHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,7 +55,7 @@ public final class ZapChannel {
      * next multiply by 31.
      */
     public final int hashCode() {
-        int result = w.hashStep(this.streamUrl, w.hashStep(this.categoryId, w.hashStep(this.channelName, this.channelId.hashCode() * 31, 31), 31), 31);
+        int result = OutlinedHelpers.hashStep(this.streamUrl, OutlinedHelpers.hashStep(this.categoryId, OutlinedHelpers.hashStep(this.channelName, this.channelId.hashCode() * 31, 31), 31), 31);
         String logo = this.logo;
         int withLogo = (result + (logo == null ? 0 : logo.hashCode())) * 31;
         String streamId = this.streamId;
@@ -70,7 +70,7 @@ public final class ZapChannel {
      * Includes streamUrl and every nullable field, with absent fields printed as "null".
      */
     public final String toString() {
-        StringBuilder builder = w.builderOf("ZapChannel(id=", this.channelId, ", name=", this.channelName, ", categoryId=");
+        StringBuilder builder = OutlinedHelpers.builderOf("ZapChannel(id=", this.channelId, ", name=", this.channelName, ", categoryId=");
         builder.append(this.categoryId);
         builder.append(", streamUrl=");
         builder.append(this.streamUrl);

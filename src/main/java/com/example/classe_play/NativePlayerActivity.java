@@ -2726,7 +2726,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
             }
             if (durationMs <= 0L && pos > 5000L && !this.progressSkipWarned) {
                 this.progressSkipWarned = true;
-                String message = android.support.v4.media.session.w.builderOf("PROGRESS_SKIP_NO_DURATION mediaId=",
+                String message = android.support.v4.media.session.OutlinedHelpers.builderOf("PROGRESS_SKIP_NO_DURATION mediaId=",
                         (String) mediaId.getValue(), " type=", this.getMediaType(), " posMs=").append(pos).toString();
                 Log.w(this.logTag, message);
             }
@@ -3802,7 +3802,7 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                                     label = displayLanguage;
                                 }
                             } else {
-                                label = android.support.v4.media.session.w.prefixNumber(index + 1, "Faixa ");
+                                label = android.support.v4.media.session.OutlinedHelpers.prefixNumber(index + 1, "Faixa ");
                             }
                         }
 

@@ -3,7 +3,7 @@ package android.support.v4.media.session;
 /**
  * The shrinker's outline holder: string builders and hash steps of the data classes.
  */
-public final class w {
+public final class OutlinedHelpers {
     public static int hashStep(String value, int hash, int multiplier) {
         return (hash + value.hashCode()) * multiplier;
     }
