@@ -1,7 +1,7 @@
 package crypto;
 
 import android.os.Build;
-import android.support.v4.media.session.w;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
 
 import factory.InstanceFactory;
 
@@ -23,7 +23,7 @@ public final class AesGcmCipher {
     public final boolean initialized;
 
     public AesGcmCipher(byte[] key) throws GeneralSecurityException {
-        if(!w.b(2)) {
+        if(!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) {
             throw new GeneralSecurityException("Can not use AES-GCM in FIPS-mode, as BoringCrypto module is not available.");
         }
         Validators.validateAesKeySize(key.length);
@@ -37,9 +37,8 @@ public final class AesGcmCipher {
         if(!Objects.equals(System.getProperty("java.vendor"), "The Android Project")) {
             return new GCMParameterSpec(0x80, iv, 0, length);
         }
-        Integer sdkInt = Build.VERSION.SDK_INT;
         // Android 4.4 (API 19) e anteriores usam IvParameterSpec.
-        if(sdkInt == null || sdkInt.intValue() > 0x13) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             return new GCMParameterSpec(0x80, iv, 0, length);
         }
         return new IvParameterSpec(iv, 0, length);
