@@ -2697,9 +2697,9 @@ public final class NativePlayerActivity extends BaseActivity implements SportsPr
                     JSONObject savedEntry = list.optJSONObject(i);
                     if (savedEntry == null) continue;
                     if (Intrinsics.areEqual(savedEntry.optString("mediaId"), (String) mediaId.getValue())) {
-                        // Only the first savedEntry with this media id is replaced, and later
+                        // Only the first entry with this media id is replaced, and later
                         // duplicates of the same id are dropped, so the list ends up with exactly
-                        // one savedEntry per id.
+                        // one entry per id.
                         if (!replaced) {
                             result.put(this.buildProgressEntry(pos, durationMs));
                             replaced = true;
